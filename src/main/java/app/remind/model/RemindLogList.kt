@@ -1,0 +1,9 @@
+package app.remind.model
+
+/**
+ * total is a separate value and need not equal list.size.
+ */
+data class RemindLogList(
+    val list: MutableList<RemindLog>,
+    val total: Int
+)

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import androidx.lifecycle.k0
+
+/**
+ * In BaseState, type carries a status code and data is null on failure.
+ */
+abstract class BaseViewModel : k0() {
+    /**
+     * 请求状态
+     */
+    data class BaseState<T>(
+        val type: Int,//类型
+        val msg: String,//说明
+        val data: T?//数据
+    )
+}

@@ -1,0 +1,12 @@
+package cache.view
+
+enum class CacheType {
+    SPARSE_ARRAY, HASH_MAP, NO_CACHE;
+
+    companion object {
+        /**
+         * HASH_MAP is the designated fallback cache kind.
+         */
+        val DEFAULT = HASH_MAP
+    }
+}

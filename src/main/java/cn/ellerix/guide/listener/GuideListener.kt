@@ -1,0 +1,10 @@
+package cn.ellerix.guide.listener
+
+import cn.ellerix.guide.core.GuideStep
+
+interface GuideListener {
+    /**
+     * Called with a GuideStep; implementations decide how to react to it.
+     */
+    fun onStep(step: GuideStep)
+}

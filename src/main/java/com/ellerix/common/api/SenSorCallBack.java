@@ -1,0 +1,65 @@
+package com.ellerix.common.api;
+
+import android.text.TextUtils;
+
+import com.ellerix.common.CommonBaseApplication;
+import com.ellerix.common.R;
+import com.ellerix.common.utils.MyLog;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+
+import k.b;
+import k.d_2;
+import k.r;
+
+/**
+ * 网络请求回调基类
+ */
+public abstract class SenSorCallBack<T> implements d_2<ApiResponse<T>> {
+
+    public abstract void onSuccess(T data, String msg);
+
+    public void onError(int code, String error) {
+    }
+
+    public String getString(int id) {
+        return CommonBaseApplication.sInstance.getString(id);
+    }
+
+
+    @Override
+    public void onFailure(b<ApiResponse<T>> call, Throwable t) {
+        call.cancel();
+        if (t instanceof SocketTimeoutException) {
+            onError(-1, getString(R.string.Request_timed_out));
+        } else if (t instanceof ConnectException) {
+            onError(-1, getString(R.string.Network_erro));
+        } else {
+            onError(-1, getString(R.string.please_check_network));
+        }
+        if (t != null && !TextUtils.isEmpty(t.getMessage())) {
+            MyLog.saveLog(t.getMessage());
+        }
+    }
+
+    @Override
+    public void onResponse(b<ApiResponse<T>> call, r<ApiResponse<T>> response) {
+        // 接口返回的数据
+        ApiResponse<T> result = response.a();
+        RetrofitManager.dealErrorCode(result, response.i());
+        if (result == null) {
+            //4xx、5xx失败走此处
+            onError(response.b(), response.h());
+            return;
+        }
+        int code = result.getCode();
+        String message = result.getMsg();
+        if (code == 200) {
+            T data = result.getData();
+            onSuccess(data, result.getMsg());
+        } else {
+            onError(code, message);
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.ellerix.common.data.bean
+
+data class HabitLibTitleItem(val name: String, val firstChildIndex: Int, val childCount: Int)

@@ -1,0 +1,47 @@
+package com.ellerix.common.views;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+
+import androidx.annotation.j0;
+import androidx.annotation.k0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellerix.common.R;
+
+public class MaxHeightRecyclerView extends RecyclerView {
+    /**
+     * This value is kept when the view is created without attributes or when the attribute is
+     * absent.
+     */
+    int maxHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+    public MaxHeightRecyclerView(@j0 Context context) {
+        this(context, null);
+    }
+
+    public MaxHeightRecyclerView(@j0 Context context, @k0 AttributeSet attrs) {
+        this(context, attrs, -1);
+    }
+
+    public MaxHeightRecyclerView(@j0 Context context, @k0 AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        if (attrs == null) return;
+
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
+
+        maxHeight = array.getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_maxHeight, ViewGroup.LayoutParams.WRAP_CONTENT);
+        array.recycle();
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        // The parent's height spec is always discarded, so the view is measured at most maxHeight
+        // even if the parent offered less space or an exact size.
+        heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        super.onMeasure(widthSpec, heightSpec);
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.ellerix.famiguard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ellerix.famiguard.R;
+
+/**
+ * Binding for R.layout.activity_splash. It exposes only the root and no child views.
+ */
+public final class SplashBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  private SplashBinding(@NonNull LinearLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SplashBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SplashBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    // The parent only supplies layout params here, and attaching is done below.
+    View root = inflater.inflate(R.layout.activity_splash, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SplashBinding bind(@NonNull View rootView) {
+    // A null cast would succeed and be stored silently. This check fails fast with the message
+    // "rootView" instead.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // A root that is not a LinearLayout throws ClassCastException.
+    return new SplashBinding((LinearLayout) rootView);
+  }
+}

@@ -1,0 +1,72 @@
+package com.ellerix.parent.chatai.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.y
+import app.base.arch.viewmodel.BaseViewModel
+import app.base.arch.viewmodel.BaseViewModel.State
+import com.ellerix.common.api.MineCallBack
+import com.ellerix.common.api.RetrofitManager
+import com.ellerix.common.utils.DeviceManager
+import com.ellerix.parent.chatai.bean.ChatAiListBean
+
+/**
+ * Paged chat list for the current device and a date; both entry points return the same
+ * listLiveData.
+ */
+class ChatAiViewModel : BaseViewModel() {
+
+    companion object{
+        var mSize = 10
+
+        const val WORK_TYPE = 2
+    }
+
+    /**
+     * Pages start at 1; getNewData resets it and getNext advances it.
+     */
+    private var mPage: Int = 1
+
+    val listLiveData = y<State<ChatAiListBean?>>()
+
+    private fun getChatAiList(
+        next: Boolean = false,
+        date: String
+    ): LiveData<State<ChatAiListBean?>> {
+        val service =
+            RetrofitManager.build(ChatApi::class.java)
+
+        service.getChatAiMessageList(DeviceManager.getInstance().realCurrentDevice?.id, date, mPage )
+            .enqueue(object : MineCallBack<ChatAiListBean>() {
+                override fun onError(code: Int, msg: String?) {
+                    super.onError(code, msg)
+                    listLiveData.n(State(code,msg!!,null))
+                }
+
+                override fun onSuccess(data: ChatAiListBean?) {
+                    // 200 for a fresh first page, 210 for a following page
+                    if (!next){
+                        listLiveData.n(State(200, "", data))
+                    }else{
+                        listLiveData.n(State(210,"",data))
+                    }
+                }
+            })
+
+        // Returned before the call completes; the result arrives later on this same object.
+        return listLiveData
+    }
+
+    fun getNewData(date: String): LiveData<State<ChatAiListBean?>> {
+        mPage = 1
+        return getChatAiList(false, date)
+    }
+
+    fun getNext(date: String): LiveData<State<ChatAiListBean?>> {
+        // Advanced before the request and never rolled back on error, so a repeated getNext skips
+        // the failed page.
+        mPage++
+        return getChatAiList(true, date)
+    }
+
+
+}

@@ -1,0 +1,12 @@
+package com.ellerix.parent.fragment
+
+internal class LockScreenSaveLambda(
+    private val fragment: HomeFragment
+) : (Int, Int) -> Unit {
+    /**
+     * Saves hour and minute as given, with no minimum check here.
+     */
+    override fun invoke(hour: Int, minute: Int) {
+        fragment.homeViewModelOf.saveLockTime(hour, minute)
+    }
+}

@@ -1,0 +1,34 @@
+package com.ellerix.parent.usecase
+
+import com.ellerix.common.utils.SpManager
+
+class DeviceFlagStore(deviceId: String) {
+    /**
+     * One flag per device: the key embeds deviceId, so each device keeps its own value.
+     */
+    private val key: String = "ttd_${deviceId}"
+
+    /**
+     * Returns false when nothing has been saved for this device.
+     */
+    fun readValue(): Boolean = SpManager.getSystemClient().sp.getBoolean(key, false)
+
+    fun clearKey(useApply: Boolean = true) {
+        SpManager.getSystemClient().edit {
+            remove(key)
+            if (useApply) {
+                apply()
+            } else {
+                commit()
+            }
+        }
+    }
+
+    fun saveFlag(flag: Boolean, async: Boolean = true) {
+        if (async) {
+            SpManager.getSystemClient().putAsync(key, flag)
+        } else {
+            SpManager.getSystemClient().put(key, flag)
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.ellerix.parent.viewmodel.habit
+
+import androidx.lifecycle.a0
+import androidx.lifecycle.l
+import androidx.lifecycle.r
+import androidx.lifecycle.s
+
+class BackEventInterceptor {
+
+    private val observers by lazy { mutableListOf<BackEventObserver>() }
+
+    fun addObserver(observer: BackEventObserver) {
+        observer.attach()
+        // Inserted at index 0 so the most recently added observer is asked first.
+        observers.add(0, observer)
+        // The observer removes itself once its owner is destroyed, either on ON_DESTROY or when
+        // found DESTROYED during dispatch.
+        observer.callback = {
+            removeObserver(observer)
+        }
+    }
+
+    /**
+     * Observers whose owner is not resumed are skipped, and the first resumed one decides. With no
+     * resumed observers, or none at all, returns false.
+     */
+    fun dispatchBackEvent(): Boolean {
+        for (observer in observers) {
+            val state = observer.checkBackState()
+            if (state == -1) {
+                continue
+            } else {
+                return state == 1
+            }
+        }
+        return false
+    }
+
+    fun removeObserver(observer: BackEventObserver) {
+        observers.remove(observer)
+    }
+
+
+    abstract class BackEventObserver(private var lifecycleOwner: s) :
+        r {
+
+        var callback: (() -> Unit)? = null
+
+        fun attach() {
+            lifecycleOwner.lifecycle.a(this)
+        }
+
+        abstract fun isBackConsumed(): Boolean
+
+
+        /**
+         * Returns 1 if the back event was consumed, 0 if not, and -1 if the owner is not resumed.
+         */
+        fun checkBackState(): Int {
+            return if (lifecycleOwner.lifecycle.b() == l.c.RESUMED) {
+                if (isBackConsumed()) {
+                    1
+                } else {
+                    0
+                }
+            } else {
+                if (lifecycleOwner.lifecycle.b() == l.c.DESTROYED) {
+                    callback?.invoke()
+                }
+                -1
+            }
+        }
+
+        @a0(l.b.ON_DESTROY)
+        fun onDestroy() {
+            callback?.invoke()
+        }
+
+    }
+}

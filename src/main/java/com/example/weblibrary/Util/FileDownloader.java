@@ -1,0 +1,141 @@
+package com.example.weblibrary.Util;
+
+import http.client.b0;
+import http.client.d0;
+import http.client.e_2;
+import http.client.f0;
+import http.client.f_2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Streams a URL into a file at the given path and reports progress and the outcome through
+ * DownloadListener2.
+ */
+public class FileDownloader {
+
+    public interface DownloadListener2 {
+        void onFailure2();
+        void onSuccess(String filePath);
+        void onProgress(int progress, long bytes);
+    }
+
+    /**
+     * Any file that already exists at path is replaced. The listener must not be null, because it
+     * is called without a check.
+     */
+    public void download(final String url, final String path, final DownloadListener2 listener) {
+        LogUtil.logInfo("文件路径: "+path);
+        //创建请求体
+        d0.a builder = new d0.a().B(
+                url
+        ).b().n();
+
+        b0 client = new b0();
+        e_2 call = client.a(builder.b());      //创建访问链接
+
+        call.g(new f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                listener.onFailure2();
+                LogUtil.logError(e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onResponse(e_2 call, f0 response) {
+                LogUtil.logInfo("文件json: "+response.toString());
+
+                InputStream inputStream = null;
+                FileOutputStream fos = null;
+                IOException exception = null;
+
+                File file = new File(path);         //创建文件对象
+
+                try {
+                    inputStream = response.i0().byteStream();       //获取流
+
+                    // Data is copied in 2048-byte chunks, and progress is reported after each
+                    // chunk.
+                    byte[] buffer = new byte[2048];
+                    int readLength = 0;
+
+                    //获取总大小
+                    long contentLength = response.i0().contentLength();
+                    LogUtil.logInfo("本次下载总大小: "+contentLength);
+
+                    File parentDir = file.getParentFile();
+                    if (!parentDir.exists()) {
+                        if (parentDir.mkdirs()) {
+                            LogUtil.logInfo("创建文件夹成功: " + parentDir.getAbsolutePath());
+                        } else {
+                            LogUtil.logInfo("创建文件夹失败: " + parentDir.getAbsolutePath());
+                        }
+                    } else {
+                        LogUtil.logInfo("文件夹已存在: " + parentDir.getAbsolutePath());
+                    }
+
+                    // 检查文件是否存在并删除
+                    if (file.exists()) {
+                        if (file.delete()) {
+                            LogUtil.logInfo("旧文件删除成功: " + file.getAbsolutePath());
+                        } else {
+                            LogUtil.logInfo("旧文件删除失败: " + file.getAbsolutePath());
+                        }
+                    }
+
+                    long total = 0;
+                    fos = new FileOutputStream(file);   //创建输出流
+                    while ((readLength = inputStream.read(buffer)) != -1) {
+                        fos.write(buffer, 0, readLength);
+                        total += readLength;
+
+                        //当前读取了总文件的百分比
+                        long progress = total*1;
+                        // This is the percentage of contentLength read so far. For example, 512000
+                        // of 1024000 bytes gives 50.
+                        int process = (int) ((progress*1.0f /contentLength)*100);
+
+                        //显示当前进度和字节数
+                        listener.onProgress(process, total);
+                    }
+                    fos.flush();
+                } catch (IOException e) {
+                    listener.onFailure2();
+                    exception = e;
+                    LogUtil.logError(e.getLocalizedMessage());
+                } finally {
+                    // 确保文件已完全写入并关闭流
+                    LogUtil.logInfo("文件已下载大小: "+file.length());
+                    // Both streams are closed here whether or not the copy failed. A failure to
+                    // close also counts as a failed download.
+                    try {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                        if (fos != null) {
+                            fos.close();
+                        }
+                    } catch (IOException e) {
+                        listener.onFailure2();
+                        exception = e;
+                        LogUtil.logError(e.getLocalizedMessage());
+                    }
+
+                    // onSuccess fires only if neither the copy nor the close threw. Otherwise the
+                    // partial file is deleted.
+                    if (exception == null) {
+                        listener.onSuccess(file.getPath());
+                    } else {
+                        // 如果下载失败，删除未完成的文件
+                        if (file.delete()) {
+                            LogUtil.logInfo("文件删除成功: " + file.getAbsolutePath());
+                        }
+                    }
+                }
+            }
+        });
+    }
+}

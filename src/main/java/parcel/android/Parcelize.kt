@@ -1,0 +1,8 @@
+package parcel.android
+
+/**
+ * Kept in class files but not visible to reflection at run time, and allowed only on classes.
+ */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.BINARY)
+annotation class Parcelize
