@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.google.firebase.messaging.RemoteMessage
 import com.umeng.message.entity.UMessage
-import e.a.a.k_2
-import j.c.g_2
-import j.c.i_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import org.json.JSONException
+import org.json.JSONObject
 
 object PushMessageParser {
 
@@ -58,23 +59,23 @@ object PushMessageParser {
             // If the extra block fails to parse, result stays empty, but title and content are
             // still added below.
             try {
-                result = e.a.a.a.q(tmp, object : k_2<MutableMap<String, String>>() {})
+                result = JSON.parseObject(tmp, object : TypeReference<MutableMap<String, String>>() {})
             } catch (e: Exception) {
                 e.printStackTrace()
             }
 
-            val tmpBody = i_2(msg).i("body")
+            val tmpBody = JSONObject(msg).getJSONObject("body")
 
-            val title: String = tmpBody.F("title")
+            val title: String = tmpBody.getString("title")
             // Title and content are added after the extra entries, so they overwrite extra keys
             // with the same names.
             result["title"] = title
 
-            val body: String = tmpBody.F("text")
+            val body: String = tmpBody.getString("text")
             result["content"] = body
         } catch (e: NullPointerException) {
             e.printStackTrace()
-        } catch (e: g_2) {
+        } catch (e: JSONException) {
             e.printStackTrace()
         }
         return result

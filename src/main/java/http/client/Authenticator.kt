@@ -2,6 +2,9 @@ package http.client
 
 import http.client.internal.auth.DefaultAuthenticator
 import java.io.IOException
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 interface Authenticator {
     /**

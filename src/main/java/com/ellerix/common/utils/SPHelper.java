@@ -3,7 +3,7 @@ package com.ellerix.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,7 +43,7 @@ public class SPHelper {
     /**
      * Only the first defaultValue is used. With none, the fallback is "", 0, false or 0f.
      * Primitive class tokens are accepted alongside their wrappers. Any other class reads the
-     * string stored under key ("" if absent) and passes it to a.r.
+     * string stored under key ("" if absent) and passes it to JSON.parseObject.
      */
     public static <T> T get(String key, Class<T> clazz, T... defaultValue) {
 
@@ -81,7 +81,7 @@ public class SPHelper {
             }
             return (T) Long.valueOf(sharedPreferences.getLong(key, defaultLongValue));
         } else {
-            return a.r(sharedPreferences.getString(key, ""), clazz);
+            return JSON.parseObject(sharedPreferences.getString(key, ""), clazz);
         }
 
     }
@@ -95,7 +95,7 @@ public class SPHelper {
     }
 
     /**
-     * An absent key, or an exception from a.m, yields an empty list.
+     * An absent key, or an exception from JSON.parseArray, yields an empty list.
      */
     public static <E> List<E> getList(String key, Class<E> clazz) {
         List<E> list = new ArrayList();
@@ -104,7 +104,7 @@ public class SPHelper {
             if (list_s == null) {
                 return list;
             }
-            list = a.m(list_s, clazz);
+            list = JSON.parseArray(list_s, clazz);
         } catch (Exception e) {
 
         }
@@ -133,7 +133,7 @@ public class SPHelper {
             return;
         }
 
-        String value = a.K(list);
+        String value = JSON.toJSONString(list);
 
         editor.putString(key, value);
         editor.commit();
@@ -159,7 +159,7 @@ public class SPHelper {
             } else if (value instanceof Long) {
                 editor.putLong(key, ((long) value));
             } else {
-                editor.putString(key, a.K(value));
+                editor.putString(key, JSON.toJSONString(value));
             }
         }
         editor.commit();
@@ -176,7 +176,7 @@ public class SPHelper {
     }
 
     /**
-     * Same type dispatch as putMap. A null value falls through to the string branch through a.K.
+     * Same type dispatch as putMap. A null value falls through to the string branch through JSON.toJSONString.
      */
     private static void put(String key, Object value, boolean isApply) {
 
@@ -191,7 +191,7 @@ public class SPHelper {
         } else if (value instanceof Long) {
             editor.putLong(key, ((long) value));
         } else {
-            editor.putString(key, a.K(value));
+            editor.putString(key, JSON.toJSONString(value));
         }
         // apply returns at once and writes in the background. commit, used by put, blocks until
         // the write is done.

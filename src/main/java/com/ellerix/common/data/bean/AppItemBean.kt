@@ -1,6 +1,6 @@
 package com.ellerix.common.data.bean
 
-import e.a.a.l.b
+import com.alibaba.fastjson.annotation.JSONField
 
 /**
  * Passes 1 to TypeItem where AppLimitGroup passes 0; the mutable parentIndex still counts in
@@ -11,7 +11,7 @@ data class AppItemBean(
     val app_name: String,
     val package_name: String,
     val m_icon: String,
-    @b(serialize = false)
+    @JSONField(serialize = false)
     var parentIndex: Int = 0
 ) : TypeItem(
     1

@@ -1,6 +1,6 @@
 package com.ellerix.common.data.bean
 
-import e.a.a.l.b
+import com.alibaba.fastjson.annotation.JSONField
 
 /**
  * integral is the only mutable field, and it still counts in equals and hashCode.
@@ -8,7 +8,7 @@ import e.a.a.l.b
 data class ApplyExchangeBean(
     val id: String,
 
-    @b(
+    @JSONField(
         name = "device_id"
     )
     val deviceId: Long,
@@ -19,17 +19,17 @@ data class ApplyExchangeBean(
 
     val status: Int,
 
-    @b(
+    @JSONField(
         name = "create_time"
     )
     val createTime: Long,
 
-    @b(
+    @JSONField(
         name = "update_time"
     )
     val updateTime: Long,
 
-    @b(
+    @JSONField(
         name = "is_del"
     )
     val isDel: Boolean

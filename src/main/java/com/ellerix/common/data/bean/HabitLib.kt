@@ -1,6 +1,6 @@
 package com.ellerix.common.data.bean
 
-import e.a.a.l.b
+import com.alibaba.fastjson.annotation.JSONField
 
-data class HabitLib(@b(name = "list") val libs: List<HabitLibItem>,
-                    @b(name = "iconList") val iconList: List<HabitIconBean>)
+data class HabitLib(@JSONField(name = "list") val libs: List<HabitLibItem>,
+                    @JSONField(name = "iconList") val iconList: List<HabitIconBean>)

@@ -1,7 +1,7 @@
 package com.ellerix.common.data.bean
 
-import e.a.a.l.b
+import com.alibaba.fastjson.annotation.JSONField
 
 data class HabitLibItem(val id: String,
                         val name: String,
-                        @b(name = "list") val habits: List<CustomHabitBean>?)
+                        @JSONField(name = "list") val habits: List<CustomHabitBean>?)

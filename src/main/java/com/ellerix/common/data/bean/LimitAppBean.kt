@@ -1,6 +1,6 @@
 package com.ellerix.common.data.bean
 
-import e.a.a.l.b
+import com.alibaba.fastjson.annotation.JSONField
 
 /**
  * isSelected is mutable and marked serialize = false. Being a constructor property, it still takes
@@ -10,5 +10,5 @@ data class LimitAppBean (
     val app_restriction_id:Int,
     val applicationData:List<ApplicationData>?,
     val ruleInfo:RuleInfo?,
-    @b(serialize = false) var isSelected:Boolean = false
+    @JSONField(serialize = false) var isSelected:Boolean = false
 )

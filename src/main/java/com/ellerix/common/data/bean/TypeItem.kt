@@ -1,12 +1,12 @@
 package com.ellerix.common.data.bean
 
-import e.a.a.l.b
+import com.alibaba.fastjson.annotation.JSONField
 
 /**
  * 多布局类型，isSelected 记录选中状态
  */
 
-open class TypeItem(@b(serialize = false) val type: Int, @b(serialize = false) var isSelected: Boolean = false) {
+open class TypeItem(@JSONField(serialize = false) val type: Int, @JSONField(serialize = false) var isSelected: Boolean = false) {
 
     /**
      * Values for type: parent rows use 0 and child rows use 1.
