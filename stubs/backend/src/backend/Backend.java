@@ -24,7 +24,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public final class Backend {
-    static final int OK = 200, FAIL = 201, UNPAID = 204, NOT_FOUND = 404, LOGIN_EXPIRED = 10001;
+    static final int OK = 200, FAIL = 201, UNPAID = 204, NOT_FOUND = 404, UNSIGNED = 400, LOGIN_EXPIRED = 10001;
     /** Salt the app uses when none is stored (PwordUtils). */
     static final String PASSWORD_SALT = "YOUR_PASSWORD_SALT";
 
@@ -431,6 +431,10 @@ public final class Backend {
     private Object dispatch(Req r) throws Fail {
         Route route = routes.get(r.path);
         if (route == null) throw new Fail(NOT_FOUND, "接口不存在: " + r.path);
+        // every app request carries SignatureInterceptor's fields; their algorithm is not checked
+        for (String field : new String[]{"timeStamp", "randomStr", "signature"}) {
+            if (!r.fields.containsKey(field)) throw new Fail(UNSIGNED, "缺少签名参数: " + field);
+        }
         if (r.token != null) {
             r.account = tokens.get(r.token);
             // a token not handed out (or signed out) is refused, except by the sign-in endpoints,

@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 
 /**
  * In BaseState, type carries a status code and data is null on failure.
  */
-abstract class BaseViewModel : k0() {
+abstract class BaseViewModel : ViewModel() {
     /**
      * 请求状态
      */

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import app.remind.api.RemindApi
 import app.remind.model.RemindLogList
 import com.ellerix.common.api.MineCallBack
@@ -9,7 +9,7 @@ import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.utils.DeviceManager
 
 class DeviceListViewModel : BaseViewModel() {
-    public val listLiveData: y<BaseState<RemindLogList>> = y()
+    public val listLiveData: MutableLiveData<BaseState<RemindLogList>> = MutableLiveData()
 
     /**
      * The 1-based page number of the last request. Refresh and load-more share it.
@@ -53,16 +53,16 @@ class DeviceListViewModel : BaseViewModel() {
             // Type 200 marks a refresh result and 210 a load-more result, so observers can tell
             // them apart.
             if (!isLoadMore) {
-                viewModel.listLiveData.n(BaseState(type = 200, msg = "", data = remindLogList))
+                viewModel.listLiveData.postValue(BaseState(type = 200, msg = "", data = remindLogList))
             } else {
-                viewModel.listLiveData.n(BaseState(type = 210, msg = "", data = remindLogList))
+                viewModel.listLiveData.postValue(BaseState(type = 210, msg = "", data = remindLogList))
             }
         }
 
         override fun onError(code: Int, msg: String?) {
             super.onError(code, msg)
             // On failure, type holds the server error code instead of 200 or 210.
-            viewModel.listLiveData.n(BaseState(type = code, msg = msg!!, data = null))
+            viewModel.listLiveData.postValue(BaseState(type = code, msg = msg!!, data = null))
         }
     }
 
@@ -75,6 +75,7 @@ class DeviceListViewModel : BaseViewModel() {
          * Shared by all instances, so changing it affects every later request.
          */
         var pageSize = 10
+        @JvmStatic fun getPerPageSize() = pageSize
         const val MODE_REFRESH = 1
         const val MODE_MORE = 2
     }

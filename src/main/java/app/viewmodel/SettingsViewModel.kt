@@ -1,19 +1,18 @@
 package app.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import app.remind.api.RemindApi
 import app.remind.model.RemindInfo
 import app.viewmodel.BaseViewModel.BaseState
 import com.ellerix.common.api.MineCallBack
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.api.SenSorCallBack
-import com.ellerix.common.base.CommonViewModel
 import com.ellerix.common.utils.DeviceManager
 
-class SettingsViewModel : CommonViewModel() {
-    public val listLiveData: y<BaseState<RemindInfo>> = y()
-    public val messageLiveData: y<BaseState<String>> = y()
+class SettingsViewModel : BaseViewModel() {
+    public val listLiveData: MutableLiveData<BaseState<RemindInfo>> = MutableLiveData()
+    public val messageLiveData: MutableLiveData<BaseState<String>> = MutableLiveData()
 
     /**
      * 获取Info
@@ -26,12 +25,12 @@ class SettingsViewModel : CommonViewModel() {
         call.enqueue(
             object : MineCallBack<RemindInfo>() {
                 override fun onSuccess(data: RemindInfo?) {
-                    listLiveData.n(BaseState(type = 200, msg = "", data = data))
+                    listLiveData.postValue(BaseState(type = 200, msg = "", data = data))
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    listLiveData.n(BaseState(type = code, msg = msg!!, data = null))
+                    listLiveData.postValue(BaseState(type = code, msg = msg!!, data = null))
                 }
             }
         )
@@ -53,14 +52,14 @@ class SettingsViewModel : CommonViewModel() {
         call.enqueue(object : SenSorCallBack<String>() {
             override fun onSuccess(data: String?, message: String?) {
                 // On success, msg carries the server message and data the returned string.
-                messageLiveData.q(BaseState(type = 200, msg = message!!, data = data))
+                messageLiveData.setValue(BaseState(type = 200, msg = message!!, data = data))
             }
 
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 // On failure, data holds the field name rather than a value, so an observer can
                 // tell which field failed.
-                messageLiveData.q(BaseState(type = code, msg = msg!!, data = fieldName))
+                messageLiveData.setValue(BaseState(type = code, msg = msg!!, data = fieldName))
             }
         })
         // All edits report to one shared messageLiveData, so results from several fields arrive on

@@ -12,4 +12,8 @@ interface LifecycleCallback {
 
     fun onDestroy() {
     }
+
+    // 推送注册流程已启动
+    fun onPushInit() {
+    }
 }

@@ -14,4 +14,14 @@ interface LogCallback {
 
     // error level logging
     fun onError(enabled: Boolean, message: String)
+
+    // alias results
+    fun onAddAlias(isSuccess: Boolean, message: String) {
+    }
+
+    fun onSetAlias(isSuccess: Boolean, message: String) {
+    }
+
+    fun onDeleteAlias(isSuccess: Boolean, message: String) {
+    }
 }

@@ -6,4 +6,6 @@ package app.remind.model
 data class RemindLogList(
     val list: MutableList<RemindLog>,
     val total: Int
-)
+) {
+    val items: MutableList<RemindLog> get() = list
+}

@@ -9,7 +9,9 @@ import androidx.multidex.MultiDex;
 
 import com.ellerix.common.utils.ntp.TrueTimeRx;
 
-import f.a.a1.f_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -19,6 +21,8 @@ import java.util.Date;
 
 public class CommonBaseApplication extends Application {
     public static CommonBaseApplication sInstance;
+    // The same instance under the names its callers use; set together with sInstance.
+    public static CommonBaseApplication instance, mApplication, appContext, context;
     public long startSystemTime;
     public long startElapsedRealtime;
 
@@ -49,9 +53,9 @@ public class CommonBaseApplication extends Application {
                 .withRetryCount(3)
                 .withLoggingEnabled(true)
                 .initializeRx("ntp1.aliyun.com")
-                .a1(f.a.e1.b.c())
-                .F0(f.a.s0.d.a.c())
-                .b1(new f_2<Date>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableSingleObserver<Date>() {
                     @Override
                     public void onSuccess(Date date) {
                         Log.i("ntp_log", "initRxTrueTime  sys:" + System.currentTimeMillis() + "true:" + date.getTime());
@@ -67,6 +71,6 @@ public class CommonBaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        sInstance = this;
+        sInstance = instance = mApplication = appContext = context = this;
     }
 }

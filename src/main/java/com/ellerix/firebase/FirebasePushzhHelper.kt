@@ -33,7 +33,7 @@ class FirebasePushzhHelper(
     private fun handleTokenResult(task: Task<String>) {
         if (!task.isSuccessful) {
             logError("注册失败:--> message:${task.exception?.message}")
-            onRegisterFailed(task.exception.toString(), task.exception?.message ?: "")
+            onRegisterFailure(task.exception.toString(), task.exception?.message ?: "")
             return
         }
         logInfo("注册成功:--> deviceToken = ${task.result}")
@@ -41,12 +41,12 @@ class FirebasePushzhHelper(
     }
 
     companion object Factory {
-        fun getInstance(): FirebasePushzhHelper? = PushEvent.holder.current() as? FirebasePushzhHelper
+        fun getInstance(): FirebasePushzhHelper? = PushEvent.current() as? FirebasePushzhHelper
         fun getOrCreate(context: Context): FirebasePushzhHelper {
             // Double-checked creation: the second getInstance() under the holder's lock keeps two
             // racing callers from each building a helper.
-            return getInstance() ?: synchronized(PushEvent.holder.lock()) {
-                getInstance() ?: FirebasePushzhHelper(context).also { PushEvent.holder.set(it) }
+            return getInstance() ?: synchronized(PushEvent.lock()) {
+                getInstance() ?: FirebasePushzhHelper(context).also { PushEvent.setCurrent(it) }
             }
         }
     }

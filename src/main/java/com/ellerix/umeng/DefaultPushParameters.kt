@@ -1,7 +1,7 @@
 package com.ellerix.umeng
 
 import android.content.Context
-import app.core.push.PushParameters
+import push.core.base.PushParameters
 import app.logging.MetaDataReader
 
 /**
@@ -37,7 +37,7 @@ open class DefaultPushParameters(context: Context) : PushParameters {
      * value stays null.
      */
     init {
-        val bundle = MetaDataReader.getMetaData(context)
+        val bundle = MetaDataReader.readMetaData(context)
         if (bundle != null) {
             val reader = MetaDataReader(bundle)
             // Missing values fall back to "" for the getters that return non-null String.

@@ -1,7 +1,7 @@
 package com.ellerix.umeng
 
 import android.content.Context
-import app.core.push.PushEvent
+import push.core.base.PushEvent
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.entity.UMessage
 
@@ -16,7 +16,7 @@ open class LoggingClickHandler(private val helper: PushEvent) : UmengNotificatio
      * Does not call super; custom actions are handled only by helper.handleCustomAction.
      */
     override fun dealWithCustomAction(context: Context, msg: UMessage) {
-        logger.info("dealWithCustomAction: ${msg.raw}")
+        logger.i("dealWithCustomAction: ${msg.raw}")
         helper.handleCustomAction(context, msg)
     }
 
@@ -32,17 +32,17 @@ open class LoggingClickHandler(private val helper: PushEvent) : UmengNotificatio
      * The launch, activity and URL cases log and then keep the SDK default.
      */
     override fun launchApp(context: Context, msg: UMessage) {
-        logger.info("launchApp: ${msg.raw}")
+        logger.i("launchApp: ${msg.raw}")
         super.launchApp(context, msg)
     }
 
     override fun openActivity(context: Context, msg: UMessage) {
-        logger.info("openActivity: ${msg.raw}")
+        logger.i("openActivity: ${msg.raw}")
         super.openActivity(context, msg)
     }
 
     override fun openUrl(context: Context, msg: UMessage) {
-        logger.info("openUrl: ${msg.raw}")
+        logger.i("openUrl: ${msg.raw}")
         super.openUrl(context, msg)
     }
 }

@@ -2,7 +2,7 @@ package com.ellerix.umeng
 
 import android.app.Notification
 import android.content.Context
-import app.core.push.PushEvent
+import push.core.base.PushEvent
 import com.umeng.message.UmengMessageHandler
 import com.umeng.message.entity.UMessage
 
@@ -21,24 +21,24 @@ open class LoggingMessageHandler(helper: PushEvent) : UmengMessageHandler() {
      * is unchanged.
      */
     override fun dealWithCustomMessage(context: Context, msg: UMessage) {
-        logger.info("dealWithCustomMessage:${msg.raw}")
+        logger.i("dealWithCustomMessage:${msg.raw}")
         super.dealWithCustomMessage(context, msg)
     }
 
     override fun dealWithNotificationMessage(context: Context, msg: UMessage) {
-        logger.info("dealWithNotificationMessage:${msg.raw}")
+        logger.i("dealWithNotificationMessage:${msg.raw}")
         super.dealWithNotificationMessage(context, msg)
 
     }
 
     override fun getNotification(context: Context, msg: UMessage): Notification? {
-        logger.info("getNotification:${msg.raw}")
+        logger.i("getNotification:${msg.raw}")
         // Returns whatever super builds, including null.
         return super.getNotification(context, msg)
     }
 
     override fun handleMessage(context: Context, msg: UMessage) {
-        logger.info("handleMessage:${msg.raw}")
+        logger.i("handleMessage:${msg.raw}")
         super.handleMessage(context, msg)
     }
 }

@@ -19,7 +19,7 @@ class MfrMessageActivity : UmengNotifyClickActivity()  {
         if (intent != null) {
             intent.extras?.let {
                 // Skipped when there is no helper or no extras.
-                UmengPushWrapper.getHelper()?.handleExtras(it)
+                UmengPushWrapper.getInstance()?.handleExtras(it)
             }
         }
 

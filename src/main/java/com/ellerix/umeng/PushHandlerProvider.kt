@@ -1,7 +1,7 @@
 package com.ellerix.umeng
 
-import app.core.push.PushEvent
-import app.core.push.PushHandlerFactory
+import push.core.base.PushEvent
+import push.core.base.PushHandlerFactory
 import com.umeng.message.UmengMessageHandler
 import com.umeng.message.UmengNotificationClickHandler
 

@@ -6,8 +6,9 @@ import android.content.Context
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.utils.UMUtils
+import com.umeng.message.IUmengRegisterCallback
+import com.umeng.message.MessageSharedPrefs
 import com.umeng.message.PushAgent
-import com.umeng.message.api.UPushRegisterCallback
 
 import push.core.base.PushEvent
 import push.core.base.PushHandlerFactory
@@ -60,10 +61,14 @@ internal class UmengPushWrapper private constructor(
      */
     override fun preInit() {
         super.preInit()
-        PushAgent.setup(context, parameters.getAppKey(), parameters.getMessageSecret())
+        // push 6.0.1 has no PushAgent.setup: the key and secret go to its MessageSharedPrefs
+        MessageSharedPrefs.getInstance(context).apply {
+            setMessageAppKey(parameters.getUmengAppKey())
+            setMessageAppSecret(parameters.getUmengMessageSecret())
+        }
         // These use the same app key as UMConfigure.init later on. If parameters change in
         // between, the two calls receive different values.
-        UMConfigure.preInit(context, parameters.getAppKey(), parameters.getChannel())
+        UMConfigure.preInit(context, parameters.getUmengAppKey(), parameters.getUmengChannel())
     }
 
     override fun startPushRegistration() {
@@ -71,9 +76,9 @@ internal class UmengPushWrapper private constructor(
         val context = this.context
         val parameters = this.parameters
 
-        val appKey = parameters.getAppKey()
-        val channel = parameters.getChannel()
-        val messageSecret = parameters.getMessageSecret()
+        val appKey = parameters.getUmengAppKey()
+        val channel = parameters.getUmengChannel()
+        val messageSecret = parameters.getUmengMessageSecret()
         UMConfigure.init(
             context, appKey, channel,
             UMConfigure.DEVICE_TYPE_PHONE, messageSecret
@@ -102,10 +107,10 @@ internal class UmengPushWrapper private constructor(
         pushAgent.displayNotificationNumber = proxy.getDisplayNotificationNumber()
         pushAgent.messageHandler = proxy.getMessageHandler()
         pushAgent.notificationClickHandler = proxy.getNotificationClickHandler()
-        pushAgent.register(object : UPushRegisterCallback {
+        pushAgent.register(object : IUmengRegisterCallback {
             override fun onSuccess(deviceToken: String) {
                 logInfo("注册成功:--> deviceToken = $deviceToken,channel=${getChannel()}")
-                onRegisterSuccess(deviceToken)
+                onTokenReceived(deviceToken)
             }
 
             override fun onFailure(errCode: String, errDesc: String) {
@@ -143,8 +148,8 @@ internal class UmengPushWrapper private constructor(
             /**
              * 添加小米通道
              * **/
-            if (!parameters.getXiaomiId().isNullOrBlank() && !parameters.getXiaomiKey().isNullOrBlank()) {
-                MiPushRegistar.register(context, parameters.getXiaomiId(), parameters.getXiaomiKey())
+            if (!parameters.getXiaomiAppId().isNullOrBlank() && !parameters.getXiaomiApiKey().isNullOrBlank()) {
+                MiPushRegistar.register(context, parameters.getXiaomiAppId(), parameters.getXiaomiApiKey())
             }
             /**
              * 添加华为通道
@@ -154,22 +159,22 @@ internal class UmengPushWrapper private constructor(
             /**
              * 添加魅族通道
              * **/
-            if (!parameters.getMeizuAppId().isNullOrBlank() && !parameters.getMeizuAppKey().isNullOrBlank()
+            if (!parameters.getMeizuAppId().isNullOrBlank() && !parameters.getMeizuApiKey().isNullOrBlank()
             ) {
                 MeizuRegister.register(
                     context,
                     parameters.getMeizuAppId(),
-                    parameters.getMeizuAppKey()
+                    parameters.getMeizuApiKey()
                 )
             }
             /**
              * 添加Oppo通道
              * **/
-            if (!parameters.getOppoAppKey().isNullOrBlank() && !parameters.getOppoAppSecret().isNullOrBlank()
+            if (!parameters.getOppoApiKey().isNullOrBlank() && !parameters.getOppoAppSecret().isNullOrBlank()
             ) {
                 OppoRegister.register(
                     context,
-                    parameters.getOppoAppKey(),
+                    parameters.getOppoApiKey(),
                     parameters.getOppoAppSecret()
                 )
             }
@@ -201,6 +206,7 @@ internal class UmengPushWrapper private constructor(
         }
     }
 
+    @JvmName("onEventWithParams")
     fun onEvent(context: Context, eventKey: String, paramsMap: Map<String, String>) {
         if (isAnalyticsEnabled()) {
             MobclickAgent.onEvent(context, eventKey, paramsMap)
@@ -225,7 +231,10 @@ internal class UmengPushWrapper private constructor(
         }
     }
 
-    companion object Factory {
+    companion object {
+        // SplashActivity and PolicyAction reach the companion as UmengPushWrapper.factory
+        val factory get() = this
+
         /**
          * 线程同步
          */
@@ -309,7 +318,7 @@ internal class UmengPushWrapper private constructor(
     }
 
     fun setNotificationOnForeground2(on: Boolean) {
-        PushAgent.getInstance(context).setNotificationOnForeground(on)
+        PushAgent.getInstance(context).setNotificaitonOnForeground(on)
     }
 
     fun setDisplayNotificationNumber2(num: Int) {
@@ -323,7 +332,8 @@ internal class UmengPushWrapper private constructor(
     fun getResourcePackageName2() = PushAgent.getInstance(context).resourcePackageName
 
     fun setPullUpEnable2(isEnabled: Boolean) {
-        PushAgent.getInstance(context).setPullUpEnable(isEnabled)
+        // push 6.0.1 has no PushAgent.setPullUpEnable (a later API), so the setting is only logged
+        logInfo("setPullUpEnable: $isEnabled")
     }
 
     fun setCallback(callback: LogCallback?) {
@@ -353,18 +363,18 @@ internal class UmengPushWrapper private constructor(
     }
 
     fun getAppKey(): String {
-        return parameters.getAppKey()
+        return parameters.getUmengAppKey()
     }
 
     fun getChannel(): String {
-        return parameters.getChannel()
+        return parameters.getUmengChannel()
     }
 
     fun getAppSecret(): String? {
-        return parameters.getAppSecret()
+        return parameters.getUmengMasterSecret()
     }
 
     fun getMessageSecret(): String {
-        return parameters.getMessageSecret()
+        return parameters.getUmengMessageSecret()
     }
 }

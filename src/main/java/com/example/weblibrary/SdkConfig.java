@@ -12,7 +12,7 @@ public class SdkConfig {
      * Fallback icon for KFBaseActivity when a screen returns 0 from getNavIconResId.
      */
     public static int navIconResId = 0;	//自定导航栏图标
-    private static final boolean DEBUG_MODE = false;	//debug模式
+    public static boolean isDebug = false;	//debug模式
     public static String sdkVersion = "v3.4_220901";	//sdk版本
     public static Context appContext;//全局Context
     public static String packageName = "com.example.weblibrary";//包名
@@ -33,7 +33,7 @@ public class SdkConfig {
      * onDestroy.
      */
     public static WebView chatWebView;//全局聊天页WebView
-    public static boolean pendingFlag;
+    public static boolean pendingFlagO;
     /**
      * While false, KFChatActivity calls login on every onResume.
      */

@@ -1,6 +1,7 @@
 package com.ellerix.common.api
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -41,6 +42,10 @@ internal class ApiCall(val proxy: Call<Api<*>>) : Call<Api<*>> {
 
     override fun request(): Request {
         return proxy.request()
+    }
+
+    override fun timeout(): Timeout {
+        return proxy.timeout()
     }
 
     override fun enqueue(callback: Callback<Api<*>>) {

@@ -53,6 +53,31 @@ interface GuardApi {
         @Field("guard_type") guardType: Int = 1,
     ): ForeverLiveData<ApiResponse<String>>
 
+    /**
+     * Same endpoint and fields as getChildCalendar: the smart guard's holiday calendar, guard_type
+     * 1 unless the caller passes another.
+     */
+    @POST("/parents/guard/get_calendar")
+    @FormUrlEncoded
+    fun getChildCalendar2(
+        @Field("device_id") deviceId: String,
+        @Field("year") year: String,
+        @Field("year_end") yearEnd: String,
+        @Field("guard_type") guardType: Int = 1,
+    ): ForeverLiveData<ApiResponse<List<String>>>
+
+    /**
+     * Same endpoint and fields as setChildCalendar.
+     */
+    @POST("/parents/guard/set_calendar")
+    @FormUrlEncoded
+    fun setChildCalendar2(
+        @Field("device_id") deviceId: String,
+        @Field("school_data") schoolData: String,
+        @Field("holiday_data") holidayData: String,
+        @Field("guard_type") guardType: Int = 1,
+    ): ForeverLiveData<ApiResponse<String>>
+
     @POST("/parents/guard/device_application")
     @FormUrlEncoded
     fun getApplication(

@@ -9,14 +9,13 @@ import com.ellerix.common.utils.MyLog;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import k.b;
-import k.d_2;
-import k.r;
-
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 /**
  * 网络请求回调基类
  */
-public abstract class MineCallBack<T> implements d_2<ApiResponse<T>> {
+public abstract class MineCallBack<T> implements Callback<ApiResponse<T>> {
 
     public abstract void onSuccess(T data);
 
@@ -30,7 +29,7 @@ public abstract class MineCallBack<T> implements d_2<ApiResponse<T>> {
 
 
     @Override
-    public void onFailure(b<ApiResponse<T>> call, Throwable t) {
+    public void onFailure(Call<ApiResponse<T>> call, Throwable t) {
         call.cancel();
         if (t instanceof SocketTimeoutException) {
             onError(-1, getString(R.string.Request_timed_out));
@@ -45,13 +44,13 @@ public abstract class MineCallBack<T> implements d_2<ApiResponse<T>> {
     }
 
     @Override
-    public void onResponse(b<ApiResponse<T>> call, r<ApiResponse<T>> response) {
+    public void onResponse(Call<ApiResponse<T>> call, Response<ApiResponse<T>> response) {
         // 接口返回的数据
-        ApiResponse<T> result = response.a();
-        RetrofitManager.dealErrorCode(result, response.i());
+        ApiResponse<T> result = response.body();
+        RetrofitManager.dealErrorCode(result, response.raw());
         if (result == null) {
             //4xx、5xx失败走此处
-            onError(response.b(), response.h());
+            onError(response.code(), response.message());
             return;
         }
         int code = result.getCode();

@@ -3,14 +3,13 @@ package com.ellerix.common.api;
 import com.ellerix.common.base.BaseViewModel;
 import com.ellerix.common.data.bean.PayProductBean;
 
-import k.z.f_2;
-import k.z.t;
-
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 /**
  * 商品
  */
 public interface ProductApi {
 
-    @f_2(value = "parents/product/getproductdata")
-    BaseViewModel.ForeverLiveData<ApiResponse<PayProductBean>> getProductData(@t("type") String type);
+    @GET(value = "parents/product/getproductdata")
+    BaseViewModel.ForeverLiveData<ApiResponse<PayProductBean>> getProductData(@Query("type") String type);
 }

@@ -20,9 +20,10 @@ import com.ellerix.common.data.bean.OverdueLoginEventBean;
 import com.ellerix.common.utils.MyLog;
 import com.ellerix.common.utils.SPHelper;
 
-import http.client.b0;
-import http.client.d0;
-import http.client.f0;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
@@ -35,27 +36,29 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import k.b;
-import k.r;
-import k.s;
-import k.x.a.h_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
 public class RetrofitManager {
 
-    private static final String API = AppBuildConfig.BASE_URL;
+    // the setting parent.base_url points the app at another server (runs and tests on this machine)
+    public static final String API = System.getProperty("parent.base_url", AppBuildConfig.BASE_URL);
 
-    private static s sRetrofit;
+    private static Retrofit sRetrofit;
 
-    private static b0 sOkHttpClient;
+    private static OkHttpClient sOkHttpClient;
 
     private static Context sContext;
 
     private static HashMap<Class, Object> sSingleMap;
 
     public static void actionParentBanAccount(int code, String msg) {
-        EventBus.getDefault().q(new OverdueLoginEventBean(code, msg, true));
+        EventBus.getDefault().post(new OverdueLoginEventBean(code, msg, true));
     }
 
     public static <T> T build(Class<T> t) {
@@ -67,7 +70,7 @@ public class RetrofitManager {
             return (T) sSingleMap.get(t);
         }
 
-        T temp = sRetrofit.g(t);
+        T temp = sRetrofit.create(t);
         sSingleMap.put(t, temp);
         return temp;
     }
@@ -79,21 +82,21 @@ public class RetrofitManager {
     /**
      * 统一处理网络返回对象中的错误Code
      */
-    public static boolean dealErrorCode(ApiResponse<?> response, f0 rawResponse) {
+    public static boolean dealErrorCode(ApiResponse<?> response, Response rawResponse) {
         if (response == null) {
             return false;
         }
         int code = response.getCode();
         String msg = response.getMsg();
         try {
-            d0 request = rawResponse.f1();
+            Request request = rawResponse.request();
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("\n");
             stringBuilder.append("----------Start----------------" + "\n");
             stringBuilder.append("| " + request.toString() + "\n");
             StringBuilder header = new StringBuilder();
-            for (String key : request.k().g()) {
-                String value = request.k().c(key);
+            for (String key : request.headers().names()) {
+                String value = request.headers().get(key);
                 // 令牌类请求头不写入日志
                 if (key.toLowerCase(Locale.ROOT).contains("token")) {
                     value = "***";
@@ -101,15 +104,15 @@ public class RetrofitManager {
                 header.append(key + "=" + value + ",");
             }
             stringBuilder.append("| RequestHeader:" + "{" + header + "}" + "\n");
-            if ("POST".equals(request.m())) {
+            if ("POST".equals(request.method())) {
                 StringBuilder stringBuilder1 = new StringBuilder();
-                if (request.f() instanceof h.s) {
-                    h.s body = (h.s) request.f();
-                    for (int i = 0; i < body.e(); i++) {
+                if (request.body() instanceof FormBody) {
+                    FormBody body = (FormBody) request.body();
+                    for (int i = 0; i < body.size(); i++) {
                         if (i != 0) {
                             stringBuilder1.append(",");
                         }
-                        stringBuilder1.append(body.b(i) + "=" + body.c(i));
+                        stringBuilder1.append(body.name(i) + "=" + body.value(i));
                     }
                     stringBuilder.append("| RequestParams:" + "{" + stringBuilder1.toString() + "}" + "\n");
                 }
@@ -149,14 +152,14 @@ public class RetrofitManager {
             if (sOkHttpClient != null) {
                 return;
             }
-            b0.a builder = new b0.a()
-                    .c(new SslFallbackInterceptor2())
-                    .c(new SignatureInterceptor())
-                    .c(new LoggingInterceptor());
-            sOkHttpClient = builder.k(60, TimeUnit.SECONDS)
-                    .h(60, TimeUnit.SECONDS)
-                    .j0(60, TimeUnit.SECONDS)
-                    .f();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .addInterceptor(new SslFallbackInterceptor2())
+                    .addInterceptor(new SignatureInterceptor())
+                    .addInterceptor(new LoggingInterceptor());
+            sOkHttpClient = builder.connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS)
+                    .build();
         }
     }
 
@@ -164,24 +167,24 @@ public class RetrofitManager {
         if (sRetrofit != null) {
             return;
         }
-        synchronized (s.class) {
+        synchronized (Retrofit.class) {
             if (sRetrofit != null) {
                 return;
             }
-            sRetrofit = new s.b()
-                    .c(API)
-                    .j(sOkHttpClient)
-                    .a(new LiveDataCallFactory())
-                    .a(h_2.a())
-                    .a(new APICallAdapterFactory())
-                    .b(JsonConverterFactory.create())
-                    .f();
+            sRetrofit = new Retrofit.Builder()
+                    .baseUrl(API)
+                    .client(sOkHttpClient)
+                    .addCallAdapterFactory(new LiveDataCallFactory())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addCallAdapterFactory(new APICallAdapterFactory())
+                    .addConverterFactory(JsonConverterFactory.create())
+                    .build();
         }
     }
 
 
     public static void overdueLogin(int code, String msg) {
-        EventBus.getDefault().q(new OverdueLoginEventBean(code, msg, false));
+        EventBus.getDefault().post(new OverdueLoginEventBean(code, msg, false));
     }
 
     /**
@@ -191,26 +194,26 @@ public class RetrofitManager {
         if (sOkHttpClient == null) {
             return;
         }
-        b0.a newBuilder = sOkHttpClient.Z();
-        newBuilder.Q0(getSSLSocketFactory(), new CertificateSslFactory());
-        sOkHttpClient = newBuilder.f();
-        sRetrofit = sRetrofit.j().j(sOkHttpClient).f();
+        OkHttpClient.Builder newBuilder = sOkHttpClient.newBuilder();
+        newBuilder.sslSocketFactory(getSSLSocketFactory(), new CertificateSslFactory());
+        sOkHttpClient = newBuilder.build();
+        sRetrofit = sRetrofit.newBuilder().client(sOkHttpClient).build();
         sSingleMap.clear();
     }
 
 
-    static class LiveDataCallFactory extends k.c.a {
+    static class LiveDataCallFactory extends CallAdapter.Factory {
 
         @Nullable
         @Override
-        public k.c<?, BaseViewModel.ForeverLiveData<ApiResponse<?>>> get(Type returnType, Annotation[] annotations, s retrofit) {
+        public CallAdapter<?, BaseViewModel.ForeverLiveData<ApiResponse<?>>> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
             //判断返回类型是否为LiveData
-            Class<?> rawType = k.c.a.getRawType(returnType);
+            Class<?> rawType = getRawType(returnType);
             if (rawType == LiveData.class || rawType == BaseViewModel.ForeverLiveData.class) {
                 //获取返回值的真实类型。例如LiveData<String>那么这里就是String
-                Type type = k.c.a.getParameterUpperBound(0, (ParameterizedType) returnType);
+                Type type = getParameterUpperBound(0, (ParameterizedType) returnType);
                 //获取LiveData中的类型
-                rawType = k.c.a.getRawType(type);
+                rawType = getRawType(type);
                 if (rawType != ApiResponse.class) {
                     return null;
                 }
@@ -220,7 +223,7 @@ public class RetrofitManager {
             return null;
         }
 
-        class LiveDataCallAdapter implements k.c<ApiResponse<?>, BaseViewModel.ForeverLiveData<ApiResponse<?>>> {
+        class LiveDataCallAdapter implements CallAdapter<ApiResponse<?>, BaseViewModel.ForeverLiveData<ApiResponse<?>>> {
 
             private Type responseType;
 
@@ -234,30 +237,30 @@ public class RetrofitManager {
             }
 
             @Override
-            public BaseViewModel.ForeverLiveData<ApiResponse<?>> adapt(final b<ApiResponse<?>> call) {
+            public BaseViewModel.ForeverLiveData<ApiResponse<?>> adapt(final Call<ApiResponse<?>> call) {
                 final BaseViewModel.ForeverMutableLiveData<ApiResponse<?>> result = new BaseViewModel.ForeverMutableLiveData<>();
-                call.enqueue(new k.d_2<ApiResponse<?>>() {
+                call.enqueue(new Callback<ApiResponse<?>>() {
                     @Override
-                    public void onResponse(b<ApiResponse<?>> call, r<ApiResponse<?>> response) {
-                        ApiResponse<?> data = response.a();
-                        f0 rawResponse = response.i();
+                    public void onResponse(Call<ApiResponse<?>> call, retrofit2.Response<ApiResponse<?>> response) {
+                        ApiResponse<?> data = response.body();
+                        Response rawResponse = response.raw();
                         if (data != null) {
-                            result.n(data);
+                            result.postValue(data);
                             dealErrorCode(data, rawResponse);
                             return;
                         }
-                        result.n(new ApiResponse<>(null, rawResponse.q0(), rawResponse.Y0()));
+                        result.postValue(new ApiResponse<>(null, rawResponse.code(), rawResponse.message()));
                     }
 
                     @Override
-                    public void onFailure(b<ApiResponse<?>> call, Throwable t) {
+                    public void onFailure(Call<ApiResponse<?>> call, Throwable t) {
                         call.cancel();
                         if (t instanceof SocketTimeoutException || t instanceof JsonParseException) {
-                            result.n(new ApiResponse<>(null, -1, sContext.getResources().getString(R.string.Request_timed_out)));
+                            result.postValue(new ApiResponse<>(null, -1, sContext.getResources().getString(R.string.Request_timed_out)));
                         } else if (t instanceof ConnectException) {
-                            result.n(new ApiResponse<>(null, -1, sContext.getResources().getString(R.string.Network_erro)));
+                            result.postValue(new ApiResponse<>(null, -1, sContext.getResources().getString(R.string.Network_erro)));
                         } else {
-                            result.n(new ApiResponse<>(null, -1, sContext.getResources().getString(R.string.please_check_network)));
+                            result.postValue(new ApiResponse<>(null, -1, sContext.getResources().getString(R.string.please_check_network)));
                         }
                         if (t != null && !TextUtils.isEmpty(t.getMessage())) {
                             MyLog.saveLog(t.getMessage());

@@ -1,26 +1,25 @@
 package com.ellerix.common.api;
 
-import k.b;
-import k.z.c;
-import k.z.e_2;
-import k.z.i_2;
-import k.z.o;
-
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 public interface UMengApi {
 
     /**
      * 推送device token
      */
-    @o("/parents/umeng/set_device_token")
-    @e_2
-    b<ApiResponse<String>> setDeviceToken(@c("device_token") String deviceToken);
+    @POST("/parents/umeng/set_device_token")
+    @FormUrlEncoded
+    Call<ApiResponse<String>> setDeviceToken(@Field("device_token") String deviceToken);
 
     /**
      * 删除后台存储的device token
      */
-    @o("/parents/umeng/set_device_token")
-    @e_2
-    b<ApiResponse<String>> setUnregisterToken(@c("device_token") String deviceToken, @i_2("Monimaster-Token") String oldToken);
+    @POST("/parents/umeng/set_device_token")
+    @FormUrlEncoded
+    Call<ApiResponse<String>> setUnregisterToken(@Field("device_token") String deviceToken, @Header("Monimaster-Token") String oldToken);
 
     /**
      * 发送msg给孩子端设备
@@ -29,16 +28,16 @@ public interface UMengApi {
      * @param type     消息类型
      * @param msg      发送的信息
      */
-    @o("umeng/child_unicast")
-    @e_2
-    b<ApiResponse<String>> childUnicast(@c("device_id") String deviceId, @c("type") String type, @c("msg") String msg);
+    @POST("umeng/child_unicast")
+    @FormUrlEncoded
+    Call<ApiResponse<String>> childUnicast(@Field("device_id") String deviceId, @Field("type") String type, @Field("msg") String msg);
 
     /**
      * 渠道激活
      * @param channel_hash_code 渠道hash code
      * @param channel_name 渠道名称
      */
-    @o("/parents/public/channelActivation")
-    @e_2
-    b<ApiResponse<String>>channelActivation(@c("hashcode") String channel_hash_code,@c("channel_name") String channel_name);
+    @POST("/parents/public/channelActivation")
+    @FormUrlEncoded
+    Call<ApiResponse<String>>channelActivation(@Field("hashcode") String channel_hash_code,@Field("channel_name") String channel_name);
 }

@@ -23,8 +23,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.annotation.k0;
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 
 import com.ellerix.common.service.FloatViewService;
@@ -97,7 +97,7 @@ public class BasActivity extends ImmersiveActivity {
         return GeneralUtils.checkConnect(this);
     }
 
-    @p0(api = Build.VERSION_CODES.CUPCAKE)
+    @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -172,11 +172,11 @@ public class BasActivity extends ImmersiveActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @k0 Intent data) {
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        getSupportFragmentManager().G0();
-        if (getSupportFragmentManager().G0().size() > 0) {
-            List<Fragment> fragments = getSupportFragmentManager().G0();
+        getSupportFragmentManager().getFragments();
+        if (getSupportFragmentManager().getFragments().size() > 0) {
+            List<Fragment> fragments = getSupportFragmentManager().getFragments();
             for (Fragment fragment : fragments) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }

@@ -2,7 +2,7 @@ package com.ellerix.common.base
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import d.n.c
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseBindingAdapter : RecyclerView.Adapter<BaseBindingAdapter.BindingViewHolder>() {
 
@@ -11,7 +11,7 @@ abstract class BaseBindingAdapter : RecyclerView.Adapter<BaseBindingAdapter.Bind
         bindItem(holder.binding, position)
     }
 
-    abstract fun bindItem(binding: c, position: Int)
+    abstract fun bindItem(binding: ViewBinding, position: Int)
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -20,13 +20,13 @@ abstract class BaseBindingAdapter : RecyclerView.Adapter<BaseBindingAdapter.Bind
         return BindingViewHolder(createBinding(parent, viewType))
     }
 
-    abstract fun createBinding(parent: ViewGroup, viewType: Int): c
+    abstract fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding
 
 
     /**
      * The holder's item view is the binding's root.
      */
-    class BindingViewHolder(val binding: c) : RecyclerView.ViewHolder(binding.root)
+    class BindingViewHolder(val binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
 
 
 }

@@ -23,7 +23,7 @@ constructor(val context: Context) : RecyclerView.Adapter<VH>() {
     constructor(context: Context, list: List<T>) : this(context) {
         // 直接使用传入的列表，不做拷贝
         this.items = list as MutableList<T>
-        liveDataValue.q(items)
+        liveDataValue.value = items
     }
 
     /*点击事件*/

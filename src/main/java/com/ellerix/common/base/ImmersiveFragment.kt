@@ -11,7 +11,7 @@ open class ImmersiveFragment : Fragment(), ImmersiveHelper {
      * The toolbar is looked up once, on first access; the weak reference lets a destroyed view be
      * collected.
      */
-    private val toolbarRef by lazy { WeakReference(getToolbar(rootView)) }
+    private val toolbarRef by lazy { WeakReference(getToolbar(getRootView())) }
     private val toolbar: View?
         get() = toolbarRef.get()
 
@@ -25,8 +25,8 @@ open class ImmersiveFragment : Fragment(), ImmersiveHelper {
     }
 
     override fun immersive() {
-        if (isNeedImmersive) {
-            val rootView = rootView ?: return
+        if (isNeedImmersive()) {
+            val rootView = getRootView() ?: return
             // Without a toolbar the root view takes the system window insets; otherwise the
             // toolbar does.
             if (toolbar == null) {
@@ -44,9 +44,9 @@ open class ImmersiveFragment : Fragment(), ImmersiveHelper {
     /**
      * requireActivity throws if the fragment is not attached.
      */
-    override val isNeedImmersive: Boolean
-        get() = requireActivity() is ImmersiveActivity &&
-                !(requireActivity() as ImmersiveActivity).isNeedImmersive &&
+    override fun isNeedImmersive(): Boolean =
+                requireActivity() is ImmersiveActivity &&
+                !(requireActivity() as ImmersiveActivity).isNeedImmersive() &&
                 !(requireActivity() as ImmersiveActivity).hasToolbar()
 
     override fun hasToolbar(): Boolean {
@@ -63,7 +63,7 @@ open class ImmersiveFragment : Fragment(), ImmersiveHelper {
 
     fun clearImmersive() {
         toolbar?.setFitsSystemWindows(false)
-        rootView?.setFitsSystemWindows(false)
+        getRootView()?.setFitsSystemWindows(false)
     }
 
 }

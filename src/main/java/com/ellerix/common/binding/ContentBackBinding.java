@@ -40,6 +40,19 @@ public final class ContentBackBinding implements ViewBinding {
   @NonNull
   public final TextView tvContentBackRight;
 
+  /** The same views under the names the screens use: back button, title, right icon, right text. */
+  @NonNull
+  public final ImageView ivBack, backButton, btnBack, btnLeft, backView;
+
+  @NonNull
+  public final TextView tvTitle, titleText, titleView, tv;
+
+  @NonNull
+  public final ImageView ivRight;
+
+  @NonNull
+  public final TextView tvAction;
+
   private ContentBackBinding(@NonNull LinearLayout root, @NonNull ImageView igBack,
       @NonNull ImageView igRight, @NonNull LinearLayout contentLayout, @NonNull Toolbar toolbar,
       @NonNull TextView tvBack, @NonNull TextView tvContentBackRight) {
@@ -50,6 +63,10 @@ public final class ContentBackBinding implements ViewBinding {
     this.toolbar = toolbar;
     this.tvBack = tvBack;
     this.tvContentBackRight = tvContentBackRight;
+    this.ivBack = this.backButton = this.btnBack = this.btnLeft = this.backView = igBack;
+    this.tvTitle = this.titleText = this.titleView = this.tv = tvBack;
+    this.ivRight = igRight;
+    this.tvAction = tvContentBackRight;
   }
 
   @NonNull

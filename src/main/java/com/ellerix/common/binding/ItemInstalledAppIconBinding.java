@@ -21,12 +21,12 @@ public final class ItemInstalledAppIconBinding implements ViewBinding {
     private final RelativeLayout rootLayout;
 
     @NonNull
-    public final ImageView appIcon;
+    public final ImageView ivAppIcon;
 
     private ItemInstalledAppIconBinding(@NonNull RelativeLayout rootLayout,
                                         @NonNull ImageView appIcon) {
         this.rootLayout = rootLayout;
-        this.appIcon = appIcon;
+        this.ivAppIcon = appIcon;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.ellerix.common.utils.CustomHelper
 class CustomServiceBroadcast : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // With no activity the broadcast is ignored and no chat is started.
-        if (ActivityStack.getInstanse().fristActivity != null) {
-            val activity = ActivityStack.getInstanse().fristActivity
+        if (ActivityStack.getInstance().topActivity != null) {
+            val activity = ActivityStack.getInstance().topActivity
             CustomHelper.startChat(activity)
         }
     }

@@ -12,14 +12,13 @@ import com.ellerix.common.utils.SPHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.b;
-
+import retrofit2.Call;
 /**
  * 推送消息帮助类
  */
 public class PushHelper {
 
-    public static b<ApiResponse<String>> sendChildUnicastRule(String action, String name) {
+    public static Call<ApiResponse<String>> sendChildUnicastRule(String action, String name) {
         MyLog.c("上传友盟接口" + "  action：" + action);
         Map<String, String> map = new HashMap<>();
         map.put("action", name);

@@ -6,8 +6,9 @@ import android.os.Handler
 import android.text.TextUtils
 import com.example.weblibrary.Activity.KFChatActivity
 import com.example.weblibrary.Bean.TitleTheme
+import com.example.weblibrary.Bean.WebProphetMessage
 import com.example.weblibrary.chat.ChatFacade
-import com.example.weblibrary.chat.Config
+import com.example.weblibrary.chat.ChatConfigBuilder
 import com.example.weblibrary.listener.InitCallback
 import com.example.weblibrary.listener.LoginListener
 import com.example.weblibrary.listener.MessageListener
@@ -21,7 +22,7 @@ import com.ellerix.common.base.ActivityStack
 import com.ellerix.common.data.bean.CustomServiceMessageBean
 import com.ellerix.common.data.bean.Msg
 import com.ellerix.common.views.CommonDialog
-import json.core.JsonValueReader
+import org.json.JSONObject
 
 /**
  * 客服配置
@@ -180,7 +181,7 @@ class CustomHelper {
          * the KFChatActivity found in the stack.
          */
         fun startChat(context: Context) {
-            val quotes = listOf<String>()
+            val quotes = listOf<WebProphetMessage>()
             ChatFacade.getInstance().openChat(
                 "YOUR_COMPANY_ID",
                 "2",
@@ -193,10 +194,10 @@ class CustomHelper {
             // 检测客服是否正常工作，不忙的状态
             RetrofitManager.build(PublicApi::class.java)
                 .checkCustomWorking(TimeUtils.getTimeNow() / 1000)
-                .subscribe(object : ApiObserver<String>() {
+                .observeForever(object : ApiObserver<String>() {
                     override fun onSuccess(data: String) {
                         try {
-                            val jsonValueReader = JsonValueReader(data)
+                            val jsonValueReader = JSONObject(data)
                             // A missing is_work defaults to 1, so no tip dialog is shown.
                             val isWorking: Int = jsonValueReader.optInt("is_work", 1)
                             val tips = jsonValueReader.optString("tips")
@@ -217,10 +218,10 @@ class CustomHelper {
 
         private fun setNormalStyle(context: Context) {
             val resources = context.resources
-            val builder: Config = ChatFacade.getInstance().config
-            builder.titleBackgroundColor(resources.getColor(R.color.white))
+            val builder: ChatConfigBuilder = ChatFacade.getInstance().config
+            builder.toolbarBackgroundColor(resources.getColor(R.color.white))
             builder.titleTheme(TitleTheme.black)
-            builder.backIcon(R.drawable.ic_back)
+            builder.navIcon(R.drawable.ic_back)
             builder.systemTipsBackgroundColor(Color.BLACK)
             builder.systemTipsTextColor(Color.BLACK)
             // 背景颜色

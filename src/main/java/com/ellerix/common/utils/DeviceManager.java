@@ -35,7 +35,7 @@ public class DeviceManager {
     public static LiveData<ApiResponse<Boolean>> checkChildDeviceVersion(String deviceCode, String requestVersion) {
        MutableLiveData<ApiResponse<Boolean>> liveData = new MutableLiveData<>();
         RetrofitManager.build(DeviceApi.class).getDevice(deviceCode)
-                    .subscribe(new ApiObserver<DeviceDetail>(){
+                    .observeForever(new ApiObserver<DeviceDetail>(){
                         @Override
                         public void onSuccess(DeviceDetail detail) {
                             DevicesBean device = DeviceManager.getDevice(detail, deviceCode);

@@ -6,7 +6,7 @@ import com.ellerix.common.CommonBaseApplication;
 import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
-import e.a.a.a;
+import com.alibaba.fastjson.JSON;
 
 import java.io.File;
 import java.lang.annotation.Retention;
@@ -45,6 +45,18 @@ public class MyLog {
 
     public static void c(String msg) {
         i(DEF_TAG_CACHE, msg);
+    }
+
+    public static void log(String msg) {
+        b(msg);
+    }
+
+    public static void infoDefault(String msg) {
+        b(msg);
+    }
+
+    public static final void debug(String msg) {
+        show(android.util.Log.DEBUG, getFileLineMethod(), msg);
     }
 
     public static final void d(String msg) {
@@ -182,7 +194,7 @@ public class MyLog {
             if (currentLevel > android.util.Log.INFO) {
                 return;
             } else {
-                i(DEF_TAG, msggg + (msg == null ? "" : a.K(msg)));
+                i(DEF_TAG, msggg + (msg == null ? "" : JSON.toJSONString(msg)));
             }
         } catch (Exception e) {
 
@@ -201,7 +213,7 @@ public class MyLog {
                 if (msg == null){
                     return;
                 }
-                i(DEF_TAG_CACHE, msggg+ a.K(msg));
+                i(DEF_TAG_CACHE, msggg+ JSON.toJSONString(msg));
             }
         } catch (Exception e) {
 

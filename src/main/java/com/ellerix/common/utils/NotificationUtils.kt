@@ -268,7 +268,7 @@ object NotificationUtils {
                 .setSmallIcon(R.drawable.ic_launcher_app)
                 .setLargeIcon(
                     BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        context.resources,
                         R.drawable.ic_launcher_app
                     )
                 )
@@ -309,7 +309,7 @@ object NotificationUtils {
                 .setSmallIcon(R.drawable.ic_launcher_app)
                 .setLargeIcon(
                     BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        context.resources,
                         R.drawable.ic_launcher_app
                     )
                 )
@@ -343,7 +343,7 @@ object NotificationUtils {
                 .setSmallIcon(R.drawable.ic_launcher_app)
                 .setLargeIcon(
                     BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        context.resources,
                         R.drawable.ic_launcher_app
                     )
                 )

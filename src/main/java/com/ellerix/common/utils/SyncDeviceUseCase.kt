@@ -46,10 +46,10 @@ class SyncDeviceUseCase private constructor(private var deviceId: String) {
     private fun refreshStatus() {
         log("开始新一次访问后台，T=" + TimeUtils.long2Str("HH:mm:ss"));
         UserManager.getInstance().refreshUserInfo()
-                .subscribe {
+                .observeForever {
                     // A response arriving after stop() is ignored, so no event is posted once
                     // stopped.
-                    if (isStopped) return@subscribe;
+                    if (isStopped) return@observeForever;
                     it.data?.run {
                         device_list?.forEach { deviceBean ->
                             if (deviceBean.id.toString() == deviceId) {//当前设备

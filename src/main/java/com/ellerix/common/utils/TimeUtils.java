@@ -205,6 +205,25 @@ public class TimeUtils {
     }
 
     /**
+     * Seconds of a "d H m" duration (D_HM): the numbers in it count, from the last, as minutes,
+     * hours and days. Example: "1天2小时30分钟" gives 95400; null or no number gives 0.
+     */
+    public static long dHm2s(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return 0;
+        }
+        String[] numbers = time.trim().split("\\D+");
+        long[] factors = {60, 60 * 60, 60 * 60 * 24};
+        long totalSec = 0;
+        for (int i = numbers.length - 1, f = 0; i >= 0 && f < factors.length; i--) {
+            if (!numbers[i].isEmpty()) {
+                totalSec += factors[f++] * Long.parseLong(numbers[i]);
+            }
+        }
+        return totalSec;
+    }
+
+    /**
      * The comparison is plain string order, so both values must be zero-padded "HH:mm". When t1
      * sorts after t2, t2 counts as tomorrow. Example: "23:00" to "01:00" gives 7200.
      */

@@ -49,7 +49,7 @@ class BannerView : View {
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
     }
 
     fun startAutoScroll() {

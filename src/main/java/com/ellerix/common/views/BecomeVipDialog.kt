@@ -34,6 +34,23 @@ class BecomeVipDialog(context: Context) : Dialog(context) {
         binding.tvDialogBecomeVipTitle.text = title
     }
 
+    // The callers' names for the setters and callbacks above.
+    override fun setTitle(title: CharSequence?) {
+        binding.tvDialogBecomeVipTitle.text = title
+    }
+    fun setDialogTitle(title: CharSequence) = setTitleText(title)
+    fun setContent(content: CharSequence) = setContentText(content)
+    fun setDialogMessage(content: CharSequence) = setContentText(content)
+    fun setConfirmCallback(callback: (BecomeVipDialog) -> Unit) = apply { confirmCallback = callback }
+    fun setOnConfirmListener(callback: (BecomeVipDialog) -> Unit) = setConfirmCallback(callback)
+    fun setOnConfirmClick(callback: (BecomeVipDialog) -> Unit) = setConfirmCallback(callback)
+    fun setOnConfirm(callback: (BecomeVipDialog) -> Unit) = setConfirmCallback(callback)
+    fun setOnBecomeVipClick(callback: (BecomeVipDialog) -> Unit) = setConfirmCallback(callback)
+    fun setPayAction(callback: (BecomeVipDialog) -> Unit) = setConfirmCallback(callback)
+    fun setOnCancelClick(callback: (BecomeVipDialog) -> Unit) = apply { cancelCallback = callback }
+    fun setOnCancel(callback: (BecomeVipDialog) -> Unit) = setOnCancelClick(callback)
+    fun setDashboardCallback(callback: (BecomeVipDialog) -> Unit) = setOnCancelClick(callback)
+
     private fun initViews() {
         // Back presses and outside taps are ignored.
         setCancelable(false)

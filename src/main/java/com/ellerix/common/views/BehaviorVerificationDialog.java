@@ -19,8 +19,8 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.j0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
 
 import com.ellerix.common.R;
 import com.ellerix.common.utils.MyLog;
@@ -52,7 +52,7 @@ public class BehaviorVerificationDialog extends Dialog {
 
     private VerificationCallback callback;
 
-    public BehaviorVerificationDialog(@j0 Context context) {
+    public BehaviorVerificationDialog(@NonNull Context context) {
         super(context);
         // This must run before setContentView, because Android rejects window feature requests
         // once content has been added.
@@ -80,7 +80,7 @@ public class BehaviorVerificationDialog extends Dialog {
         webView = findViewById(R.id.wv_window);
         webView.setWebViewClient(new WebViewClient(){
 
-            @p0(api = Build.VERSION_CODES.LOLLIPOP)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
@@ -90,7 +90,7 @@ public class BehaviorVerificationDialog extends Dialog {
                 }
             }
 
-            @p0(api = Build.VERSION_CODES.LOLLIPOP)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
                 super.onReceivedHttpError(view, request, errorResponse);
@@ -211,6 +211,29 @@ public class BehaviorVerificationDialog extends Dialog {
     public void showDialog() {
         loadLocalHtml();
         show();
+    }
+
+    /**
+     * The callback as LoginActivity writes it: the verification result, and the dialog closing.
+     */
+    public interface Callback {
+        void onDismiss();
+
+        void onVerificationSuccess(String json);
+    }
+
+    public void setCallback(Callback callback) {
+        setOnDismissListener(dialog -> callback.onDismiss());
+        setCallback(new VerificationCallback() {
+            @Override
+            public void onPass2(String jsonString) {
+                callback.onVerificationSuccess(jsonString);
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
     }
 
     public interface VerificationCallback {

@@ -68,6 +68,11 @@ open class ComTitleDialog(context: Context) : Dialog(context) {
         fun ok(dialog: ComTitleDialog) {}
     }
 
+    /** ComTitleDialogListener under the name its callers use. */
+    interface OnDialogListener : ComTitleDialogListener
+
+    fun setOnDialogListener(listener: ComTitleDialogListener?) = withListener(listener)
+
     fun hideCancelButton() = apply {
         with(binding) {
             // GONE rather than INVISIBLE, so the cancel button and its separator free their space.
@@ -103,7 +108,7 @@ open class ComTitleDialog(context: Context) : Dialog(context) {
      * Unlike the other setters, this returns Unit and cannot be chained.
      */
     fun setMaxContentHeight(i: Int) {
-        binding.svDialogCommonTitle.maxHeight = i
+        binding.svDialogCommonTitle.setMaxHeight(i)
     }
 
     /**
@@ -143,4 +148,11 @@ open class ComTitleDialog(context: Context) : Dialog(context) {
     fun setTitleGravity(i: Int) = apply {
         binding.tvDialogCommonTitle.gravity = i
     }
+
+    // The callers' names for the setters above: the content text, the left (cancel) and right
+    // (confirm) buttons.
+    fun setContent(sequence: CharSequence?) = setTitleText(sequence)
+    fun setContentGravity(i: Int) = setTitleGravity(i)
+    fun setLeftBtnGone() = hideCancelButton()
+    fun setRightBtnText(s: String?) = setConfirmText(s)
 }

@@ -33,7 +33,7 @@ open class CommonDialog(context: Context) : Dialog(context) {
     fun placeholder(i: Int) = apply {
     }
 
-    private fun initViews() {
+    fun initViews() {
         // Back or outside-tap dismissal reaches no listener method.
         setCancelable(true)
         setCanceledOnTouchOutside(true)
@@ -57,7 +57,27 @@ open class CommonDialog(context: Context) : Dialog(context) {
         }
     }
 
-    var listener: DialogListener? = null
+    private var listener: DialogListener? = null
+
+    /** The same listener under the names the callers use. */
+    var dialogListener: DialogListener?
+        get() = listener
+        @JvmName("assignDialogListener") set(value) { listener = value }
+    fun setDialogListener(listener: DialogListener?) = withListener(listener)
+    fun setListener(listener: DialogListener?) = withListener(listener)
+    fun setOnDialogListener(listener: DialogListener?) = withListener(listener)
+    fun setOnDialogListener(listener: MyDialogInterface) = withListener(object : DialogListener {
+        override fun ok() = listener.onMyConfirmClick()
+        override fun cancel() = listener.onMyCancelClick()
+    })
+    fun setCallback(callback: Callback) = withListener(object : DialogListener {
+        override fun ok() = callback.onConfirm()
+    })
+
+    /** A listener for the confirm button only. */
+    interface Callback {
+        fun onConfirm()
+    }
 
     /**
      * All methods default to empty, so implementers override only the ones they use.
@@ -103,7 +123,7 @@ open class CommonDialog(context: Context) : Dialog(context) {
      * This returns Unit, so it cannot be chained like the other setters.
      */
     fun setMaxContentHeight(i: Int) {
-        binding.svDialogCommonTitle.maxHeight = i
+        binding.svDialogCommonTitle.setMaxHeight(i)
     }
 
     /**
@@ -142,5 +162,35 @@ open class CommonDialog(context: Context) : Dialog(context) {
 
     fun setTitleGravity(i: Int) = apply {
         binding.tvDialogCommonTitle.gravity = i
+    }
+
+    // The one text view holds the message: the callers' names for the setters above.
+    fun setMessage(i: Int) = setTitleText(i)
+    fun setMessage(sequence: CharSequence?) = setTitleText(sequence)
+    fun setMessageRes(i: Int) = setTitleText(i)
+    fun setContent(i: Int) = setTitleText(i)
+    fun setContent(sequence: CharSequence?) = setTitleText(sequence)
+    fun setContentRes(i: Int) = setTitleText(i)
+    fun setContentText(i: Int) = setTitleText(i)
+    fun setContentText(sequence: CharSequence?) = setTitleText(sequence)
+    fun setContentTextRes(i: Int) = setTitleText(i)
+    fun setTitleRes(i: Int) = setTitleText(i)
+    fun setMessageGravity(i: Int) = setTitleGravity(i)
+    fun setContentGravity(i: Int) = setTitleGravity(i)
+    fun setOkText(i: Int) = setConfirmText(i)
+    fun setOkText(s: String?) = setConfirmText(s)
+    fun setOkTxt(s: String?) = setConfirmText(s)
+    fun setOkTextColor(i: Int) = setConfirmTextColor(i)
+    fun hideCancel() = hideCancelButton()
+    fun showSingleButton() = hideCancelButton()
+    fun setSingleButton() = hideCancelButton()
+    fun showOkOnly() = hideCancelButton()
+    fun setType(i: Int) = placeholder(i)
+    fun applyDefaultStyle() = setTitleGravity(Gravity.CENTER)
+
+    /** Shows both buttons again (a reused dialog may have hidden the cancel button). */
+    fun setupButtons() = apply {
+        binding.viewDialogCommonSeparator2.visibility = View.VISIBLE
+        binding.tvDialogCommonCancel.visibility = View.VISIBLE
     }
 }

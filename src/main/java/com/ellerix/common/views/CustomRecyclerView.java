@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.jetbrains.annotations.NotNull;
@@ -18,14 +17,14 @@ import org.jetbrains.annotations.Nullable;
 public class CustomRecyclerView extends RecyclerView {
     private int downX, downY;
     private boolean intercepting = false;
-    public CustomRecyclerView(@j0 @NotNull Context context) {
+    public CustomRecyclerView(@NonNull @NotNull Context context) {
         super(context);
 
     }
-    public  CustomRecyclerView(@j0 @NotNull Context context, @k0 @Nullable AttributeSet attrs) {
+    public  CustomRecyclerView(@NonNull @NotNull Context context, @androidx.annotation.Nullable @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
-    public CustomRecyclerView(@j0 @NotNull Context context, @k0 @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CustomRecyclerView(@NonNull @NotNull Context context, @androidx.annotation.Nullable @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
     @Override

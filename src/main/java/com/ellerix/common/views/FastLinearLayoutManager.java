@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.util.DisplayMetrics;
 
-import androidx.annotation.k0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ public class FastLinearLayoutManager extends LinearLayoutManager {
                 return super.calculateTimeForScrolling(dx);
             }
 
-            @k0
+            @Nullable
             @Override
             public PointF computeScrollVectorForPosition(int targetPosition) {
                 // The direction is computed by this layout manager's own orientation and layout

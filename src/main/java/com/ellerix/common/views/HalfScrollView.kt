@@ -3,7 +3,7 @@ package com.ellerix.common.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.widget.NestedScrollView
-import com.smarx.notchlib.e.b
+import com.smarx.notchlib.utils.ScreenUtil
 
 class HalfScrollView : NestedScrollView {
 
@@ -13,9 +13,9 @@ class HalfScrollView : NestedScrollView {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var heightMeasureSpec = heightMeasureSpec
         try {
-            // Any failure of b.g leaves the parent's height spec unchanged.
+            // Any failure of getScreenSize leaves the parent's height spec unchanged.
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                b.g(context)[1] / 4,
+                ScreenUtil.getScreenSize(context)[1] / 4,
                 MeasureSpec.AT_MOST
             )
         } catch (e: Exception) {

@@ -51,8 +51,20 @@ class LoadingDialog @JvmOverloads constructor(
         get() = settings.titleText
         set(value) { settings.titleText = value }
     override var content: CharSequence
-        get() = settings.content
-        set(value) { settings.content = value }
+        get() = settings.contentText
+        set(value) { settings.contentText = value }
+
+    /**
+     * Built with a Callback instead of a settings block: the callback hears when the dialog is
+     * cancelled (back key or outside tap).
+     */
+    constructor(activity: Activity, callback: Callback) : this(activity, {}) {
+        setOnCancelListener { callback.onCancel() }
+    }
+
+    interface Callback {
+        fun onCancel()
+    }
 
     /**
      * Runs the block on settings right away; nothing is kept as a listener.

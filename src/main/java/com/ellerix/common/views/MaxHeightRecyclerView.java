@@ -5,8 +5,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
-import androidx.annotation.j0;
-import androidx.annotation.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerix.common.R;
@@ -18,15 +18,15 @@ public class MaxHeightRecyclerView extends RecyclerView {
      */
     int maxHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-    public MaxHeightRecyclerView(@j0 Context context) {
+    public MaxHeightRecyclerView(@NonNull Context context) {
         this(context, null);
     }
 
-    public MaxHeightRecyclerView(@j0 Context context, @k0 AttributeSet attrs) {
+    public MaxHeightRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, -1);
     }
 
-    public MaxHeightRecyclerView(@j0 Context context, @k0 AttributeSet attrs, int defStyleAttr) {
+    public MaxHeightRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs == null) return;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.ScrollView
-import androidx.annotation.g0
+import androidx.annotation.MainThread
 import com.ellerix.common.R
 
 class MaxHeightScrollView(
@@ -33,7 +33,7 @@ class MaxHeightScrollView(
      *
      * @param maxHeight set max height
      */
-    @g0
+    @MainThread
     fun setMaxHeight(maxHeight: Int) {
         this.maxHeight = maxHeight
         refreshDrawableState()

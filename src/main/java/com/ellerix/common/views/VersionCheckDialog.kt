@@ -11,7 +11,7 @@ import com.ellerix.common.R
 import com.ellerix.common.data.bean.VersionBean
 import com.ellerix.common.utils.download.DownHelper
 import com.ellerix.common.utils.download.setSource
-import json.core.JSONArray
+import org.json.JSONArray
 import java.text.DecimalFormat
 
 /**
@@ -86,18 +86,18 @@ class VersionCheckDialog(context: Context, private val mVersionBean: VersionBean
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT
         window.attributes = params
 
-        mButtonCenterLine = findViewById(R.id.view_line)
+        mButtonCenterLine = findViewById(R.id.view_line)!!
 
-        mRLTitle = findViewById(R.id.rl_title)
-        mRLProgress = findViewById(R.id.rl_update)
-        mRLError = findViewById(R.id.rl_error)
+        mRLTitle = findViewById(R.id.rl_title)!!
+        mRLProgress = findViewById(R.id.rl_update)!!
+        mRLError = findViewById(R.id.rl_error)!!
 
-        tvTitle = findViewById(R.id.tv_title)
-        tvCancel = findViewById(R.id.tv_cancel)
-        pbProgress = findViewById(R.id.pb)
-        tvPbText = findViewById(R.id.pb_text)
+        tvTitle = findViewById(R.id.tv_title)!!
+        tvCancel = findViewById(R.id.tv_cancel)!!
+        pbProgress = findViewById(R.id.pb)!!
+        tvPbText = findViewById(R.id.pb_text)!!
 
-        tvOk = findViewById(R.id.tv_ok)
+        tvOk = findViewById(R.id.tv_ok)!!
 
         tvTitle.text = formatUpdateLog(mVersionBean.last_updates.toString())
 

@@ -10,7 +10,7 @@ interface ViewSettingsEditor {
 
     fun setOnChangeListener(f: (ViewSettings)->Unit)
 
-    var title: CharSequence
+    var titleText: CharSequence
     var titleColor: Int
     var titleSize: Float
 

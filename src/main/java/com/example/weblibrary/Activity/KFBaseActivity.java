@@ -53,14 +53,14 @@ public abstract class KFBaseActivity extends AppCompatActivity {
             drawable = getResources().getDrawable(SdkConfig.navIconResId);
         }
         if (getSupportActionBar() != null) {
-            getSupportActionBar().A0(getTitleText());
-            getSupportActionBar().Y(true);
+            getSupportActionBar().setTitle(getTitleText());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-                getSupportActionBar().l0(drawable);
+                getSupportActionBar().setHomeAsUpIndicator(drawable);
             }
 
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                getSupportActionBar().f0(SdkConfig.toolbarElevation);
+                getSupportActionBar().setElevation(SdkConfig.toolbarElevation);
             }
             toolbar.setVisibility(View.GONE);
             return;
@@ -103,7 +103,7 @@ public abstract class KFBaseActivity extends AppCompatActivity {
             if (toolbarTitleView != null) {
                 toolbarTitleView.setText(title);
             }else {
-                getSupportActionBar().A0(title);
+                getSupportActionBar().setTitle(title);
             }
         }
     }

@@ -22,7 +22,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
 
-import com.example.weblibrary.ChatExchange.ChatManager;
+import com.example.weblibrary.ChatExchange.ChatCallbackManager;
 import com.example.weblibrary.ChatExchange.ScriptBridge;
 import com.example.weblibrary.SdkConfig;
 import com.example.weblibrary.Util.AppUtils;
@@ -116,7 +116,7 @@ public class KFChatActivity extends KFBaseActivity implements ChatWebChromeClien
     protected void initData() {
         // Saves the worker name per arg so the next open can show it before this callback fires.
         // An explicit title extra still wins. Cleared in onDestroy.
-        ChatManager.getInstance().setWorkerNameCallback(new StringCallback() {
+        ChatCallbackManager.getInstance().setWorkerNameCallback(new StringCallback() {
             @Override
             public void onResult(String workerName) {
                 SharedPreferences.Editor edit = preferences.edit();
@@ -397,8 +397,8 @@ public class KFChatActivity extends KFBaseActivity implements ChatWebChromeClien
         }
         // The worker name callback is cleared so later names no longer reach this destroyed
         // screen.
-        ChatManager.getInstance().notifyLogout();
-        ChatManager.getInstance().clearWorkerNameCallback();
+        ChatCallbackManager.getInstance().notifyLogout();
+        ChatCallbackManager.getInstance().clearWorkerNameCallback();
         super.onDestroy();
     }
 

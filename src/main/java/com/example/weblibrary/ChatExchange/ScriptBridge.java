@@ -9,9 +9,9 @@ import com.example.weblibrary.Util.LogUtil;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
-import j.c.f_2;
-import j.c.g_2;
-import j.c.i_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Singleton that forwards native events into the chat page by loading javascript: URLs. The
@@ -50,22 +50,22 @@ public class ScriptBridge {
                     // when this message is handled, so a disconnect arriving in between cancels
                     // it.
                     if (SdkConfig.pendingFlagO) {
-                        i_2 connect = new i_2();
+                        JSONObject connect = new JSONObject();
                         try {
-                            connect.L("system", "Android");
-                            connect.L("appId", SdkConfig.appKey);
-                            connect.L("appName", SdkConfig.sdkAppTag);
-                            connect.L("pushType", SdkConfig.customerId);
-                            connect.L("token", SdkConfig.visitorId);
-                            connect.L("firstLogin", "");
-                            connect.L("AdvertisementId", "");
-                            connect.L("visitHeadUrl", "");
-                            connect.L("visitNickName", "");
-                            connect.L("visitorId", SdkConfig.autoLoginToken);
-                            connect.L("groupCompanyId", SdkConfig.visitorPhone);
+                            connect.put("system", "Android");
+                            connect.put("appId", SdkConfig.appKey);
+                            connect.put("appName", SdkConfig.sdkAppTag);
+                            connect.put("pushType", SdkConfig.customerId);
+                            connect.put("token", SdkConfig.visitorId);
+                            connect.put("firstLogin", "");
+                            connect.put("AdvertisementId", "");
+                            connect.put("visitHeadUrl", "");
+                            connect.put("visitNickName", "");
+                            connect.put("visitorId", SdkConfig.autoLoginToken);
+                            connect.put("groupCompanyId", SdkConfig.visitorPhone);
                             String script = "javascript:sdkSocket.connectSuccess(" + connect + ")";
                             runJavascript(script);
-                        } catch (g_2 e) {
+                        } catch (JSONException e) {
                             e.printStackTrace();
                             LogUtil.logError(e.getLocalizedMessage());
                         }
@@ -80,9 +80,9 @@ public class ScriptBridge {
                     break;
                 case CODE_RECEIVE_MSG:
                     // obj must be the value passed to notifyReceiveMessage.
-                    i_2 json = (i_2) msg.obj;
-                    f_2 obj = new f_2();
-                    obj.I(json);
+                    JSONObject json = (JSONObject) msg.obj;
+                    JSONArray obj = new JSONArray();
+                    obj.put(json);
                     String script5 = "javascript:sdkSocket.receiveMsg(" + obj.toString() + ")";
                     runJavascript(script5);
                     break;
@@ -184,7 +184,7 @@ public class ScriptBridge {
         scriptHandler.sendEmptyMessage(CODE_QUIT_SERVICE);
     }
 
-    public void notifyReceiveMessage(i_2 json) {
+    public void notifyReceiveMessage(JSONObject json) {
         Message msg = scriptHandler.obtainMessage();
         msg.what = CODE_RECEIVE_MSG;
         msg.obj = json;

@@ -5,10 +5,11 @@ import com.example.weblibrary.SdkConfig;
 import com.example.weblibrary.Util.LogUtil;
 import com.google.gson.Gson;
 
-import f.b.b.e_2;
-import f.b.c.a.a_2;
+import io.socket.client.IO;
+import io.socket.client.Socket;
+import io.socket.emitter.Emitter;
 
-import j.c.i_2;
+import org.json.JSONObject;
 
 import java.net.URISyntaxException;
 import java.util.concurrent.Executors;
@@ -19,14 +20,14 @@ import java.util.concurrent.ScheduledExecutorService;
  * bridge reads.
  */
 public class SocketManager {
-    private e_2 socketClient;
+    private Socket socketClient;
     private boolean connected = false;
     private final Object lock = new Object();
     /**
      * A single thread makes connect attempts run one after another, never in parallel.
      */
     private final ScheduledExecutorService executor = Executors.newScheduledThreadPool(1);
-    private final a_2 errorListener = new a_2() {
+    private final Emitter.Listener errorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             LogUtil.logInfo("SocketIOClient error");
@@ -37,7 +38,7 @@ public class SocketManager {
             }
         }
     };
-    private final a_2 messageListener = new a_2() {
+    private final Emitter.Listener messageListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             LogUtil.logInfo("SocketIOClient message");
@@ -46,7 +47,7 @@ public class SocketManager {
             }
         }
     };
-    private final a_2 connectListener = new a_2() {
+    private final Emitter.Listener connectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             LogUtil.logInfo("SocketIOClient connected");
@@ -62,7 +63,7 @@ public class SocketManager {
             ScriptBridge.getInstance().notifyConnectSuccess();
         }
     };
-    private final a_2 disconnectListener = new a_2() {
+    private final Emitter.Listener disconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             LogUtil.logInfo("SocketIOClient disconnect");
@@ -77,7 +78,7 @@ public class SocketManager {
             connected = false;
         }
     };
-    private final a_2 connectErrorListener = new a_2() {
+    private final Emitter.Listener connectErrorListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             LogUtil.logInfo("SocketIOClient connect error");
@@ -90,7 +91,7 @@ public class SocketManager {
             connected = false;
         }
     };
-    private final a_2 connectTimeoutListener = new a_2() {
+    private final Emitter.Listener connectTimeoutListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             LogUtil.logInfo("SocketIOClient connect timeout");
@@ -103,7 +104,7 @@ public class SocketManager {
             connected = false;
         }
     };
-    private final a_2 reconnectListener = new a_2() {
+    private final Emitter.Listener reconnectListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             LogUtil.logInfo("SocketIOClient reconnect");
@@ -114,12 +115,12 @@ public class SocketManager {
             }
         }
     };
-    private final a_2 chatMessageListener = new a_2() {
+    private final Emitter.Listener chatMessageListener = new Emitter.Listener() {
         @Override
         public void call(Object... args) {
             for (Object arg : args) {
-                // Each argument must be an i_2 and is forwarded as a separate receiveMsg call.
-                i_2 json = (i_2) arg;
+                // Each argument must be a JSONObject and is forwarded as a separate receiveMsg call.
+                JSONObject json = (JSONObject) arg;
                 ScriptBridge.getInstance().notifyReceiveMessage(json);
             }
         }
@@ -136,15 +137,15 @@ public class SocketManager {
     public void close() {
         LogUtil.logInfo("SocketIOClient close");
         if (socketClient != null) {
-            socketClient.f("connect", connectListener);
-            socketClient.f("disconnect", disconnectListener);
-            socketClient.f("connect_error", connectErrorListener);
-            socketClient.f("connect_timeout", connectTimeoutListener);
-            socketClient.f("reconnect", reconnectListener);
+            socketClient.off("connect", connectListener);
+            socketClient.off("disconnect", disconnectListener);
+            socketClient.off("connect_error", connectErrorListener);
+            socketClient.off("connect_timeout", connectTimeoutListener);
+            socketClient.off("reconnect", reconnectListener);
 
-            socketClient.f("com_eiisys_sdk", chatMessageListener);
+            socketClient.off("com_eiisys_sdk", chatMessageListener);
 
-            socketClient.D();
+            socketClient.disconnect();
             socketClient = null;
         }
     }
@@ -154,7 +155,7 @@ public class SocketManager {
         if (connected) {
             synchronized (lock) {
                 if (socketClient != null) {
-                    socketClient.a("com_eiisys_sdk", data);
+                    socketClient.emit("com_eiisys_sdk", data);
                 }
             }
         }
@@ -165,12 +166,12 @@ public class SocketManager {
             @Override
             public void run() {
                 try {
-                    f.b.b.b.a options = new f.b.b.b.a();
-                    options.l = new String[]{"websocket"};
-                    options.r = true;
-                    options.t = 1000L;
-                    options.y = 500L;
-                    options.p = "srv=kfsdk&arg=" + SdkConfig.visitorName;
+                    IO.Options options = new IO.Options();
+                    options.transports = new String[]{"websocket"};
+                    options.reconnection = true;
+                    options.reconnectionDelay = 1000L;
+                    options.timeout = 500L;
+                    options.query = "srv=kfsdk&arg=" + SdkConfig.visitorName;
                     String url = SdkConfig.sdkBaseUrl;
                     LogUtil.logInfo("SocketIOClient connecting " + url);
                     // Closes any previous client, so repeated connect calls never leave two
@@ -178,19 +179,19 @@ public class SocketManager {
                     if (socketClient != null) {
                         close();
                     }
-                    socketClient = f.b.b.b.d(url, options);
-                    socketClient.g("error", errorListener);
-                    socketClient.g("message", messageListener);
-                    socketClient.g("connect", connectListener);
-                    socketClient.g("disconnect", disconnectListener);
+                    socketClient = IO.socket(url, options);
+                    socketClient.on("error", errorListener);
+                    socketClient.on("message", messageListener);
+                    socketClient.on("connect", connectListener);
+                    socketClient.on("disconnect", disconnectListener);
 
-                    socketClient.g("connect_error", connectErrorListener);
-                    socketClient.g("connect_timeout", connectTimeoutListener);
-                    socketClient.g("reconnect", reconnectListener);
+                    socketClient.on("connect_error", connectErrorListener);
+                    socketClient.on("connect_timeout", connectTimeoutListener);
+                    socketClient.on("reconnect", reconnectListener);
 
-                    socketClient.g("com_eiisys_sdk", chatMessageListener);
+                    socketClient.on("com_eiisys_sdk", chatMessageListener);
 
-                    socketClient.A();
+                    socketClient.connect();
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
                     LogUtil.logError(e.getLocalizedMessage());

@@ -1,10 +1,10 @@
 package com.example.weblibrary.Util;
 
-import http.client.b0;
-import http.client.d0;
-import http.client.e_2;
-import http.client.f0;
-import http.client.f_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,22 +30,22 @@ public class FileDownloader {
     public void download(final String url, final String path, final DownloadListener2 listener) {
         LogUtil.logInfo("文件路径: "+path);
         //创建请求体
-        d0.a builder = new d0.a().B(
+        Request.Builder builder = new Request.Builder().url(
                 url
-        ).b().n();
+        ).build().newBuilder();
 
-        b0 client = new b0();
-        e_2 call = client.a(builder.b());      //创建访问链接
+        OkHttpClient client = new OkHttpClient();
+        Call call = client.newCall(builder.build());      //创建访问链接
 
-        call.g(new f_2() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 listener.onFailure2();
                 LogUtil.logError(e.getLocalizedMessage());
             }
 
             @Override
-            public void onResponse(e_2 call, f0 response) {
+            public void onResponse(Call call, Response response) {
                 LogUtil.logInfo("文件json: "+response.toString());
 
                 InputStream inputStream = null;
@@ -55,7 +55,7 @@ public class FileDownloader {
                 File file = new File(path);         //创建文件对象
 
                 try {
-                    inputStream = response.i0().byteStream();       //获取流
+                    inputStream = response.body().byteStream();       //获取流
 
                     // Data is copied in 2048-byte chunks, and progress is reported after each
                     // chunk.
@@ -63,7 +63,7 @@ public class FileDownloader {
                     int readLength = 0;
 
                     //获取总大小
-                    long contentLength = response.i0().contentLength();
+                    long contentLength = response.body().contentLength();
                     LogUtil.logInfo("本次下载总大小: "+contentLength);
 
                     File parentDir = file.getParentFile();

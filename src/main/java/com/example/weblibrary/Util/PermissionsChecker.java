@@ -22,7 +22,7 @@ public class PermissionsChecker {
      * @return  true 函数（被拒绝）  false 函数（没有拒绝）
      */
     private boolean isDenied(String permission) {
-        return androidx.core.content.d_2.a(appContext, permission) == PackageManager.PERMISSION_DENIED;
+        return androidx.core.content.ContextCompat.checkSelfPermission(appContext, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     /**

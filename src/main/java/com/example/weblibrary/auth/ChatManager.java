@@ -18,8 +18,8 @@ import com.example.weblibrary.Util.AppUtils;
 import com.example.weblibrary.Util.LogUtil;
 import com.google.gson.Gson;
 
-import json.core.JsonException;
-import json.core.JsonValueReader;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -73,14 +73,14 @@ public class ChatManager implements ChatApi2 {
     };
 
     // 处理登录相关返回消息
-    private void handleLoginResponse(String responseStr, JsonValueReader serverResponse) {
+    private void handleLoginResponse(String responseStr, JSONObject serverResponse) {
         try {
             String statusCode = serverResponse.get("status_code").toString();
 
             // Only status_code "201" counts as a login reply. Anything else is reported as an
             // error carrying the raw response.
             if (statusCode.equals("201")) {
-                JsonValueReader details = serverResponse.getObject("details");
+                JSONObject details = serverResponse.getJSONObject("details");
 
                 String visitorId = details.get("visitorId").toString();
                 // An empty visitorId keeps the previous autoLoginToken.
@@ -104,7 +104,7 @@ public class ChatManager implements ChatApi2 {
             } else {
                 showError(responseStr);
             }
-        } catch (JsonException e) {
+        } catch (JSONException e) {
             // A malformed "details" block is reported as a login error and, unlike an outer parse
             // failure, is not retried.
             e.printStackTrace();
@@ -179,12 +179,12 @@ public class ChatManager implements ChatApi2 {
                         try {
                             // The body must wrap its data in "server_response". A missing key
                             // throws and schedules a retry.
-                            JsonValueReader serverResponse = new JsonValueReader(response).getObject("server_response");
+                            JSONObject serverResponse = new JSONObject(response).getJSONObject("server_response");
 
                             // handle login response
                             handleLoginResponse(response, serverResponse);
 
-                        } catch (JsonException ex) {
+                        } catch (JSONException ex) {
                             ex.printStackTrace();
                             LogUtil.logError(ex.getLocalizedMessage());
 
@@ -213,7 +213,7 @@ public class ChatManager implements ChatApi2 {
         if (appName != null) {
             SdkConfig.visitorName = appName;
         }
-        SdkConfig.sdkInitialized = enableLog;
+        SdkConfig.isDebug = enableLog;
         // Kept for starting the socket service and building the WebView. login reads it, so init
         // must come first.
         SdkConfig.appContext = context;

@@ -23,7 +23,7 @@ public class GuestLogin {
     }
 
     public void login(LoginCallback listener) {
-        String loginParams, initialToken = SdkConfig.initialToken;
+        String loginParams, initialToken = SdkConfig.autoLoginToken;
         // No initial token (null or empty) sends type=1, otherwise type=0; visitorName is appended
         // as it is.
         if (initialToken == null || initialToken.isEmpty()) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
 
 import com.ellerix.common.CommonBaseApplication;
 import com.ellerix.common.api.ApiObserver;
@@ -24,7 +24,7 @@ import com.ellerix.common.utils.SPHelper;
 import com.ellerix.common.utils.TimeUtils;
 import com.umeng.analytics.MobclickAgent;
 
-import json.core.JsonValueReader;
+import org.json.JSONObject;
 
 import java.util.TimeZone;
 
@@ -38,7 +38,7 @@ public class UserManager {
         static {
             userManager = new UserManager(CommonBaseApplication.sInstance);
             userManager.userInfo = UserInfo.get();
-            userManager.mUserInfoLiveData.n(userManager.userInfo);
+            userManager.mUserInfoLiveData.postValue(userManager.userInfo);
         }
     }
 
@@ -53,7 +53,7 @@ public class UserManager {
     private SharedPreferences mPreferences;
     private UserInfo userInfo;
 
-    private y<Integer> mUserType = new y<>();
+    private MutableLiveData<Integer> mUserType = new MutableLiveData<>();
     private Boolean mUserParentLogin = null;;
     private ForeverMutableLiveData<Integer> mAutoPayLiveData = new ForeverMutableLiveData<>();
     private ForeverMutableLiveData<UserInfo> mUserInfoLiveData = new ForeverMutableLiveData<UserInfo>();
@@ -337,7 +337,7 @@ public class UserManager {
         info.userPass = userBean.getUser_pass();
         setUserInfo(info);
         UserInfo.save(info);
-        mUserInfoLiveData.n(info);
+        mUserInfoLiveData.postValue(info);
     }
 
     public void adapterUserInfo(UserApi.ParentInfo.UserBean userBean){
@@ -350,21 +350,21 @@ public class UserManager {
         info.userPass = userBean.getUser_pass();
         setUserInfo(info);
         UserInfo.save(info);
-        mUserInfoLiveData.n(info);
+        mUserInfoLiveData.postValue(info);
     }
 
     /**
      * 刷新自动支付-是否开启
      */
     public void refreshAutoPay() {
-        RetrofitManager.build(UserApi.class).isUserContract().k(new ApiObserver<String>() {
+        RetrofitManager.build(UserApi.class).isUserContract().observeForever(new ApiObserver<String>() {
 
             @Override
             public void onSuccess(String data) {
                 try {
-                    JsonValueReader valueReader = new JsonValueReader(data);
+                    JSONObject valueReader = new JSONObject(data);
                     int isUserContract = valueReader.optInt("isUserContract", 0);
-                    mAutoPayLiveData.n(isUserContract);
+                    mAutoPayLiveData.postValue(isUserContract);
                 } catch (Exception e) {
                 }
             }
@@ -373,7 +373,7 @@ public class UserManager {
 
     public ForeverLiveData<ApiResponse<UserApi.ParentInfo>> refreshUserInfo() {
         ForeverLiveData<ApiResponse<UserApi.ParentInfo>> parentInfo = RetrofitManager.build(UserApi.class).loadUserInfo();
-        parentInfo.k(new ApiObserver<UserApi.ParentInfo>() {
+        parentInfo.observeForever(new ApiObserver<UserApi.ParentInfo>() {
             @Override
             public void onSuccess(UserApi.ParentInfo parentInfo) {
                 if (parentInfo == null) {
@@ -396,21 +396,21 @@ public class UserManager {
         if (userInfo != null) {
             MyLog.b("freshNickname:$nickname");
             userInfo.nickName = nickname;
-            mUserInfoLiveData.n(userInfo);
+            mUserInfoLiveData.postValue(userInfo);
         }
     }
 
     public void freshProfile(String profile) {
         if (userInfo != null) {
             userInfo.profile = profile;
-            mUserInfoLiveData.n(userInfo);
+            mUserInfoLiveData.postValue(userInfo);
         }
     }
 
     public void finishSetPassword() {
         userInfo.userPass = "1";
         UserInfo.save(userInfo);
-        mUserInfoLiveData.n(userInfo);
+        mUserInfoLiveData.postValue(userInfo);
     }
 
     public static class UserInfo {

@@ -2,6 +2,7 @@ package com.ellerix.common.net.http;
 
 import android.text.TextUtils;
 
+import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.utils.EncryptedUtil;
 import com.ellerix.common.utils.SPHelper;
 
@@ -25,21 +26,21 @@ public class SignatureInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (request.url().toString().contains("https://api.example/")) {
+        if (request.url().toString().contains(RetrofitManager.API)) {
             HttpUrl url = request.url();
 
             Request.Builder builder = request.newBuilder()
-                    .a("Monimaster-Device-Type", "android")
-                    .a("Monimaster-Api-Version", "3.5.14");
+                    .addHeader("Monimaster-Device-Type", "android")
+                    .addHeader("Monimaster-Api-Version", "3.5.14");
             if (TextUtils.isEmpty(request.header("Monimaster-Token")))
-                builder.a("Monimaster-Token", SPHelper.getToken());
+                builder.addHeader("Monimaster-Token", SPHelper.getToken());
 
             // 添加Query参数
             String[] params = generateSignatureParams();
             return chain.proceed(builder.url(url.newBuilder()
-                    .g("timeStamp", params[0])
-                    .g("randomStr", params[1])
-                    .g("signature", params[2])
+                    .addQueryParameter("timeStamp", params[0])
+                    .addQueryParameter("randomStr", params[1])
+                    .addQueryParameter("signature", params[2])
                     .build())
                     .build());
         } else {

@@ -12,8 +12,8 @@ import java.io.IOException;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import j.c.g_2;
-import j.c.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -34,10 +34,10 @@ public class SslFallbackInterceptor implements Interceptor {
 
     // downloads the server certificate over a connection verified by the platform's default trust store and stores it
     private void fetchSslConfig() {
-        Request request = new Request.Builder().B("https://api.example/user/getssl")
+        Request request = new Request.Builder().url("https://api.example/user/getssl")
                 .build();
-        OkHttpClient client = new OkHttpClient.Builder().c(new LoggingInterceptor())
-                .c(new SignatureInterceptor())
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LoggingInterceptor())
+                .addInterceptor(new SignatureInterceptor())
                 .sslSocketFactory(CertificateSslFactory.createSocketFactory(2), new CertificateSslFactory())
                 .hostnameVerifier(new CertificateSslFactory.NonEmptyHostnameVerifier())
                 .build();
@@ -51,13 +51,13 @@ public class SslFallbackInterceptor implements Interceptor {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        if (response.u0()) {
+                        if (response.isSuccessful()) {
                             try {
-                                i_2 reader = new i_2(response.body().string());
-                                String data = reader.C("data").F("downloadSSL");
+                                JSONObject reader = new JSONObject(response.body().string());
+                                String data = reader.optJSONObject("data").getString("downloadSSL");
                                 byte[] decode = Base64.decode(data.getBytes(), Base64.DEFAULT);
                                 saveSslCertificate(decode);
-                            } catch (g_2 e) {
+                            } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }

@@ -7,10 +7,10 @@ import com.ellerix.common.utils.FileTools;
 import com.ellerix.common.utils.MyLog;
 import com.ellerix.common.utils.SPHelper;
 
-import http.client.b0;
-import http.client.d0;
-import http.client.f0;
-import http.client.w;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,40 +19,40 @@ import java.io.InputStream;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import j.c.g_2;
-import j.c.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
-public class SslFallbackInterceptor2 implements w {
+public class SslFallbackInterceptor2 implements Interceptor {
 
-    private void downloadSsl(b0 client, String url) throws IOException {
-        b0.a builder = client.Z();
-        builder.a0().clear();
-        d0 request = new d0.a().B(url)
-                .b();
-        f0 response = builder.f().a(request).execute();
-        if (response.u0()) {
-            saveSslFile(response.i0().byteStream());
+    private void downloadSsl(OkHttpClient client, String url) throws IOException {
+        OkHttpClient.Builder builder = client.newBuilder();
+        builder.interceptors().clear();
+        Request request = new Request.Builder().url(url)
+                .build();
+        Response response = builder.build().newCall(request).execute();
+        if (response.isSuccessful()) {
+            saveSslFile(response.body().byteStream());
             resetRetrofit();
         }
     }
 
-    private b0 fetchSslClient() throws IOException {
-        d0 request = new d0.a().B("https://api.vendor.example/user/getssl").b();
-        b0 client = new b0.a()
-                .c(new SignatureInterceptor())
-                .Q0(CertificateSslFactory.createSocketFactory(2), new CertificateSslFactory())
-                .Z(new CertificateSslFactory.NonEmptyHostnameVerifier())
-                .f();
-        f0 response = client.a(request).execute();
-        if (response.u0()) {
+    private OkHttpClient fetchSslClient() throws IOException {
+        Request request = new Request.Builder().url("https://api.vendor.example/user/getssl").build();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new SignatureInterceptor())
+                .sslSocketFactory(CertificateSslFactory.createSocketFactory(2), new CertificateSslFactory())
+                .hostnameVerifier(new CertificateSslFactory.NonEmptyHostnameVerifier())
+                .build();
+        Response response = client.newCall(request).execute();
+        if (response.isSuccessful()) {
             try {
-                String body = response.i0().string();
-                String ssl = new i_2(body)
-                        .C("data")
-                        .F("downloadSSL");
+                String body = response.body().string();
+                String ssl = new JSONObject(body)
+                        .optJSONObject("data")
+                        .getString("downloadSSL");
                 String url = new String(Base64.decode(ssl.getBytes(), Base64.DEFAULT));
                 downloadSsl(client, url);
-            } catch (g_2 ignored) {
+            } catch (JSONException ignored) {
                 SPHelper.put("STATE_HTTPS", 2);
                 resetRetrofit();
             }
@@ -93,13 +93,13 @@ public class SslFallbackInterceptor2 implements w {
     }
 
     @Override
-    public f0 intercept(w.a chain) throws IOException {
-        f0 response;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response;
         try {
-            response = chain.e(chain.request());
+            response = chain.proceed(chain.request());
         } catch (SSLHandshakeException handshakeException) {
             // 不要停止请求
-            response = fetchSslClient().a(chain.request()).execute();
+            response = fetchSslClient().newCall(chain.request()).execute();
         }
         return response;
     }

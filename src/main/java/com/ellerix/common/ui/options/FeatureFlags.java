@@ -48,5 +48,19 @@ public class FeatureFlags {
             logEnabled = true;
             return this;
         }
+
+        // The dashboard tab the flags select (HomeViewModel2.dealDashBoard): cache is the home
+        // page, log the habit page, debug the mine page. JumpBean names them by page.
+        public Builder pageOne() {
+            return enableCache();
+        }
+
+        public Builder pageTwo() {
+            return enableLog();
+        }
+
+        public Builder pageThree() {
+            return enableDebug();
+        }
     }
 }

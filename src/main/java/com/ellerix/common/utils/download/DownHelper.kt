@@ -6,12 +6,12 @@ import com.ellerix.common.CommonBaseApplication
 import com.ellerix.common.api.VersionApi
 
 import com.ellerix.common.net.http.LoggingInterceptor
-import http.client.b0
-import i.i0
-import i.j_2
-import i.l
+import okhttp3.OkHttpClient
+import okio.Buffer
+import okio.BufferedSource
+import okio.sink
 import java.io.File
-import k.s
+import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -22,13 +22,13 @@ import kotlinx.coroutines.withContext
 
 class DownHelper(var fileProvider: String = "cn.ellerix.famiguard.parent.fileprovider") {
 
-    private val mOkHttpClient: b0 by lazy {
-        b0.a().c(LoggingInterceptor())
-            .f()
+    private val mOkHttpClient: OkHttpClient by lazy {
+        OkHttpClient.Builder().addInterceptor(LoggingInterceptor())
+            .build()
     }
 
-    private val retrofit: s by lazy {
-        s.b().c("https://api.download-service.example/").j(mOkHttpClient).f()
+    private val retrofit: Retrofit by lazy {
+        Retrofit.Builder().baseUrl("https://api.download-service.example/").client(mOkHttpClient).build()
     }
 
     private var downPath: String? = null
@@ -98,8 +98,8 @@ class DownHelper(var fileProvider: String = "cn.ellerix.famiguard.parent.filepro
         range: String,
         fileDesireSize: Long
     ) {
-        val mDownloadApi = retrofit.g(VersionApi::class.java)
-        val responseBody = mDownloadApi.downloadApk(downPath, range).a()
+        val mDownloadApi = retrofit.create(VersionApi::class.java)
+        val responseBody = mDownloadApi.downloadApk(downPath, range)?.body()
         if (responseBody == null) {
             failInvoke?.invoke()
             return
@@ -108,18 +108,18 @@ class DownHelper(var fileProvider: String = "cn.ellerix.famiguard.parent.filepro
         saveFile(source, nativeFile, fileDesireSize)
     }
 
-    private suspend fun saveFile(source: l, nativeFile: File, fileDesireSize: Long) {
+    private suspend fun saveFile(source: BufferedSource, nativeFile: File, fileDesireSize: Long) {
         withContext(Dispatchers.IO) {
             //以追加方式写入已下载的部分
-            i0.m(nativeFile, true).use { kSink ->
-                val kTemp = j_2()
+            nativeFile.sink(true).use { kSink ->
+                val kTemp = Buffer()
                 source.use {
                     while (isActive) {
                         val readCount = source.read(kTemp, 4096L)
                         if (readCount == -1L) {
                             break
                         }
-                        kSink.h(kTemp, readCount)
+                        kSink.write(kTemp, readCount)
                         withContext(Dispatchers.Main) {
                             progressInvoke?.invoke(nativeFile.length() * 100f / fileDesireSize)
                         }

@@ -7,43 +7,42 @@ import com.ellerix.parent.encourage.data.CustomSummaryReportBean
 import com.ellerix.parent.encourage.data.HabitCenterBean
 import com.ellerix.parent.encourage.data.ReportListBean
 
-import k.z.c
-import k.z.e_2
-import k.z.o
-
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 /**
  * Every call returns a ForeverLiveData wrapping ApiResponse, so callers observe the result instead
  * of receiving it directly.
  */
 interface HabitReportApi {
 
-    @e_2
-    @o("/parents/habitReport/getHomeData")
-    fun getHomeData(@c("device_id") deviceId: String): BaseViewModel.ForeverLiveData<ApiResponse<ReportListBean>>
+    @FormUrlEncoded
+    @POST("/parents/habitReport/getHomeData")
+    fun getHomeData(@Field("device_id") deviceId: String): BaseViewModel.ForeverLiveData<ApiResponse<ReportListBean>>
 
-    @e_2
-    @o("/parents/habitReport/getCustomeSummary")
+    @FormUrlEncoded
+    @POST("/parents/habitReport/getCustomeSummary")
     fun getCustomSummary(
-        @c("device_id") deviceId: String,
-        @c("habit_task_id") taskId: String,
+        @Field("device_id") deviceId: String,
+        @Field("habit_task_id") taskId: String,
     ): BaseViewModel.ForeverLiveData<ApiResponse<CustomSummaryReportBean>>
 
-    @e_2
-    @o("/parents/habitReport/getCustomDetails")
+    @FormUrlEncoded
+    @POST("/parents/habitReport/getCustomDetails")
     fun getCustomDetails(
-        @c("device_id") deviceId: String,
-        @c("habit_task_id") taskId: String,
-        @c("time_type") timeType: Int,
-        @c("start_day") startDay: String,
-        @c("end_day") endDay: String,
+        @Field("device_id") deviceId: String,
+        @Field("habit_task_id") taskId: String,
+        @Field("time_type") timeType: Int,
+        @Field("start_day") startDay: String,
+        @Field("end_day") endDay: String,
     ): BaseViewModel.ForeverLiveData<ApiResponse<CustomReportBean>>
 
-    @e_2
-    @o("/parents/habit/getCenterData")
-    fun getCenterData(@c("device_id") deviceId: String): BaseViewModel.ForeverLiveData<ApiResponse<HabitCenterBean>>
+    @FormUrlEncoded
+    @POST("/parents/habit/getCenterData")
+    fun getCenterData(@Field("device_id") deviceId: String): BaseViewModel.ForeverLiveData<ApiResponse<HabitCenterBean>>
 
-    @e_2
-    @o("/parents/habit/remindChildClockIn")
-    fun remindChildClockIn(@c("id") id: String): BaseViewModel.ForeverLiveData<ApiResponse<String>>
+    @FormUrlEncoded
+    @POST("/parents/habit/remindChildClockIn")
+    fun remindChildClockIn(@Field("id") id: String): BaseViewModel.ForeverLiveData<ApiResponse<String>>
 
 }

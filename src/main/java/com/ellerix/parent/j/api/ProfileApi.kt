@@ -1,11 +1,12 @@
 package com.ellerix.parent.j.api
 
+import androidx.lifecycle.LiveData
 import com.ellerix.common.api.Api
 import com.ellerix.common.api.ApiResponse
 import com.ellerix.common.base.BaseViewModel
 import com.ellerix.parent.data.bean.PushSettingBean
 import com.ellerix.parent.mine.data.PersonalDataBean
-import http.client.e0
+import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -34,7 +35,14 @@ interface ProfileApi {
     fun getRegionData(): BaseViewModel.ForeverLiveData<ApiResponse<PersonalDataBean.RegionBean>>
 
     @POST("/parents/user/upload_profile")
-    fun uploadProfile(@Body bodyJsonString: e0, @Header("Content-Type") header: String): BaseViewModel.ForeverLiveData<ApiResponse<String>>
+    fun uploadProfile(@Body bodyJsonString: RequestBody, @Header("Content-Type") header: String): BaseViewModel.ForeverLiveData<ApiResponse<String>>
+
+    /**
+     * Same endpoint as uploadProfile: body is the hand-built multipart form and header its
+     * Content-Type with the boundary; data is the new avatar's URL.
+     */
+    @POST("/parents/user/upload_profile")
+    fun uploadAvatar(@Body body: RequestBody, @Header("Content-Type") header: String): LiveData<ApiResponse<String?>>
 
     @POST("/parents/user/getPushSetting")
     suspend fun getPushSetting(): Api<PushSettingBean.PushSettingItem>?

@@ -3,7 +3,7 @@ package com.chad.library.b.a.j;
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
 
-import com.chad.library.b.a.BaseViewHolder;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
  * Holds the load-more status and maps it onto which of the three child views is shown.
@@ -69,21 +69,21 @@ public abstract class LoadMoreView {
      */
     private void k(BaseViewHolder holder, boolean visible) {
         int loadEndViewId = getLoadEndViewId();
-        if (loadEndViewId != 0) holder.R(loadEndViewId, visible);
+        if (loadEndViewId != 0) holder.setGone(loadEndViewId, visible);
     }
 
     /**
      * Shows or hides the load fail view.
      */
     private void l(BaseViewHolder holder, boolean visible) {
-        holder.R(getLoadFailViewId(), visible);
+        holder.setGone(getLoadFailViewId(), visible);
     }
 
     /**
      * Shows or hides the loading view.
      */
     private void m(BaseViewHolder holder, boolean visible) {
-        holder.R(getLoadingViewId(), visible);
+        holder.setGone(getLoadingViewId(), visible);
     }
 
     /**
@@ -129,11 +129,11 @@ public abstract class LoadMoreView {
     /**
      * True when there is no end view (id 0) or when b is set.
      */
-    public final boolean h() {
+    public final boolean isLoadEndGone() {
         return getLoadEndViewId() == 0 || b;
     }
 
-    public final void i(boolean loadEndMoreGone) {
+    public final void setLoadMoreEndGone(boolean loadEndMoreGone) {
         this.b = loadEndMoreGone;
     }
 

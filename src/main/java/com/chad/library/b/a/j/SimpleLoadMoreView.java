@@ -26,7 +26,7 @@ public final class SimpleLoadMoreView extends LoadMoreView {
     }
 
     /**
-     * This id is never 0, so in this class h() is true only after i(true).
+     * This id is never 0, so in this class isLoadEndGone() is true only after setLoadMoreEndGone(true).
      */
     @Override
     protected int getLoadEndViewId() {

@@ -16,10 +16,10 @@ public abstract class a<T> {
      * Implements 2:<br>
      * {
      *
-     * f(type,layoutId)}<br>
+     * registerItemType(type,layoutId)}<br>
      * {
      *
-     * g(layoutIds)}
+     * registerItemTypeAutoIncrease(layoutIds)}
      */
     private SparseIntArray a;
 
@@ -33,7 +33,7 @@ public abstract class a<T> {
      */
     private boolean c;
     /**
-     * Set by g, while c is set by f. Once either is set, calling the other one throws.
+     * Set by registerItemTypeAutoIncrease, while c is set by registerItemType. Once either is set, calling the other one throws.
      */
     private boolean b;
 
@@ -41,7 +41,7 @@ public abstract class a<T> {
     }
 
     /**
-     * The array is stored as given, not copied, and neither flag is set, so f or g still write
+     * The array is stored as given, not copied, and neither flag is set, so either register method still writes
      * into it.
      */
     public a(SparseIntArray layoutIds) {
@@ -83,7 +83,7 @@ public abstract class a<T> {
      * @return type, or DEFAULT_VIEW_TYPE when the item is null
      */
 
-    public final int c(List<T> data, int position) {
+    public final int getDefItemViewType(List<T> data, int position) {
         // An index outside data throws from List.get; a null item never reaches getItemType.
         T item = data.get(position);
         if (item != null) {
@@ -111,8 +111,9 @@ public abstract class a<T> {
      * @param type     :Item viewType.
      * @param layoutId :LayoutId.
      */
-    public a f(int type, @LayoutRes int layoutId) {
-        // The flag is set before the check, so after a throw here a later g also throws.
+    public a registerItemType(int type, @LayoutRes int layoutId) {
+        // The flag is set before the check, so after a throw here a later
+        // registerItemTypeAutoIncrease also throws.
         c = true;
         b(this.b);
         a(type, layoutId);
@@ -124,10 +125,10 @@ public abstract class a<T> {
      *
      * @param layoutIds :LayoutIds
      */
-    public a g(@LayoutRes int... layoutIds) {
+    public a registerItemTypeAutoIncrease(@LayoutRes int... layoutIds) {
         b = true;
         b(this.c);
-        // The type is the array index: g(x, y) gives type 0 to x and type 1 to y. No arguments
+        // The type is the array index: registerItemTypeAutoIncrease(x, y) gives type 0 to x and type 1 to y. No arguments
         // registers nothing but still sets b.
         for (int i = 0; i < layoutIds.length; i++) {
             a(i, layoutIds[i]);

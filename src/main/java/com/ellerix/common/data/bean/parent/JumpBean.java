@@ -18,7 +18,8 @@ import com.ellerix.common.utils.MyLog;
 import com.ellerix.common.utils.ToastUtils;
 import com.ellerix.common.views.CommonDialog;
 
-import e.a.a.k_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -180,20 +181,20 @@ public class JumpBean {
         // skips it and still opens the dashboard.
         switch (page_id){
             case 1:
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                         new FeatureFlags.Builder()
                                 .pageOne()
                                 .build());
                 break;
             case 2:
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                         new FeatureFlags.Builder()
                                 .pageTwo()
                                 .build()
                 );
                 break;
             case 3:
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                         new FeatureFlags.Builder()
                                 .pageThree()
                                 .build()
@@ -597,7 +598,7 @@ public class JumpBean {
         }
         try {
 
-            parameterMap= e.a.a.a.q(parameter, new k_2<Map<String,String>>() {});
+            parameterMap= JSON.parseObject(parameter, new TypeReference<Map<String,String>>() {});
 
             // device_id, send_time and message_id overwrite their fields only when present; an
             // absent key keeps the previous value.
@@ -784,8 +785,8 @@ public class JumpBean {
      */
     public static JumpBean parseJumpBean(String content) {
         try {
-            Map<String, String> jumMap = e.a.a.a.q(content,
-                    new k_2<Map<String,String>>() {});
+            Map<String, String> jumMap = JSON.parseObject(content,
+                    new TypeReference<Map<String,String>>() {});
             return parseJumpBean(jumMap);
         }catch (Exception e){
             e.printStackTrace();

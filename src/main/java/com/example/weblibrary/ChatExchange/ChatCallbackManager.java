@@ -25,7 +25,7 @@ import com.google.gson.JsonParser;
  * Singleton that turns notify calls from any thread into listener callbacks. Each notify posts a
  * Message whose what code picks the case below, so the listeners always run on the main thread.
  */
-public class ChatManager {
+public class ChatCallbackManager {
     private static final int MSG_INIT_SUCCESS = 0x100;
     private static final int MSG_INIT_ERROR = 0x101;
     private static final int MSG_LOAD_FINISH = 0x102;
@@ -47,17 +47,17 @@ public class ChatManager {
                 // The logout, init and quit listeners are one-shot. Each is cleared after it
                 // fires, so a repeated notify does nothing until the listener is set again.
                 case MSG_LOGOUT:
-                    if (ChatManager.getInstance().logoutCallback != null) {
-                        ChatManager.getInstance().logoutCallback.onComplete();
-                        ChatManager.getInstance().logoutCallback = null;
+                    if (ChatCallbackManager.getInstance().logoutCallback != null) {
+                        ChatCallbackManager.getInstance().logoutCallback.onComplete();
+                        ChatCallbackManager.getInstance().logoutCallback = null;
                     }
                     break;
                 case MSG_NEW_MESSAGE:
                     String newMessage = (String) msg.obj;
-                    if (ChatManager.getInstance().messageCallback != null) {
+                    if (ChatCallbackManager.getInstance().messageCallback != null) {
                         // The raw string goes to the message listener before parsing, so it is
                         // delivered even when the payload cannot be parsed.
-                        ChatManager.getInstance().messageCallback.onNewMessage(newMessage);
+                        ChatCallbackManager.getInstance().messageCallback.onNewMessage(newMessage);
                     }
                     JsonParser parser = new JsonParser();
                     try {
@@ -80,16 +80,16 @@ public class ChatManager {
                                     String workerName = msgBody.get("workerName").getAsString();
                                     if (workerName != null && !workerName.isEmpty()) {
                                         LogUtil.logInfo("workerName: " + workerName);
-                                        if (ChatManager.getInstance().workerNameCallback != null) {
-                                            ChatManager.getInstance().workerNameCallback.onResult(workerName);
+                                        if (ChatCallbackManager.getInstance().workerNameCallback != null) {
+                                            ChatCallbackManager.getInstance().workerNameCallback.onResult(workerName);
                                         }
                                         continue;
                                     }
                                     String serviceName = msgBody.get("companyName").getAsString();
                                     if (serviceName != null && !serviceName.isEmpty()) {
                                         LogUtil.logInfo("companyName: " + serviceName);
-                                        if (ChatManager.getInstance().workerNameCallback != null) {
-                                            ChatManager.getInstance().workerNameCallback.onResult(serviceName);
+                                        if (ChatCallbackManager.getInstance().workerNameCallback != null) {
+                                            ChatCallbackManager.getInstance().workerNameCallback.onResult(serviceName);
                                         }
                                     }
                                 }
@@ -102,40 +102,40 @@ public class ChatManager {
                     break;
                 case MSG_UNREAD_CLEAR:
                     String unread = (String) msg.obj;
-                    if (ChatManager.getInstance().messageCallback != null) {
-                        ChatManager.getInstance().messageCallback.onUnreadMessageClear(unread);
+                    if (ChatCallbackManager.getInstance().messageCallback != null) {
+                        ChatCallbackManager.getInstance().messageCallback.onUnreadMessageClear(unread);
                     }
                     break;
                 case MSG_LOGIN_ERROR:
                     String loginError = (String) msg.obj;
-                    if (ChatManager.getInstance().loginCallback != null) {
-                        ChatManager.getInstance().loginCallback.onLoginError(loginError);
+                    if (ChatCallbackManager.getInstance().loginCallback != null) {
+                        ChatCallbackManager.getInstance().loginCallback.onLoginError(loginError);
                         // loggedIn is reset only when a login listener is registered.
                         SdkConfig.loggedIn = false;
                     }
                     break;
                 case MSG_LOGIN_SUCCESS:
                     String loginSuccess = (String) msg.obj;
-                    if (ChatManager.getInstance().loginCallback != null) {
-                        ChatManager.getInstance().loginCallback.onLoginSuccess(loginSuccess);
+                    if (ChatCallbackManager.getInstance().loginCallback != null) {
+                        ChatCallbackManager.getInstance().loginCallback.onLoginSuccess(loginSuccess);
                     }
                     break;
                 case MSG_LOAD_FINISH:
-                    if (ChatManager.getInstance().loginCallback != null) {
-                        ChatManager.getInstance().loginCallback.onLoadFinish();
+                    if (ChatCallbackManager.getInstance().loginCallback != null) {
+                        ChatCallbackManager.getInstance().loginCallback.onLoadFinish();
                     }
                     break;
                 case MSG_INIT_SUCCESS:
-                    if (ChatManager.getInstance().initCallback != null) {
-                        ChatManager.getInstance().initCallback.onInitSuccess();
-                        ChatManager.getInstance().initCallback = null;
+                    if (ChatCallbackManager.getInstance().initCallback != null) {
+                        ChatCallbackManager.getInstance().initCallback.onInitSuccess();
+                        ChatCallbackManager.getInstance().initCallback = null;
                     }
                     break;
                 case MSG_INIT_ERROR:
-                    if (ChatManager.getInstance().initCallback != null) {
+                    if (ChatCallbackManager.getInstance().initCallback != null) {
                         // Init errors always carry an empty string.
-                        ChatManager.getInstance().initCallback.onInitError("");
-                        ChatManager.getInstance().initCallback = null;
+                        ChatCallbackManager.getInstance().initCallback.onInitError("");
+                        ChatCallbackManager.getInstance().initCallback = null;
                     }
                     break;
                 case MSG_QUIT:
@@ -147,9 +147,9 @@ public class ChatManager {
                     String code = quit.get("code").getAsString();
                     if (code.equals("1")) {
                         SocketManager.getInstance().close();
-                        if (ChatManager.getInstance().quitCallback != null) {
-                            ChatManager.getInstance().quitCallback.onQuitSuccess();
-                            ChatManager.getInstance().quitCallback = null;
+                        if (ChatCallbackManager.getInstance().quitCallback != null) {
+                            ChatCallbackManager.getInstance().quitCallback.onQuitSuccess();
+                            ChatCallbackManager.getInstance().quitCallback = null;
                         }
                         SdkConfig.loggedIn = false;
                         SdkConfig.chatStarted = false;
@@ -168,9 +168,9 @@ public class ChatManager {
                             SdkConfig.chatWebView = null;
                         }
                     } else {
-                        if (ChatManager.getInstance().quitCallback != null) {
-                            ChatManager.getInstance().quitCallback.onQuitFailed();
-                            ChatManager.getInstance().quitCallback = null;
+                        if (ChatCallbackManager.getInstance().quitCallback != null) {
+                            ChatCallbackManager.getInstance().quitCallback.onQuitFailed();
+                            ChatCallbackManager.getInstance().quitCallback = null;
                         }
                     }
                     break;
@@ -195,11 +195,11 @@ public class ChatManager {
      * The holder class creates the instance on the first call, and JVM class initialization makes
      * this thread-safe.
      */
-    public static ChatManager getInstance() {
-        return ChatManagerHolder.instance;
+    public static ChatCallbackManager getInstance() {
+        return ChatCallbackManagerHolder.instance;
     }
 
-    private ChatManager() {
+    private ChatCallbackManager() {
     }
 
     public void setWorkerNameCallback(StringCallback callback) {
@@ -276,8 +276,8 @@ public class ChatManager {
         workerNameCallback = null;
     }
 
-    private static class ChatManagerHolder {
-        private static final ChatManager instance = new ChatManager();
+    private static class ChatCallbackManagerHolder {
+        private static final ChatCallbackManager instance = new ChatCallbackManager();
     }
 
     public void setLogoutCallback(VoidCallback logoutCallback) {

@@ -1,0 +1,89 @@
+package com.ellerix.parent.application
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import app.push.callback.EventListener
+import app.push.event.PushEvent
+import com.alibaba.android.arouter.facade.enums.RouteType
+import com.alibaba.android.arouter.facade.model.RouteMeta
+import com.alibaba.android.arouter.facade.template.IProvider
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.utils.Consts
+import com.ellerix.common.CommonBaseApplication
+import com.ellerix.common.api.RetrofitManager
+import com.ellerix.common.base.ActivityLifecycleTracker
+import com.ellerix.common.data.constant.UserManager
+import com.ellerix.common.utils.EventHelper
+import com.ellerix.common.utils.MyLog
+import com.ellerix.common.utils.SPHelper
+import com.ellerix.common.utils.TimeUtils
+import com.ellerix.firebase.FirebasePushzhHelper
+import com.ellerix.umeng.UmengPushWrapper
+
+/**
+ * The app: starts what every screen expects ready (stored settings, network, routes, the activity
+ * stack, push and analytics, network time).
+ */
+class ParentApplication : CommonBaseApplication() {
+
+    override fun onCreate() {
+        super.onCreate()
+        SPHelper.init(this)
+        MyLog.initialize(MyLog.CLOSE, true)
+        RetrofitManager.init(this)
+        // ARouter finds the route tables of arouter-compiler by scanning the dex, which this host
+        // has none of, unless the version is one it has seen: then it reads them from its cache.
+        // Its own tables are put there; the app's @Route classes come from the list that the
+        // build writes (tools/sources.sh).
+        val version = packageManager.getPackageInfo(packageName, 0)
+        getSharedPreferences(Consts.AROUTER_SP_CACHE_KEY, MODE_PRIVATE).edit()
+            .putStringSet(Consts.AROUTER_SP_KEY_MAP, setOf("Root", "Providers").map { "com.alibaba.android.arouter.routes.ARouter\$\$$it\$\$arouterapi" }.toSet())
+            .putString(Consts.LAST_VERSION_NAME, version.versionName).putInt(Consts.LAST_VERSION_CODE, version.versionCode).commit()
+        ARouter.init(this)
+        javaClass.getResourceAsStream("/arouter-routes.txt")?.bufferedReader()?.forEachLine { line ->
+            val (path, name) = line.split(" ")
+            val cls = Class.forName(name)
+            val type = when {
+                Activity::class.java.isAssignableFrom(cls) -> RouteType.ACTIVITY
+                IProvider::class.java.isAssignableFrom(cls) -> RouteType.PROVIDER
+                else -> RouteType.FRAGMENT
+            }
+            ARouter.getInstance().addRouteGroup { it[path] = RouteMeta.build(type, cls, path, path.split("/")[1], -1, Int.MIN_VALUE) }
+        }
+        registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
+        initPush()
+        EventHelper.init(this)
+        initTrueTime()
+    }
+
+    /**
+     * Umeng's push and analytics in China, Firebase elsewhere; the push token goes to UserManager,
+     * which uploads it once the parent is signed in.
+     */
+    private fun initPush() {
+        val push = if (TimeUtils.isInChinaTimeZone()) UmengPushWrapper.create(this, packageName) else FirebasePushzhHelper.getOrCreate(this)
+        push.setEventListener(object : EventListener {
+            override fun onEvent(eventType: PushEvent, message: String) {
+                if (eventType == PushEvent.REGISTER_SUCCESS) UserManager.getInstance().setUMPushToken(message)
+            }
+
+            override fun onEventDetail(eventType: PushEvent, itemUID: String, message: String) {
+            }
+        })
+        push.preInit()
+        if (SPHelper.get("AGREE_POLICY_TIME", Long::class.java, 0L) != 0L) {
+            if (push is FirebasePushzhHelper) push.initFirebase() else push.initPushInBackground()
+        }
+    }
+}
+
+fun Context.startActivityFromContext(clazz: Class<*>) {
+    startActivity(Intent(this, clazz))
+}
+
+@JvmName("startActivity")
+fun startActivityFromContext(context: Context, clazz: Class<*>) = context.startActivityFromContext(clazz)
+
+fun Fragment.openActivity(clazz: Class<*>) = requireContext().startActivityFromContext(clazz)
