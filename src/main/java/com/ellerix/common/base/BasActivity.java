@@ -27,6 +27,9 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.common.data.bean.OverdueLoginEventBean;
+import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.service.FloatViewService;
 import com.ellerix.common.utils.DialogUtils;
 import com.ellerix.common.utils.EventHelper;
@@ -35,6 +38,10 @@ import com.ellerix.common.views.CommonDialog;
 
 import java.util.List;
 import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class BasActivity extends ImmersiveActivity {
     public Bundle bundle = new Bundle();
@@ -207,6 +214,7 @@ public class BasActivity extends ImmersiveActivity {
     protected void onPause() {
         super.onPause();
         EventHelper.onPause(this);
+        EventBus.getDefault().unregister(overdueLoginSubscriber);
     }
 
     @Override
@@ -215,6 +223,52 @@ public class BasActivity extends ImmersiveActivity {
         setLanguage(upLanguage());
         removeView();
         EventHelper.onResume(this);
+        EventBus.getDefault().register(overdueLoginSubscriber);
+    }
+
+    private final OverdueLoginSubscriber overdueLoginSubscriber = new OverdueLoginSubscriber(this);
+
+    /**
+     * The server's 10001 (login expired or kicked) and 10002 (account banned), on the screen in
+     * front: one dialog with the server's message, then the login is cleared and the login page
+     * opens alone (with the ban notice for 10002).
+     */
+    public static class OverdueLoginSubscriber {
+        private final BasActivity activity;
+        private CommonDialog dialog;
+
+        OverdueLoginSubscriber(BasActivity activity) {
+            this.activity = activity;
+        }
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onOverdueLogin(OverdueLoginEventBean event) {
+            if (dialog != null && dialog.isShowing()) {
+                return;
+            }
+            dialog = activity.showDialog(event.getMsg(), new CommonDialog.DialogListener() {
+                @Override
+                public void ok() {
+                    UserManager.getInstance().clearParentLogin();
+                    ActivityStack.getInstance().finishOthersThen(() -> ARouter.getInstance().build("/parent/login")
+                            .withBoolean("IS_BAN", event.isBan()).navigation(activity));
+                }
+
+                @Override
+                public void cancel() {
+                }
+
+                @Override
+                public void ok(CommonDialog dialog) {
+                }
+
+                @Override
+                public void close() {
+                }
+            });
+            dialog.setCancelable(false);
+            dialog.showSingleButton();
+        }
     }
 
 
