@@ -1,9 +1,9 @@
 package com.airbnb.lottie.d1;
 
-import androidx.annotation.t0;
+import androidx.annotation.RestrictTo;
 
 /**
  * Empty interface with no members; it only carries this annotation.
  */
-@t0(t0.a.LIBRARY)
+@RestrictTo(RestrictTo.Scope.LIBRARY)
 interface d_2 {}
