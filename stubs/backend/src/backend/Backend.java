@@ -82,8 +82,8 @@ public final class Backend {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>(), lastCodes = new HashMap<>();
-    private final List<Account> accounts = new ArrayList<>();
-    private final Map<String, Object> seed;
+    final List<Account> accounts = new ArrayList<>();
+    final Map<String, Object> seed;
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
     private ExecutorService executor;
@@ -157,11 +157,11 @@ public final class Backend {
         throw new IllegalStateException("seed.json not found (set -Dbackend.seed=...)");
     }
 
-    private void open(String path, Handler h) { routes.put(path, new Route(false, h)); }
+    void open(String path, Handler h) { routes.put(path, new Route(false, h)); }
 
-    private void auth(String path, Handler h) { routes.put(path, new Route(true, h)); }
+    void auth(String path, Handler h) { routes.put(path, new Route(true, h)); }
 
-    /** path -> handler. To add an endpoint: one line here (open = no sign-in needed). */
+    /** path -> handler. To add an endpoint: one line here (open = no sign-in needed), or a feature's XRoutes.register(this). */
     @SuppressWarnings("unchecked")
     private void registerRoutes() {
         // sign-in
@@ -345,7 +345,7 @@ public final class Backend {
     // ------------------------------------------------------------------ helpers
 
     /** The signed-in account's device named by device_code or device_id. */
-    private Map<String, Object> device(Req r) throws Fail {
+    Map<String, Object> device(Req r) throws Fail {
         String code = r.str("device_code"), id = r.str("device_id");
         for (Map<String, Object> d : r.account.devices)
             if ((code != null && code.equals(d.get("device_code"))) || (id != null && id.equals(String.valueOf(d.get("id")))))
@@ -353,7 +353,7 @@ public final class Backend {
         throw new Fail(FAIL, "设备不存在");
     }
 
-    private Account find(String mobileOrEmail) {
+    Account find(String mobileOrEmail) {
         for (Account a : accounts)
             if (mobileOrEmail.equals(a.mobile) || mobileOrEmail.equalsIgnoreCase(a.email)) return a;
         return null;
