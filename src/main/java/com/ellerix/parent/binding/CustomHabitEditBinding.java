@@ -22,7 +22,7 @@ import com.ellerix.parent.views.SelectWeekDayView;
 
 /**
  * Binds R.layout.dialog_custom_habit_edit, whose root must be a NestedScrollView. Field names do
- * not follow the ids: nameInput is edt_name, firstGroup and secondGroup are group_1 and group_2,
+ * not follow the ids: edtName is edt_name, firstGroup and secondGroup are group_1 and group_2,
  * and hourWheel and minuteWheel are wheelview_hour and wheelview_min. All 23 views are required.
  */
 public final class CustomHabitEditBinding implements ViewBinding {
@@ -42,7 +42,7 @@ public final class CustomHabitEditBinding implements ViewBinding {
   public final Switch clockSwitch;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText edtName;
 
   @NonNull
   public final Group firstGroup;
@@ -105,7 +105,7 @@ public final class CustomHabitEditBinding implements ViewBinding {
    */
   private CustomHabitEditBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageView addIntegralButton, @NonNull TextView cancelText, @NonNull TextView clockTab,
-      @NonNull Switch clockSwitch, @NonNull EditText nameInput, @NonNull Group firstGroup,
+      @NonNull Switch clockSwitch, @NonNull EditText edtName, @NonNull Group firstGroup,
       @NonNull Group secondGroup, @NonNull ImageView iconImage, @NonNull TextView iconTab,
       @NonNull ImageView minusIntegralButton, @NonNull TextView integralText, @NonNull TextView integralTab,
       @NonNull TextView okText, @NonNull TextView timeTab, @NonNull LinearLayout timeLayout,
@@ -118,7 +118,7 @@ public final class CustomHabitEditBinding implements ViewBinding {
     this.cancelText = cancelText;
     this.clockTab = clockTab;
     this.clockSwitch = clockSwitch;
-    this.nameInput = nameInput;
+    this.edtName = edtName;
     this.firstGroup = firstGroup;
     this.secondGroup = secondGroup;
     this.iconImage = iconImage;
@@ -169,8 +169,8 @@ public final class CustomHabitEditBinding implements ViewBinding {
       // Lookups run in id-name order, not in field or constructor order. Only the first id missing
       // in this sequence is reported, even when several are absent.
       id = R.id.edt_name;
-      EditText nameInput = rootView.findViewById(id);
-      if (nameInput == null) {
+      EditText edtName = rootView.findViewById(id);
+      if (edtName == null) {
         break missingId;
       }
 
@@ -317,7 +317,7 @@ public final class CustomHabitEditBinding implements ViewBinding {
       // Order must follow the constructor signature, not the lookup order above. It throws
       // ClassCastException if the root is not a NestedScrollView.
       return new CustomHabitEditBinding((NestedScrollView) rootView, addIntegralButton, cancelText,
-          clockTab, clockSwitch, nameInput, firstGroup, secondGroup, iconImage, iconTab,
+          clockTab, clockSwitch, edtName, firstGroup, secondGroup, iconImage, iconTab,
           minusIntegralButton, integralText, integralTab, okText, timeTab, timeLayout, titleText, weeksTab,
           timeSelectorList, weekDaySelector, deleteHabitText, goLibText, hourWheel, minuteWheel);
     }

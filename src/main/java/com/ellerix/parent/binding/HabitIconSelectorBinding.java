@@ -27,7 +27,7 @@ public final class HabitIconSelectorBinding implements ViewBinding {
     public final IndicatorView indicator;
 
     @androidx.annotation.NonNull
-    public final ViewPager2 iconList;
+    public final ViewPager2 vpIconList;
 
     @androidx.annotation.NonNull
     public final TextView backText;
@@ -44,11 +44,11 @@ public final class HabitIconSelectorBinding implements ViewBinding {
     private HabitIconSelectorBinding(@androidx.annotation.NonNull FrameLayout rootView, @androidx.annotation.NonNull ImageView selectedIcon,
                                      @androidx.annotation.NonNull View divider, @androidx.annotation.NonNull TextView backText,
                                      @androidx.annotation.NonNull TextView saveText, @androidx.annotation.NonNull TextView titleText,
-                                     @androidx.annotation.NonNull IndicatorView indicator, @androidx.annotation.NonNull ViewPager2 iconList) {
+                                     @androidx.annotation.NonNull IndicatorView indicator, @androidx.annotation.NonNull ViewPager2 vpIconList) {
         this.rootView = rootView;
         this.divider = divider;
         this.indicator = indicator;
-        this.iconList = iconList;
+        this.vpIconList = vpIconList;
         this.backText = backText;
         this.saveText = saveText;
         this.selectedIcon = selectedIcon;
@@ -127,8 +127,8 @@ public final class HabitIconSelectorBinding implements ViewBinding {
             }
 
             id = R.id.vp_icon_list;
-            ViewPager2 iconList = rootView.findViewById(id);
-            if (iconList == null) {
+            ViewPager2 vpIconList = rootView.findViewById(id);
+            if (vpIconList == null) {
                 break missingId;
             }
 
@@ -136,7 +136,7 @@ public final class HabitIconSelectorBinding implements ViewBinding {
             // order. backText, saveText and titleText are all TextViews, so swapping two of them
             // still compiles and binds the wrong view. The cast also requires the layout root to
             // be a FrameLayout.
-            return new HabitIconSelectorBinding((FrameLayout) rootView, selectedIcon, divider, backText, saveText, titleText, indicator, iconList);
+            return new HabitIconSelectorBinding((FrameLayout) rootView, selectedIcon, divider, backText, saveText, titleText, indicator, vpIconList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

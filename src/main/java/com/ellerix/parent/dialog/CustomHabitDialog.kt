@@ -72,7 +72,7 @@ class CustomHabitDialog : DialogFragment() {
             if (children.isEmpty()) return@forEach
             titles.add(
                 HabitLibTitleItem(
-                    titleName = l.name,
+                    name = l.name,
                     firstChildIndex = habits.size,
                     childCount = children.size,
                 )

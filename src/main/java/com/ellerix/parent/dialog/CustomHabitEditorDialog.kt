@@ -29,7 +29,7 @@ import com.ellerix.parent.adapter.habit.CustomHabitTimeAdapter
 import com.ellerix.parent.adapter.habit.PhotoGridAdapter
 import com.ellerix.parent.binding.CustomHabitEditBinding
 import com.ellerix.parent.binding.HabitIconSelectorBinding
-import com.ellerix.parent.viewmodel.habit.CustomHabitsViewModel
+import com.ellerix.parent.viewmodel.habit.HabitViewModel
 import com.zhpan.indicator.IndicatorView
 import com.zhpan.indicator.option.IndicatorOptions
 
@@ -129,16 +129,16 @@ class CustomHabitEditorDialog : DialogFragment() {
         Glide.with(this)
             .load(iconUrl)
             .apply(RequestOptions()
-                .y(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp)
-                .a1(com.bumptech.glide.load.resource.bitmap.l()))
+                .error(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp)
+                .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop()))
             .into(getIconBinding().selectedIcon)
 
         setupIconAdapter(iconUrl)
     }
 
     private fun setupIconAdapter(initialUrl: String) {
-        val habitVm = ViewModelProvider(requireActivity()).get(CustomHabitsViewModel::class.java)
-        val icons = habitVm.getHabitIcons() ?: return
+        val habitVm = ViewModelProvider(requireActivity()).get(HabitViewModel::class.java)
+        val icons = habitVm.habitIcons ?: return
 
         // Split the icons into pages of at most 30
         val pages = ArrayList<List<String>>()
@@ -156,13 +156,13 @@ class CustomHabitEditorDialog : DialogFragment() {
         getIconBinding().vpIconList.offscreenPageLimit = 1
         getIconBinding().vpIconList.setAdapter(adapter)
 
-        adapter.selectListener = { url, _ ->
+        adapter.setSelectListener { url, _ ->
             Glide.with(requireContext())
                 .load(url)
                 .apply(RequestOptions()
-                    .y(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp)
-                    .a1(com.bumptech.glide.load.resource.bitmap.l())
-                    .I0(getIconBinding().selectedIcon.drawable))
+                    .error(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp)
+                    .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop())
+                    .placeholder(getIconBinding().selectedIcon.drawable))
                 .into(getIconBinding().selectedIcon)
             selectedUrl = url
         }
@@ -214,7 +214,7 @@ class CustomHabitEditorDialog : DialogFragment() {
             binding.deleteHabitText.visibility = View.GONE
         }
 
-        val habitVm = ViewModelProvider(requireActivity()).get(CustomHabitsViewModel::class.java)
+        val habitVm = ViewModelProvider(requireActivity()).get(HabitViewModel::class.java)
         if (showDelete) {
             binding.goLibText.visibility = View.VISIBLE
             binding.goLibText.setOnClickListener {
@@ -222,8 +222,8 @@ class CustomHabitEditorDialog : DialogFragment() {
                 val cached = habitVm.habitLibLiveData.value
                 if (cached == null) {
                     habitVm.showLoading()
-                    val result = MutableLiveData<List<HabitLibItem>>()
-                    result.observe(this, object : Observer<List<HabitLibItem>> {
+                    val result = MutableLiveData<List<HabitLibItem>?>()
+                    result.observe(this, object : Observer<List<HabitLibItem>?> {
                         override fun onChanged(list: List<HabitLibItem>?) {
                             habitVm.hideLoading()
                             if (list == null) {
@@ -277,17 +277,17 @@ class CustomHabitEditorDialog : DialogFragment() {
         binding.edtName.setText(current.name)
         binding.clockSwitch.isChecked = current.needClock
         binding.weekDaySelector.setData(current.week)
-        binding.weekDaySelector.setOnItemSelectStateChangeListener { selected ->
+        binding.weekDaySelector.onItemSelectStateChangeListener = { selected ->
             setValidFlag(FLAG_WEEK, selected)
         }
 
         if (current.url.isEmpty()) {
-            val icons = habitVm.getHabitIcons()
+            val icons = habitVm.habitIcons
             current.url = icons?.getOrNull(0)?.url ?: ""
         }
         Glide.with(this)
             .load(current.url)
-            .apply(RequestOptions().y(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp))
+            .apply(RequestOptions().error(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp))
             .into(binding.iconImage)
 
         setupCounter(current.every_integral)
@@ -313,13 +313,13 @@ class CustomHabitEditorDialog : DialogFragment() {
 
         val hours = ArrayList<String>()
         for (h in 0..23) {
-            hours.add(String.format("", h))
+            hours.add(String.format("%02d", h))
         }
         getEditBinding().hourWheel.setAdapter(ItemListWrapper(hours))
 
         val minutes = ArrayList<String>()
         for (m in 0..59) {
-            minutes.add(String.format("", m))
+            minutes.add(String.format("%02d", m))
         }
         getEditBinding().minuteWheel.setAdapter(ItemListWrapper(minutes))
 
@@ -333,10 +333,10 @@ class CustomHabitEditorDialog : DialogFragment() {
             override fun onAddRequested() {
                 hideKeyboard()
                 val picker = HabitTimePickerDialog()
-                val currentTime = TimeUtils.long2Str("")
+                val currentTime = TimeUtils.long2Str("HH:mm")
                 picker.setCurrentTime(currentTime)
                 picker.setOnTimeSelectedListener { time ->
-                    val slot = String.format("", time.first, time.second)
+                    val slot = String.format("%02d:%02d", time.first, time.second)
                     if (!timeAdapter.addItem(slot)) {
                         ToastUtils.toast("\u5df2\u5b58\u5728\u76f8\u540c\u65f6\u95f4")
                     }
@@ -346,10 +346,10 @@ class CustomHabitEditorDialog : DialogFragment() {
             override fun onEditRequested(item: String, onSave: (String) -> Unit) {
                 hideKeyboard()
                 val picker = HabitTimePickerDialog()
-                val parts = item.split(*charArrayOf())
+                val parts = item.split(':')
                 picker.setTime(parts.getOrNull(0)?.toInt() ?: 12, parts.getOrNull(1)?.toInt() ?: 30)
                 picker.setOnTimeSelectedListener { time ->
-                    onSave(String.format("", time.first, time.second))
+                    onSave(String.format("%02d:%02d", time.first, time.second))
                 }
                 picker.showPicker(requireActivity().supportFragmentManager)
             }
@@ -376,7 +376,7 @@ class CustomHabitEditorDialog : DialogFragment() {
         binding.weekDaySelector.setData(current.week)
         Glide.with(this)
             .load(current.url)
-            .apply(RequestOptions().y(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp))
+            .apply(RequestOptions().error(com.ellerix.parent.R.drawable.__picker_ic_photo_black_48dp))
             .into(binding.iconImage)
         binding.clockSwitch.isChecked = current.needClock
 
@@ -387,7 +387,7 @@ class CustomHabitEditorDialog : DialogFragment() {
     private fun fillBean(bean: CustomHabitBean) {
         val binding = getEditBinding()
         bean.name = binding.edtName.text.toString()
-        bean.week = binding.weekDaySelector.getSelectString()
+        bean.week = binding.weekDaySelector.selectString
         bean.isEnabled = true
         bean.execution_time = if (pickerMode == 0) joinExecutionTimes() else buildTimeString()
         bean.needClock = binding.clockSwitch.isChecked
@@ -401,7 +401,7 @@ class CustomHabitEditorDialog : DialogFragment() {
     }
 
     private fun setTimeFromString(timeText: String) {
-        val parts = timeText.split(*charArrayOf())
+        val parts = timeText.split(':')
         setTimeWheels(parts.getOrNull(0)?.toInt() ?: 8, parts.getOrNull(1)?.toInt() ?: 30)
     }
 

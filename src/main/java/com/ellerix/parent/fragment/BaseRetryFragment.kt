@@ -13,21 +13,21 @@ abstract class BaseRetryFragment : BaseFragment2() {
      */
     private val handlerView by lazy {
         val context = requireContext()
-        NetRetryViewHandler.bind(context) {
-            content { createContentView() }
+        NetRetryViewHandler.build(context) {
+            setContentViewFactory { createContentView() }
             // With overlay off, a null overlay is passed. With it on and no custom view, the
             // default overlay is used and its binding goes to onDataLoaded.
             if (shouldUseOverlay()) {
                 val overlayView = getOverlayView()
                 if (overlayView == null) {
-                    defaultOverlay { onDataLoaded(it) }
+                    setBindingInitializer { onDataLoaded(it) }
                 } else {
-                    overlay { overlayView }
+                    setDefaultViewFactory { overlayView }
                 }
             } else {
-                overlay { null }
+                setDefaultViewFactory { null }
             }
-            retry { onRetry() }
+            setReloadCallback { onRetry() }
         }
     }
 
@@ -35,18 +35,18 @@ abstract class BaseRetryFragment : BaseFragment2() {
         return handlerView
     }
 
-    override fun onPageDestroy() {
+    fun onPageDestroy() {
     }
 
     /**
      * Calling this before inflateView builds the handler early.
      */
     fun showLoadingView() {
-        handlerView.showLoading()
+        handlerView.showContent()
     }
 
     fun showErrorView() {
-        handlerView.showError()
+        handlerView.showLoading()
     }
 
     abstract fun createContentView(): View

@@ -13,7 +13,7 @@ import com.ellerix.parent.binding.LayoutNetworkRepeatBinding
  * HandlerView's init, so changing them later has no effect on built views.
  */
 class NetRetryViewHandler private constructor(context: Context) {
-    private var defaultViewFactory: (ViewGroup) -> View = {
+    private var defaultViewFactory: (ViewGroup) -> View? = {
         createDefaultView(it)
     }
     private var errorViewFactory: ((ViewGroup) -> View)? = {
@@ -38,7 +38,7 @@ class NetRetryViewHandler private constructor(context: Context) {
         errorViewFactory = block
     }
 
-    fun setDefaultViewFactory(block: (ViewGroup) -> View) {
+    fun setDefaultViewFactory(block: (ViewGroup) -> View?) {
         defaultViewFactory = block
     }
 

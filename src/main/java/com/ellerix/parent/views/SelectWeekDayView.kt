@@ -21,14 +21,14 @@ class SelectWeekDayView : LinearLayout, View.OnClickListener {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(context, R.layout.view_select_week_day, this)
         // index 0 is Sunday, indexes 1..6 are Monday..Saturday
-        tabViews = arrayOf(
-            findViewById(R.id.tv_day_7),
-            findViewById(R.id.tv_day_1),
-            findViewById(R.id.tv_day_2),
-            findViewById(R.id.tv_day_3),
-            findViewById(R.id.tv_day_4),
-            findViewById(R.id.tv_day_5),
-            findViewById(R.id.tv_day_6)
+        tabViews = arrayOf<TextView>(
+            requireViewById(R.id.tv_day_7),
+            requireViewById(R.id.tv_day_1),
+            requireViewById(R.id.tv_day_2),
+            requireViewById(R.id.tv_day_3),
+            requireViewById(R.id.tv_day_4),
+            requireViewById(R.id.tv_day_5),
+            requireViewById(R.id.tv_day_6)
         )
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectWeekDayView)

@@ -37,19 +37,6 @@ data class CustomHabitBean(
             need_to_clock_in = if (value) 1 else 0
         }
 
-    constructor(parcel: Parcel) : this(
-        parcel.readString() ?: "",
-        parcel.readString(),
-        parcel.readString()?:"",
-        parcel.readString()?:"",
-        parcel.readString()?:"",
-        parcel.readInt(),
-        parcel.readInt(),
-        parcel.readByte() != 0.toByte()
-    ) {
-
-    }
-
     // Sorted with Sunday ("0") last; a full week yields an empty name
     private fun transformWeekName(): String {
         val split = week.split(',')
@@ -140,8 +127,19 @@ data class CustomHabitBean(
     }
 
     companion object CREATOR : Parcelable.Creator<CustomHabitBean> {
+        // A factory, not a second constructor: fastjson builds Kotlin beans through the last
+        // constructor that kotlin-reflect lists, which must be the primary one.
         override fun createFromParcel(parcel: Parcel): CustomHabitBean {
-            return CustomHabitBean(parcel)
+            return CustomHabitBean(
+                parcel.readString() ?: "",
+                parcel.readString(),
+                parcel.readString()?:"",
+                parcel.readString()?:"",
+                parcel.readString()?:"",
+                parcel.readInt(),
+                parcel.readInt(),
+                parcel.readByte() != 0.toByte()
+            )
         }
 
         override fun newArray(size: Int): Array<CustomHabitBean?> {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.ellerix.common.base.BaseMVVMActivity
 import com.ellerix.common.utils.MyLog
 import com.ellerix.parent.R
-import com.ellerix.parent.databinding.ActivityCustomHabitsBinding
+import com.ellerix.parent.binding.CustomHabitsBinding
 import com.ellerix.parent.encourage.data.HabitEventBusBean
 import com.ellerix.parent.fragment.habit.CustomHabitLibFragment
 import com.ellerix.parent.fragment.habit.CustomHabitListFragment
@@ -24,7 +24,7 @@ class CustomHabitsActivity : BaseMVVMActivity() {
      * setRootLayout triggers that once.
      */
     private val binding by lazy {
-        ActivityCustomHabitsBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        CustomHabitsBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     private lateinit var viewModel: HabitViewModel
 
@@ -76,7 +76,7 @@ class CustomHabitsActivity : BaseMVVMActivity() {
         }
         // Registered on every creation, so a recreated activity observes again with its new
         // lifecycle.
-        viewModel.resultState.observe(this, ::onPageActionChanged)
+        viewModel.getResultState().observe(this, ::onPageActionChanged)
     }
 
     /**
@@ -109,7 +109,7 @@ class CustomHabitsActivity : BaseMVVMActivity() {
             }
         }
         // -1 marks the action as handled
-        viewModel.resultState.q(-1)
+        viewModel.getResultState().setValue(-1)
     }
 
     override fun initViewModel(): ViewModel? {
@@ -126,9 +126,9 @@ class CustomHabitsActivity : BaseMVVMActivity() {
     }
 
     override fun onBackPressed() {
-        // The view model's interceptor sees back first; default handling runs only when handleBack
+        // The view model's interceptor sees back first; default handling runs only when dispatchBackEvent
         // returns false.
-        if (!viewModel.backEventInterceptor.handleBack())
+        if (!viewModel.backEventInterceptor.dispatchBackEvent())
             super.onBackPressed()
     }
 

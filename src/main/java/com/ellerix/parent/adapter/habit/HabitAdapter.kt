@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.ellerix.common.base.BaseBindingAdapter
 import com.ellerix.common.data.bean.CustomHabitBean
 import com.ellerix.parent.R
-import com.ellerix.parent.binding.ItemHabitLibBinding
+import com.ellerix.parent.binding.HabitLibItemBinding
 import com.ellerix.parent.binding.ItemHabitLibTitle2Binding
 
 class HabitAdapter : BaseBindingAdapter() {
@@ -59,12 +59,12 @@ class HabitAdapter : BaseBindingAdapter() {
         return if (viewType == 0) {
             ItemHabitLibTitle2Binding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else {
-            ItemHabitLibBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HabitLibItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         }
     }
 
     override fun bindItem(binding: ViewBinding, position: Int) {
-        if (binding is ItemHabitLibBinding) {
+        if (binding is HabitLibItemBinding) {
             val item = getItem(position)
             if (item != null) {
                 Glide.with(binding.root.context).load(item.url).into(binding.ivIcon)
@@ -90,7 +90,7 @@ class HabitAdapter : BaseBindingAdapter() {
             super.onBindViewHolder(holder, position, payloads)
         } else {
             val binding = holder.binding
-            if (binding is ItemHabitLibBinding) {
+            if (binding is HabitLibItemBinding) {
                 getItem(position)?.let { item ->
                     for (payload in payloads) {
                         when (payload) {
@@ -135,7 +135,7 @@ class HabitAdapter : BaseBindingAdapter() {
         return ArrayList(selectedItems)
     }
 
-    private fun bindOverlay(binding: ItemHabitLibBinding, item: CustomHabitBean) {
+    private fun bindOverlay(binding: HabitLibItemBinding, item: CustomHabitBean) {
         // Only unselected items are covered, so selected ones can still be tapped to deselect.
         if (editMode && !item.isEnabled) {
             binding.diaphragmView.visibility = View.VISIBLE
@@ -144,13 +144,13 @@ class HabitAdapter : BaseBindingAdapter() {
         }
     }
 
-    private fun updateItem(binding: ItemHabitLibBinding, item: CustomHabitBean) {
+    private fun updateItem(binding: HabitLibItemBinding, item: CustomHabitBean) {
         binding.tvName.text = item.name
         Glide.with(binding.root.context).load(item.url).into(binding.ivIcon)
         bindSelectedState(binding, item.isEnabled)
     }
 
-    private fun bindSelectedState(binding: ItemHabitLibBinding, isSelected: Boolean) {
+    private fun bindSelectedState(binding: HabitLibItemBinding, isSelected: Boolean) {
         if (isSelected) {
             binding.llItem.setBackgroundResource(R.drawable.bg_green_round_14)
             binding.tvName.setTextColor(Color.WHITE)

@@ -14,8 +14,8 @@ import com.ellerix.parent.R
 import com.ellerix.parent.binding.ItemCustomHabitEmptyBinding
 import com.ellerix.parent.binding.ItemCustomHabitNormalBinding
 import com.ellerix.parent.binding.ItemCustomHabitTitleBinding
-import com.ellerix.parent.binding.ItemIntervalBinding
-import d.n.c
+import com.ellerix.parent.binding.IntervalItemBinding
+import androidx.viewbinding.ViewBinding
 
 class HabitListAdapter : BaseBindingAdapter() {
 
@@ -54,7 +54,7 @@ class HabitListAdapter : BaseBindingAdapter() {
         return -2
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): c =
+    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding =
         when (viewType) {
             1 -> {
                 ItemCustomHabitNormalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -63,14 +63,14 @@ class HabitListAdapter : BaseBindingAdapter() {
                 ItemCustomHabitTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
             -2 -> {
-                ItemIntervalBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                IntervalItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
             else -> {
                 ItemCustomHabitEmptyBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             }
         }
 
-    override fun bindItem(binding: c, position: Int) {
+    override fun bindItem(binding: ViewBinding, position: Int) {
         when (binding) {
             is ItemCustomHabitNormalBinding -> {
                 val item = getItem(position) ?: return
@@ -79,8 +79,8 @@ class HabitListAdapter : BaseBindingAdapter() {
                 with(binding) {
                     tvName.text = habit.title
                     tvTime.text = String.format("(%s)", habit.execution_time)
-                    tvWeeks.text = habit.getWeekName()
-                    Glide.with(root.context).load(habit.getIcon()).into(ivIcon)
+                    tvWeeks.text = habit.weekName
+                    Glide.with(root.context).load(habit.icon).into(ivIcon)
                     root.setOnClickListener { v ->
                         onItemClick(habit, binding, position, item, v)
                     }
@@ -174,7 +174,7 @@ class HabitListAdapter : BaseBindingAdapter() {
         }
     }
 
-    private fun onItemClick(habit: CustomHabitBean2, binding: c, position: Int, item: CustomHabitTitleItem, v: View) {
+    private fun onItemClick(habit: CustomHabitBean2, binding: ViewBinding, position: Int, item: CustomHabitTitleItem, v: View) {
         // In edit mode a row tap toggles the checkbox, which runs onSelectChanged.
         if (isEditMode) {
             (binding as ItemCustomHabitNormalBinding).cbSelect.performClick()
@@ -218,7 +218,7 @@ class HabitListAdapter : BaseBindingAdapter() {
         })
     }
 
-    private fun onSwitchClick(binding: c, habit: CustomHabitBean2, view: View?) {
+    private fun onSwitchClick(binding: ViewBinding, habit: CustomHabitBean2, view: View?) {
         // Sends the current state. The switch changes only when the listener calls the setter,
         // which then runs onOpenChanged.
         listener?.onOpenToggle((binding as ItemCustomHabitNormalBinding).sSwitch.isChecked(), habit) {
@@ -226,7 +226,7 @@ class HabitListAdapter : BaseBindingAdapter() {
         }
     }
 
-    private fun onOpenChanged(habit: CustomHabitBean2, binding: c, btn: CompoundButton?, isChecked: Boolean) {
+    private fun onOpenChanged(habit: CustomHabitBean2, binding: ViewBinding, btn: CompoundButton?, isChecked: Boolean) {
         habit.isOpen = isChecked
         applyOpenStyle(isChecked, binding as ItemCustomHabitNormalBinding)
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.ellerix.parent.R
 
@@ -74,8 +74,8 @@ class PhotoGridAdapter(context: Context, data: List<List<String>>?, currentUrl: 
                     .load(url.value)
                     .apply(
                         RequestOptions()
-                            .y(R.drawable.__picker_ic_photo_black_48dp)
-                            .a1(l())
+                            .error(R.drawable.__picker_ic_photo_black_48dp)
+                            .transform(CenterCrop())
                     ).into(this)
             }
             val parent = FrameLayout(context).apply {

@@ -13,15 +13,15 @@ import com.ellerix.common.utils.MyLog
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.habit.HabitAdapter
 import com.ellerix.parent.adapter.habit.HabitTitleAdapter
-import com.ellerix.parent.databinding.FragmentCustomHabitLibBinding
+import com.ellerix.parent.binding.FragmentCustomHabitLibBinding
 import com.ellerix.parent.dialog.CustomHabitEditorDialog
-import com.ellerix.parent.viewmodel.habit.CustomHabitsViewModel
+import com.ellerix.parent.viewmodel.habit.HabitViewModel
 
 class CustomHabitLibFragment : BaseFragment2() {
 
     private val binding by lazy { FragmentCustomHabitLibBinding.inflate(layoutInflater) }
 
-    private lateinit var viewModel: CustomHabitsViewModel
+    private lateinit var viewModel: HabitViewModel
 
     private val titleAdapter by lazy { HabitTitleAdapter() }
     private val habitAdapter by lazy { HabitAdapter() }
@@ -30,7 +30,7 @@ class CustomHabitLibFragment : BaseFragment2() {
     private fun copyHabits(habits: List<CustomHabitBean>): MutableList<CustomHabitBean> {
         val newList = mutableListOf<CustomHabitBean>()
         habits.forEach {
-            newList.add(it.new())
+            newList.add(it.new_())
         }
         return newList
     }
@@ -41,7 +41,7 @@ class CustomHabitLibFragment : BaseFragment2() {
 
         val layoutManager = binding.habitsList.layoutManager as LinearLayoutManager
 
-        titleAdapter.setTitleClickListener {  position ->
+        titleAdapter.titleClickListener = {  position ->
             binding.habitsList.stopScroll()
             layoutManager.scrollToPositionWithOffset(position, 0)
         }
@@ -112,14 +112,14 @@ class CustomHabitLibFragment : BaseFragment2() {
             igBack.setOnClickListener { requireActivity().onBackPressed() }
         }
 
-        habitAdapter.setClickListener { item, onSaved ->
+        habitAdapter.clickListener = { item, onSaved ->
             if (item.isEnabled) {
                 item.isEnabled = false
                 onSaved(item)
             } else {
                 CustomHabitEditorDialog()
                     .setOnConfirmListener { _, bean ->
-                        val allHabits = habits.orEmpty() + habitAdapter.getSelectedItems()
+                        val allHabits = habits.orEmpty() + habitAdapter.selectedItems
                         // A new habit is refused if it equals either an existing custom habit or
                         // one already picked in this list.
                         for (item in allHabits) {
@@ -133,7 +133,7 @@ class CustomHabitLibFragment : BaseFragment2() {
 
                         true
                     }
-                    .showEditor(childFragmentManager, item, isEdit = false)
+                    .showWithBean(childFragmentManager, item, mode = CustomHabitEditorDialog.MODE_CREATE, showDeleteButton = false)
             }
 
         }
@@ -144,13 +144,13 @@ class CustomHabitLibFragment : BaseFragment2() {
     override fun createViewModel(): ViewModel? {
         // Scoped to the activity, so the habit library and the selections are shared with other
         // screens of that activity.
-        viewModel = ViewModelProvider(requireActivity()).get(CustomHabitsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(HabitViewModel::class.java)
 
-        habits = viewModel.getCustomHabits()
+        habits = viewModel.customHabits
         MyLog.e("habits: $habits, size: ${habits?.size}")
         // Existing custom habits count against a limit of 7. With 2 existing habits, at most 5
         // more can be selected.
-        habitAdapter.setMaxSelection(7 - (habits?.size ?: 0))
+        habitAdapter.maxSelection = 7 - (habits?.size ?: 0)
 
         // The library is fetched only when the shared ViewModel holds no value yet.
         if (viewModel.habitLibLiveData.value == null) {

@@ -11,19 +11,19 @@ import com.ellerix.common.data.bean.CustomHabitBean2
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.habit.HabitListAdapter
-import com.ellerix.parent.databinding.FragmentCustomHabitListBinding
+import com.ellerix.parent.binding.CustomHabitListBinding
 import com.ellerix.parent.dialog.CommonConfirmDialog
 import com.ellerix.parent.dialog.CustomHabitEditorDialog
 import com.ellerix.parent.fragment.BaseRetryFragment
-import com.ellerix.parent.viewmodel.habit.CustomHabitsViewModel
+import com.ellerix.parent.viewmodel.habit.HabitViewModel
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class CustomHabitListFragment : BaseRetryFragment() {
 
-    private lateinit var viewModel: CustomHabitsViewModel
+    private lateinit var viewModel: HabitViewModel
     private lateinit var topBarBinding: ContentBackBinding
-    private val binding by lazy { FragmentCustomHabitListBinding.inflate(layoutInflater) }
+    private val binding by lazy { CustomHabitListBinding.inflate(layoutInflater) }
     private val adapter = HabitListAdapter()
 
     /**
@@ -53,7 +53,7 @@ class CustomHabitListFragment : BaseRetryFragment() {
         }
         // The adapter gets the list in every case, including null, so stale rows from a previous
         // load are replaced.
-        adapter.updateHabits(habits)
+        adapter.resetHabits(habits)
     }
 
     /**
@@ -103,10 +103,10 @@ class CustomHabitListFragment : BaseRetryFragment() {
                 onResult: (Boolean) -> Unit
             ) {
                 showLoading()
-                viewModel.adding = true
+                viewModel.isAdding = true
                 RetrofitManager.build(HabitApi::class.java)
                     .changeCustomHabitState(
-                        viewModel.childId,
+                        viewModel.deviceId,
                         item.id,
                         if (isOpen) 0 else 1
                     )
@@ -139,11 +139,11 @@ class CustomHabitListFragment : BaseRetryFragment() {
                             toast(getString(R.string.tip_has_same_habit))
                             return@setOnConfirmListener false
                         }
-                        viewModel.adding = true
+                        viewModel.isAdding = true
                         showLoading()
                         RetrofitManager.build(HabitApi::class.java)
                             .editCustomHabit(
-                                viewModel.childId,
+                                viewModel.deviceId,
                                 newBean.id,
                                 newBean.title,
                                 newBean.icon,
@@ -174,38 +174,38 @@ class CustomHabitListFragment : BaseRetryFragment() {
                             }
                         false
                     }
-                    .onDelete {
+                    .setOnExtraClickListener { editor ->
                         EventHelper.Holder.getInstance()
                             .onEvent(requireContext(), 199, "从编辑里删除")
                         CommonConfirmDialog(requireContext())
                             .setMessage("是否删除所选习惯？")
-                            .setNegativeButton("取消") {
+                            .setCancelButton("取消") {
                                 true
                             }
-                            .setPositiveButton("删除") {
-                                viewModel.adding = true
+                            .setConfirmButton("删除") {
+                                viewModel.isAdding = true
                                 this@CustomHabitListFragment.showLoading()
                                 RetrofitManager.build(HabitApi::class.java)
-                                    .deleteCustomHabits(viewModel.childId, item.id)
+                                    .deleteCustomHabits(viewModel.deviceId, item.id)
                                     .observe(this@CustomHabitListFragment) {
                                         this@CustomHabitListFragment.hideLoading()
                                         val event = if (it.code == 200) {
                                             this@CustomHabitListFragment.toast("删除成功")
-                                            // this@onDelete is the receiver of the onDelete block,
+                                            // editor is the dialog whose delete was clicked,
                                             // so this closes the editor, not the confirm dialog.
-                                            this@onDelete.dismiss()
+                                            editor.dismiss()
                                             onResult(1, null)
                                             "删除成功"
                                         } else {
                                             this@CustomHabitListFragment.toast("删除失败")
                                             "删除失败"
                                         }
-                                        EventHelper.Holder.getInstance().onEvent(this@onDelete.requireContext(), 200, "从编辑里删除", event)
+                                        EventHelper.Holder.getInstance().onEvent(editor.requireContext(), 200, "从编辑里删除", event)
                                     }
                                 true
                             }.show()
                     }
-                    .showWithBean(childFragmentManager, item.convertToCustomHabit(), dialogFlag = 1, hideClose = true, hideDelete = true)
+                    .showWithBean(childFragmentManager, item.convertToCustomHabit(), mode = 1, showDeleteButton = false, showExtra = true)
             }
 
         })
@@ -224,9 +224,8 @@ class CustomHabitListFragment : BaseRetryFragment() {
     override fun createViewModel(): ViewModel? {
         // Scoped to the activity, so other fragments of the same activity share this instance and
         // its data.
-        viewModel = ViewModelProvider(requireActivity())[CustomHabitsViewModel::class.java]
+        viewModel = ViewModelProvider(requireActivity())[HabitViewModel::class.java]
         viewModel.fetchCustomHabits()
-        viewModel.initData()
         // Observing after the fetch call loses nothing, since LiveData delivers its latest value
         // to a new observer.
         viewModel.customHabitsLiveData.observe(this) { onHabitsChanged(it) }
@@ -292,14 +291,14 @@ class CustomHabitListFragment : BaseRetryFragment() {
                     toast(getString(R.string.tip_has_same_habit))
                     return@setOnConfirmListener false
                 }
-                viewModel.adding = true
+                viewModel.isAdding = true
                 val requestData = hashMapOf(
-                    "device_id" to viewModel.childId,
+                    "device_id" to viewModel.deviceId,
                     "habitData" to listOf(data)
                 )
                 // The body is sent as application/json. It carries device_id and a habitData list
                 // holding the single new habit.
-                val body = e.a.a.a.K(requestData)
+                val body = com.alibaba.fastjson.JSON.toJSONString(requestData)
                 showLoading()
                 RetrofitManager.build(HabitApi::class.java)
                     .addCustomHabits(body.toRequestBody("application/json".toMediaType()))
@@ -323,23 +322,23 @@ class CustomHabitListFragment : BaseRetryFragment() {
                     }
                 false
             }
-            .showWithBean(childFragmentManager, bean = null, dialogFlag = 0)
+            .showWithBean(childFragmentManager, bean = null, mode = 0)
     }
 
     private fun onDeleteClicked(v: View) {
         EventHelper.Holder.getInstance().onEvent(requireContext(), 199, "从列表多选里删除")
         CommonConfirmDialog(requireContext()).setMessage("是否删除所选习惯？")
-            .setNegativeButton("取消") {
+            .setCancelButton("取消") {
                 true
             }
-            .setPositiveButton("删除") {
-                viewModel.adding = true
+            .setConfirmButton("删除") {
+                viewModel.isAdding = true
                 showLoading()
                 // The adapter supplies the selected ids along with an onSuccess callback. The
                 // callback is invoked only on a 200 response.
                 adapter.withSelectedIds { ids, onSuccess ->
                     RetrofitManager.build(HabitApi::class.java)
-                        .deleteCustomHabits(viewModel.childId, ids)
+                        .deleteCustomHabits(viewModel.deviceId, ids)
                         .observe(this) {
                             hideLoading()
                             val event = if (it.code == 200) {

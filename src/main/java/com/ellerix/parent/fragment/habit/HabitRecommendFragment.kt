@@ -10,20 +10,20 @@ import com.ellerix.common.data.bean.CustomHabitBean
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.habit.CustomHabitAdapter
-import com.ellerix.parent.databinding.FragmentHabitRecommendBinding
+import com.ellerix.parent.binding.FragmentHabitRecommendBinding
 import com.ellerix.parent.dialog.CustomHabitEditorDialog
 import com.ellerix.parent.fragment.BaseRetryFragment
-import com.ellerix.parent.viewmodel.habit.CustomHabitsViewModel
+import com.ellerix.parent.viewmodel.habit.HabitViewModel
 
 class HabitRecommendFragment : BaseRetryFragment() {
     private val binding by lazy { FragmentHabitRecommendBinding.inflate(layoutInflater) }
     private val adapter by lazy { CustomHabitAdapter() }
     private var requestId = -1L
     private var firstLoad = true
-    private lateinit var viewModel: CustomHabitsViewModel
+    private lateinit var viewModel: HabitViewModel
 
     private fun copyHabits(habits: List<CustomHabitBean>): List<CustomHabitBean> {
-        return habits.map { it.new() }
+        return habits.map { it.new_() }
     }
 
     private fun setupRecycler() {
@@ -31,7 +31,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
         val gridLayoutManager =
             GridLayoutManager(requireContext(), customHabitSpan, RecyclerView.VERTICAL, false)
         binding.rvHabits.layoutManager = gridLayoutManager
-        adapter.setCallback(object : CustomHabitAdapter.Listener {
+        adapter.setCallback(object : CustomHabitAdapter.Listener() {
             override fun onItemSelect(
                 item: CustomHabitBean,
                 resultCallback: (CustomHabitBean) -> Unit
@@ -46,7 +46,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
                         resultCallback(habit)
                         true
                     }
-                    .showEditor(childFragmentManager, item, deletable = false)
+                    .showWithBean(childFragmentManager, item, showDeleteButton = false)
             }
 
             override fun onCountChanged(count: Int) {
@@ -67,7 +67,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
                 binding.tvChange.isEnabled = !hasFull
             }
 
-            override fun onNewHabitRequested(resultCallback: (CustomHabitBean) -> Unit) {
+            override fun onNewHabitRequested(resultCallback: (CustomHabitBean?) -> Unit) {
                 val dialog = CustomHabitEditorDialog()
                 dialog.setOnConfirmListener { _, habit ->
                     EventHelper.Holder.getInstance().onEvent(
@@ -77,7 +77,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
                     resultCallback(habit)
                     true
                 }
-                dialog.showEditor(childFragmentManager, null, deletable = false)
+                dialog.showWithBean(childFragmentManager, null, showDeleteButton = false)
             }
         })
         binding.rvHabits.adapter = adapter
@@ -98,7 +98,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
     }
 
     override fun createViewModel(): ViewModel? {
-        viewModel = ViewModelProvider(requireActivity()).get(CustomHabitsViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(HabitViewModel::class.java)
         viewModel.observeHabits(this) { (id, list) ->
             if (requestId != id) {
                 // A null list marks a failed fetch. It shows the full error view only when the
@@ -113,7 +113,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
                 }
             }
         }
-        viewModel.habitListSource.j(this, ::onHabitsChanged)
+        viewModel.habitListSource.observe(this, ::onHabitsChanged)
         // The ViewModel is scoped to the activity and outlives this view, so the first fetch runs
         // once per fragment instance, not on every view rebuild.
         if (firstLoad) {
@@ -156,7 +156,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
     private fun onSaveClick(view: View) {
         EventHelper.Holder.getInstance().onEvent(requireContext(), 177)
         val enabledItems = adapter.getEnabledItems()
-        viewModel.setCustomHabits(enabledItems)
+        viewModel.customHabits = enabledItems
         viewModel.postResult(2)
     }
 
@@ -164,7 +164,7 @@ class HabitRecommendFragment : BaseRetryFragment() {
         // Null or empty deliveries leave the grid unchanged.
         if (!habits.isNullOrEmpty()) {
             adapter.keepEnabledAndFill(habits)
-            viewModel.habitListSource.q(null)
+            viewModel.habitListSource.setValue(null)
         }
     }
 }

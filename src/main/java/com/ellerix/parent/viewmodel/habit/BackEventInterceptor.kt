@@ -1,9 +1,9 @@
 package com.ellerix.parent.viewmodel.habit
 
-import androidx.lifecycle.a0
-import androidx.lifecycle.l
-import androidx.lifecycle.r
-import androidx.lifecycle.s
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 
 class BackEventInterceptor {
 
@@ -41,13 +41,13 @@ class BackEventInterceptor {
     }
 
 
-    abstract class BackEventObserver(private var lifecycleOwner: s) :
-        r {
+    abstract class BackEventObserver(private var lifecycleOwner: LifecycleOwner) :
+        LifecycleObserver {
 
         var callback: (() -> Unit)? = null
 
         fun attach() {
-            lifecycleOwner.lifecycle.a(this)
+            lifecycleOwner.lifecycle.addObserver(this)
         }
 
         abstract fun isBackConsumed(): Boolean
@@ -57,21 +57,21 @@ class BackEventInterceptor {
          * Returns 1 if the back event was consumed, 0 if not, and -1 if the owner is not resumed.
          */
         fun checkBackState(): Int {
-            return if (lifecycleOwner.lifecycle.b() == l.c.RESUMED) {
+            return if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
                 if (isBackConsumed()) {
                     1
                 } else {
                     0
                 }
             } else {
-                if (lifecycleOwner.lifecycle.b() == l.c.DESTROYED) {
+                if (lifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) {
                     callback?.invoke()
                 }
                 -1
             }
         }
 
-        @a0(l.b.ON_DESTROY)
+        @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         fun onDestroy() {
             callback?.invoke()
         }

@@ -123,7 +123,7 @@ class HabitViewModel : BaseViewModel() {
         isAdding = true
         val requestBody = requestJson.toRequestBody("application/json".toMediaTypeOrNull())
         RetrofitManager.build(HabitApi::class.java).addCustomHabits(requestBody)
-            .subscribe(this, object : ApiObserver<AddedCustomHabitsData>() {
+            .observeForViewModel(this, object : ApiObserver<AddedCustomHabitsData>() {
                 override fun onSuccess(data: AddedCustomHabitsData?) {
                     hideLoading()
                     EventHelper.Holder.getInstance().onEvent(CommonBaseApplication.sInstance, 181, "习惯推荐", "")
@@ -153,8 +153,8 @@ class HabitViewModel : BaseViewModel() {
      * lets the callback run off the main thread.
      */
     fun fetchHabitLib(liveData: MutableLiveData<List<HabitLibItem>?>? = null) {
-        RetrofitManager.build(HabitApi::class.java).customHabitLib
-            .subscribe(this, object : ApiObserver<HabitLib>() {
+        RetrofitManager.build(HabitApi::class.java).getCustomHabitLib()
+            .observeForViewModel(this, object : ApiObserver<HabitLib>() {
                 override fun onSuccess(data: HabitLib?) {
                     // On success a missing libs list becomes an empty list, so only a failed
                     // request posts null.
@@ -185,7 +185,7 @@ class HabitViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(HabitApi::class.java)
             .getRecommendHabits(deviceId, size, filterIds.joinToString(","))
-            .subscribe(this, object : ApiObserver<RecommendHabitBean>() {
+            .observeForViewModel(this, object : ApiObserver<RecommendHabitBean>() {
                 override fun onSuccess(data: RecommendHabitBean?) {
                     hideLoading()
                     data?.apply {
@@ -210,7 +210,7 @@ class HabitViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(HabitApi::class.java)
             .getCustomHabitList(deviceId)
-            .subscribe(this) { response ->
+            .observeForViewModel(this) { response: ApiResponse<CustomHabitsData> ->
                 handleCustomHabitsResponse(response)
             }
     }
