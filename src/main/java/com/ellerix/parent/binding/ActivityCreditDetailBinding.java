@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binding for activity_credit_detail: a LinearLayout root, a child info block, a refreshable
  * detail list, credit count labels, and a nested binding for the included title layout.
  */
-public final class ActivityCreditDetailBinding implements d.n.c {
+public final class ActivityCreditDetailBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final LinearLayout rootView;

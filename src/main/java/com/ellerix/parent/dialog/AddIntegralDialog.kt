@@ -37,7 +37,7 @@ class AddIntegralDialog(context: Context) : Dialog(context, R.style.dialogstyle)
             // 1..999.
             setMax(999)
             setMin(0)
-            setMNumber(1)  // 设置默认值为1
+            mNumber = 1  // 设置默认值为1
         }
 
         // 默认禁用确认按钮
@@ -68,7 +68,7 @@ class AddIntegralDialog(context: Context) : Dialog(context, R.style.dialogstyle)
     }
 
     private fun handleConfirmClick(view: View) {
-        val integralValue = binding.creditInput.getMNumber()
+        val integralValue = binding.creditInput.mNumber
         val exchangeInfo = binding.descEdit.text.toString()
         
         // 调用回调
@@ -81,7 +81,7 @@ class AddIntegralDialog(context: Context) : Dialog(context, R.style.dialogstyle)
     }
 
     fun refreshConfirmEnabled() {
-        val integralValue = binding.creditInput.getMNumber()
+        val integralValue = binding.creditInput.mNumber
         val exchangeInfo = binding.descEdit.text.toString()
         // Both rules must hold: the credit must be non-zero and the description not blank.
         // Whitespace alone keeps confirm disabled.

@@ -17,7 +17,7 @@ import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.reward.CreditDetailAdapter
-import com.ellerix.parent.databinding.ActivityCreditDetailBinding
+import com.ellerix.parent.binding.ActivityCreditDetailBinding
 import com.ellerix.parent.dialog.AddIntegralDialog
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 
@@ -81,15 +81,15 @@ class CreditDetailActivity : BaseMVVMActivity() {
             tvBack.setText(R.string.title_credit_detail)
         }
 
-        val currentDevice = DeviceManager.getInstance().currentDevice.f()
+        val currentDevice = DeviceManager.getInstance().currentDevice.value
         if (currentDevice != null) {
             mBinding.tvChildName.text = "${currentDevice.monitor_name}的积分"
         }
 
         mBinding.smartRefresh.apply {
-            h0(::onRefresh)
-            O(::onLoadMore)
-            z()
+            setOnRefreshListener(::onRefresh)
+            setOnLoadMoreListener(::onLoadMore)
+            autoRefresh()
         }
         mBinding.btnGiftCredit.setOnClickListener(::onAddClick)
         // mDeviceId is lateinit and assigned in initViewModel, so reading it before that call
@@ -99,7 +99,7 @@ class CreditDetailActivity : BaseMVVMActivity() {
 
     override fun initViewModel(): ViewModel? {
         // A missing extra falls back to an empty string, so the lateinit is always assigned here.
-        mDeviceId = intent.getStringExtra(EncourageKeys.getDeviceIdKey()) ?: ""
+        mDeviceId = intent.getStringExtra(deviceIdKey) ?: ""
         return null
     }
 
@@ -117,14 +117,14 @@ class CreditDetailActivity : BaseMVVMActivity() {
 
     private fun loadCreditDetail(page: Int) {
         if (page == 1) {
-            mBinding.smartRefresh.f0(false)
+            mBinding.smartRefresh.setEnableLoadMore(false)
         } else {
-            mBinding.smartRefresh.B(false)
+            mBinding.smartRefresh.setEnableRefresh(false)
         }
 
         RetrofitManager.build(GuardApi::class.java)
             .loadCreditDetail(mDeviceId, page)
-            .j(this, object : ApiObserver<PageBean<CreditDetailBean>>() {
+            .observe(this, object : ApiObserver<PageBean<CreditDetailBean>>() {
                 override fun onSuccess(bean: PageBean<CreditDetailBean>?) {
                     // currentPage moves only on success, so after pages 1 and 2 a failed load-more
                     // keeps it at 2 and the next attempt asks for page 3 again.
@@ -132,32 +132,32 @@ class CreditDetailActivity : BaseMVVMActivity() {
                     val list = bean?.list ?: arrayListOf()
                     if (page == 1) {
                         adapter.replaceData(list)
-                        mBinding.smartRefresh.H()
+                        mBinding.smartRefresh.finishRefresh()
                         // The total is taken only from a page-1 response, and later pages are
                         // measured against it. A null bean gives an empty list and a total of 0.
                         totalCount = bean?.count ?: 0
                     } else {
                         adapter.addData(list)
-                        mBinding.smartRefresh.g()
+                        mBinding.smartRefresh.finishLoadMore()
                     }
-                    mBinding.smartRefresh.B(true)
+                    mBinding.smartRefresh.setEnableRefresh(true)
                     // With a total of 25, 20 loaded rows take the else branch, and 25 or more take
                     // this one.
                     if (adapter.getData().size >= totalCount) {
-                        mBinding.smartRefresh.f0(false)
+                        mBinding.smartRefresh.setEnableLoadMore(false)
                     } else {
-                        mBinding.smartRefresh.f0(true)
+                        mBinding.smartRefresh.setEnableLoadMore(true)
                     }
 
                 }
 
                 override fun onError(code: Int, s: String?) {
-                    mBinding.smartRefresh.k(false)
-                    mBinding.smartRefresh.G(false)
+                    mBinding.smartRefresh.finishRefresh(false)
+                    mBinding.smartRefresh.finishLoadMore(false)
                     if (page == 1) {
-                        mBinding.smartRefresh.f0(true)
+                        mBinding.smartRefresh.setEnableLoadMore(true)
                     } else {
-                        mBinding.smartRefresh.B(true)
+                        mBinding.smartRefresh.setEnableRefresh(true)
                     }
                     // A null message shows no toast.
                     if (s != null) {
@@ -169,25 +169,25 @@ class CreditDetailActivity : BaseMVVMActivity() {
 
     private fun onAddClick(view: View) {
         AddIntegralDialog(this).apply {
-            g { integral, remark -> addIntegral(integral, remark) }
+            confirmCallback = { integral, remark -> addIntegral(integral, remark) }
         }.show()
     }
 
     private fun addIntegral(integral: Int, desc: String) {
         showLoading()
         RetrofitManager.build(GuardApi::class.java).addIntegral(mDeviceId, integral, desc)
-            .j(this) { apiResponse ->
+            .observe(this) { apiResponse ->
                 if (apiResponse.code == 200) {
                     // false skips a second showLoading. The hideLoading in that callback then
                     // closes the loader opened at the top of addIntegral.
                     loadChildIntegralInfo(mDeviceId, false)
-                    mBinding.smartRefresh.z()
+                    mBinding.smartRefresh.autoRefresh()
                 } else {
                     toast(apiResponse.msg)
                 }
                 // Event 169 is logged for both outcomes and labelled 成功 or 失败 by the response
                 // code.
-                EventHelper.getInstance()
+                EventHelper.Holder.getInstance()
                     .onEvent(this, 169, if (apiResponse.code == 200) "成功" else "失败")
             }
     }
@@ -196,7 +196,7 @@ class CreditDetailActivity : BaseMVVMActivity() {
         if (isShowLoading) showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .getChildIntegralInfo(deviceId)
-            .j(this) { apiResponse ->
+            .observe(this) { apiResponse ->
                 hideLoading()
                 if (apiResponse.code == 200) {
                     val integralInfo = apiResponse.data as ChildIntegralInfo?
@@ -229,7 +229,7 @@ class CreditDetailActivity : BaseMVVMActivity() {
 
         fun start(activity: Activity, deviceId: String) {
             val intent = Intent(activity, CreditDetailActivity::class.java)
-            intent.putExtra(EncourageKeys.getDeviceIdKey(), deviceId)
+            intent.putExtra(deviceIdKey, deviceId)
             activity.startActivityForResult(intent, REQUEST_CODE)
         }
     }

@@ -37,9 +37,9 @@ class NumberEditView(context: Context?, attrs: AttributeSet?) : LinearLayout(con
 
     init {
         val inflate = View.inflate(context, R.layout.view_number_edit_view, this)
-        mEtCredit = inflate.findViewById(R.id.et_credit)
-        mIvReduce = inflate.findViewById(R.id.iv_reduce)
-        mIvIncrease = inflate.findViewById(R.id.iv_increase)
+        mEtCredit = inflate.requireViewById(R.id.et_credit)
+        mIvReduce = inflate.requireViewById(R.id.iv_reduce)
+        mIvIncrease = inflate.requireViewById(R.id.iv_increase)
 
         setupListeners()
     }

@@ -1,0 +1,66 @@
+package com.ellerix.parent.reward;
+
+import static com.ellerix.parent.habit.HabitJobsTest.idle;
+import static com.ellerix.parent.habit.HabitJobsTest.signIn;
+import static com.ellerix.parent.habit.HabitJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.ellerix.common.api.GuardApi;
+import com.ellerix.common.api.RetrofitManager;
+import com.ellerix.common.data.bean.parent.ChildIntegralInfo;
+import com.ellerix.common.utils.DeviceManager;
+import com.ellerix.parent.R;
+import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.encourage.CreditDetailActivity;
+import com.ellerix.parent.activity.encourage.EncourageKeys;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 24: the child's points and rewards, from their screens, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RewardJobsTest {
+
+    private String deviceId;
+
+    @Before
+    public void signInAsTheLoginDoes() throws Exception {
+        signIn();
+        deviceId = String.valueOf(DeviceManager.getInstance().getRealCurrentDevice().getId());
+    }
+
+    static long balance(String deviceId) {
+        ChildIntegralInfo info = TestServer.await(RetrofitManager.build(GuardApi.class).getChildIntegralInfo(deviceId)).getData();
+        return info.getExistingIntegral();
+    }
+
+    @Test
+    public void pointsAddedByHandRaiseTheBalance() {
+        long before = balance(deviceId);
+        CreditDetailActivity screen = Robolectric.buildActivity(CreditDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreditDetailActivity.class)
+                        .putExtra(EncourageKeys.getDeviceIdKey(), deviceId)).setup().get();
+        TextView shownBalance = screen.findViewById(R.id.tv_child_current_credit);
+        waitFor(() -> String.valueOf(before).equals(shownBalance.getText().toString()));
+
+        screen.findViewById(R.id.btn_gift_credit).performClick();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_credit)).setText("5");
+        ((EditText) dialog.findViewById(R.id.et_desc)).setText("Tidied the room");
+        dialog.findViewById(R.id.tv_save).performClick();
+
+        waitFor(() -> String.valueOf(before + 5).equals(shownBalance.getText().toString()));
+        assertEquals(before + 5, balance(deviceId));
+    }
+}
