@@ -131,7 +131,9 @@ public class HabitJobsTest {
 
     private void pickTime(View editor, int hour, int minute) {
         RecyclerView times = editor.findViewById(R.id.rv_time_selector);
-        waitFor(() -> times.findViewHolderForAdapterPosition(times.getAdapter().getItemCount() - 1) != null);
+        // a frame's layout pass, which a dialog's window does not always get here
+        times.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        times.layout(0, 0, 480, times.getMeasuredHeight());
         times.findViewHolderForAdapterPosition(times.getAdapter().getItemCount() - 1).itemView.performClick();
         idle();
         Fragment editorFragment = list.getChildFragmentManager().findFragmentByTag("CustomHabitEditorDialog");
