@@ -10,7 +10,10 @@ final class RewardRoutes {
     /** Each device's point history, newest first; the balance is the device's "integral". */
     private static final Map<Object, List<Map<String, Object>>> LEDGER = new IdentityHashMap<>();
 
+    @SuppressWarnings("unchecked")
     static void register(Backend b) {
+        List<Map<String, Object>> requests = new ArrayList<>();
+        for (Object o : (List<Object>) b.seed.getOrDefault("exchange_requests", List.of())) requests.add(new LinkedHashMap<>((Map<String, Object>) o));
         b.auth("parents/guard/getChildIntegralMsg", r -> {
             Map<String, Object> d = b.device(r);
             long got = 0, used = 0;
@@ -31,6 +34,27 @@ final class RewardRoutes {
             credit(b.device(r), points, r.need("title"), 1);
             return "";
         });
+        // the child's requests to redeem points for a gift; agreeing takes the points off
+        b.auth("parents/guard/get_apply_exchange", r -> request(b, r, requests));
+        b.auth("parents/guard/update_apply_exchange", r -> {
+            Map<String, Object> q = request(b, r, requests);
+            if (((Number) q.get("status")).intValue() != 0) throw new Backend.Fail(Backend.FAIL, "该申请已处理");
+            int status = Integer.parseInt(r.need("status")), points = Integer.parseInt(r.need("integral"));
+            if (status == 1) credit(b.device(r), -points, String.valueOf(q.get("title")), 2);
+            q.put("status", status);
+            q.put("integral", points);
+            return "";
+        });
+    }
+
+    /** The request named by id, if it is for one of the signed-in parent's devices. */
+    private static Map<String, Object> request(Backend b, Backend.Req r, List<Map<String, Object>> requests) throws Backend.Fail {
+        String id = r.need("id");
+        for (Map<String, Object> q : requests)
+            if (id.equals(q.get("id")))
+                for (Map<String, Object> d : r.account.devices)
+                    if (String.valueOf(d.get("id")).equals(String.valueOf(q.get("device_id")))) return q;
+        throw new Backend.Fail(Backend.FAIL, "申请不存在");
     }
 
     static long balance(Map<String, Object> device) {

@@ -19,6 +19,9 @@ import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.encourage.CreditDetailActivity;
 import com.ellerix.parent.activity.encourage.EncourageKeys;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.parent.activity.encourage.ApproveExchangeActivity;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 24: the child's points and rewards, from their screens, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,5 +67,27 @@ public class RewardJobsTest {
 
         waitFor(() -> String.valueOf(before + 5).equals(shownBalance.getText().toString()));
         assertEquals(before + 5, balance(deviceId));
+    }
+
+    @Test
+    public void approvingARedemptionRequestTakesItsPointsOff() {
+        TestServer.await(RetrofitManager.build(GuardApi.class).addIntegral(deviceId, 20, "Good week"));
+        long before = balance(deviceId);
+
+        // the request list opens the request through its route, as a tap on a row does
+        ARouter.getInstance().build("/parent/approveExchange")
+                .withString("APPROVE_EXCHANGE_CHILD_NAME_", "Tom")
+                .withString("APPROVE_EXCHANGE_APPROVE_ID_", "1").navigation(RuntimeEnvironment.getApplication());
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ApproveExchangeActivity screen = Robolectric.buildActivity(ApproveExchangeActivity.class, opened).setup().get();
+        TextView agree = screen.findViewById(R.id.btn_agree);
+        waitFor(() -> ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString().contains("Ice cream"));
+
+        agree.performClick();
+        waitFor(() -> !agree.isEnabled());
+        assertEquals(before - 5, balance(deviceId));
+        // a decided request cannot be approved twice
+        assertEquals(201, (int) TestServer.await(RetrofitManager.build(GuardApi.class)
+                .approveExchange("1", "Ice cream", 5, 1, deviceId)).getCode());
     }
 }

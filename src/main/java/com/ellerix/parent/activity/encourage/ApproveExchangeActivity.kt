@@ -37,9 +37,7 @@ class ApproveExchangeActivity : BaseMVVMActivity() {
         // Calls the binding's static method c reflectively. Because this lazy block also calls
         // setContentView, the first read of binding (setRootLayout or initView) installs the
         // layout.
-        val inflated = ApproveExchangeBinding::class.java
-            .getMethod("c", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ApproveExchangeBinding
+        val inflated = ApproveExchangeBinding.inflate(layoutInflater)
         setContentView(inflated.root)
         inflated
     }
@@ -87,7 +85,7 @@ class ApproveExchangeActivity : BaseMVVMActivity() {
         MyLog.d("ApproveID: $approveId")
         RetrofitManager.build(GuardApi::class.java)
             .loadApproveExchange(approveId)
-            .j(this, object : ApiObserver<ApproveExchangeBean>() {
+            .observe(this, object : ApiObserver<ApproveExchangeBean>() {
                 override fun onSuccess(data: ApproveExchangeBean) {
                     approve = data
                     hideLoading()
@@ -175,7 +173,7 @@ class ApproveExchangeActivity : BaseMVVMActivity() {
         val credit = binding.creditEditView.mNumber
         RetrofitManager.build(GuardApi::class.java)
             .approveExchange(approveId, approve.title, credit, type, approve.device_id)
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     hideLoading()
