@@ -59,6 +59,19 @@ final class HabitRoutes {
             if (!list.removeIf(h -> ids.contains(String.valueOf(h.get("id"))))) throw new Backend.Fail(FAIL, "习惯不存在");
             return "";
         });
+        // the days' habit tasks; a check-in waits (status 2) until the parent marks it done (4) or not (3)
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        for (Object o : (List<Object>) b.seed.getOrDefault("habit_tasks", List.of())) tasks.add(new LinkedHashMap<>((Map<String, Object>) o));
+        b.auth("parents/habit/getTaskInfo", r -> task(b, r, tasks));
+        b.auth("parents/habit/editTask", r -> {
+            Map<String, Object> t = task(b, r, tasks);
+            int status = Integer.parseInt(r.need("status")), points = Integer.parseInt(r.str("get_integral", "0"));
+            if (((Number) t.get("status")).intValue() != 2 && ((Number) t.get("status")).intValue() != 3) throw new Backend.Fail(FAIL, "任务状态不可修改");
+            if (status == 4) RewardRoutes.credit(b.device(r), points, String.valueOf(t.get("title")), 1);
+            t.put("status", status);
+            t.put("get_integral", status == 4 ? points : 0);
+            return t;
+        });
         b.auth("parents/habit/getRecommendList", r -> {
             Set<String> skip = new HashSet<>(Arrays.asList(r.str("filter_ids", "").split(",")));
             int size = Integer.parseInt(r.str("pageSize", "6"));
@@ -73,6 +86,13 @@ final class HabitRoutes {
     /** The signed-in parent's device that the request names, by its id. */
     private static String key(Backend b, Backend.Req r) throws Backend.Fail {
         return String.valueOf(b.device(r).get("id"));
+    }
+
+    private static Map<String, Object> task(Backend b, Backend.Req r, List<Map<String, Object>> tasks) throws Backend.Fail {
+        String device = key(b, r), id = r.need("id");
+        for (Map<String, Object> t : tasks)
+            if (id.equals(t.get("id")) && device.equals(String.valueOf(t.get("device_id")))) return t;
+        throw new Backend.Fail(FAIL, "任务不存在");
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> list, String id) throws Backend.Fail {

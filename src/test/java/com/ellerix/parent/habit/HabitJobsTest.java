@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerix.common.api.ApiResponse;
+import com.ellerix.common.api.GuardApi;
 import com.ellerix.common.api.HabitApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.api.UserApi;
@@ -28,6 +29,7 @@ import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.habit.CustomHabitsActivity;
+import com.ellerix.parent.activity.habit.HabitTaskDetailActivity;
 import com.ellerix.parent.views.IWheelView;
 
 import org.junit.Before;
@@ -202,5 +204,19 @@ public class HabitJobsTest {
         CustomHabitBean2 saved = serverHabit("Read a book");
         assertEquals("19:30", saved.getExecution_time());
         assertEquals(2, saved.getReward_integral());
+    }
+
+    @Test
+    public void approvingATaskCheckInRaisesThePoints() {
+        String deviceId = String.valueOf(DeviceManager.getInstance().getRealCurrentDevice().getId());
+        long before = TestServer.await(RetrofitManager.build(GuardApi.class).getChildIntegralInfo(deviceId)).getData().getExistingIntegral();
+        HabitTaskDetailActivity.HabitTaskLauncher.start(list.requireActivity(), deviceId, "501");
+        Intent opened = shadowOf(list.requireActivity()).getNextStartedActivity();
+        HabitTaskDetailActivity screen = Robolectric.buildActivity(HabitTaskDetailActivity.class, opened).setup().get();
+        waitFor(() -> screen.findViewById(R.id.btn_finished) != null && "+3".equals(((TextView) screen.findViewById(R.id.tv_integral)).getText().toString()));
+
+        screen.findViewById(R.id.btn_finished).performClick();
+        waitFor(() -> TestServer.await(RetrofitManager.build(HabitApi.class).getTaskInfoById(deviceId, "501")).getData().getStatus() == 4);
+        assertEquals(before + 3, (long) TestServer.await(RetrofitManager.build(GuardApi.class).getChildIntegralInfo(deviceId)).getData().getExistingIntegral());
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.base.BaseMVVMActivity
 import com.ellerix.common.data.bean.parent.TaskDetailsBean
 import com.ellerix.parent.R
-import com.ellerix.parent.databinding.ActivityHabitTaskDetailBinding
+import com.ellerix.parent.binding.HabitTaskDetailBinding
 import com.ellerix.parent.fragment.habit.TaskDetailFragment
-import com.ellerix.parent.viewmodel.habit.HabitTaskDetailViewModel
+import com.ellerix.parent.viewmodel.habit.TaskDetailsViewModel
 
 /**
  * Shows one task's details, looked up either by task id or, without one, by habit id, mode id,
@@ -19,10 +19,10 @@ import com.ellerix.parent.viewmodel.habit.HabitTaskDetailViewModel
 class HabitTaskDetailActivity : BaseMVVMActivity() {
 
     private val binding by lazy {
-        ActivityHabitTaskDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        HabitTaskDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
 
-    private lateinit var viewModel: HabitTaskDetailViewModel
+    private lateinit var viewModel: TaskDetailsViewModel
 
     companion object HabitTaskLauncher {
         const val EXTRA_DEVICE_ID = "device_id"
@@ -73,7 +73,7 @@ class HabitTaskDetailActivity : BaseMVVMActivity() {
     }
 
     override fun initViewModel(): ViewModel? {
-        viewModel = ViewModelProvider(this).get(HabitTaskDetailViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(TaskDetailsViewModel::class.java)
         // Without a device id the activity finishes and returns null before any fetch or observer
         // is set up.
         viewModel.deviceId = intent.getStringExtra(EXTRA_DEVICE_ID)?: run { finish(); return null }

@@ -25,15 +25,14 @@ class TaskDetailFragment : BaseFragment2() {
 
     // The binding's inflate factory is looked up by its method name
     private val binding: CustomHabitTaskDetailBinding by lazy {
-        CustomHabitTaskDetailBinding::class.java.getMethod("c", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as CustomHabitTaskDetailBinding
+        CustomHabitTaskDetailBinding.inflate(layoutInflater)
     }
 
     private lateinit var viewModel: TaskDetailsViewModel
 
     override fun initView() {
         // A null bean is ignored, so the screen keeps the last task it showed.
-        viewModel.getTaskDetailsLiveData().j(this) { bean ->
+        viewModel.taskDetailsLiveData.observe(this) { bean ->
             bean?.let { bindTask(it) }
         }
     }
@@ -130,7 +129,7 @@ class TaskDetailFragment : BaseFragment2() {
         showLoading()
         RetrofitManager.build(HabitApi::class.java)
             .remindClock(bean.id)
-            .j(this) { response ->
+            .observe(this) { response ->
                 hideLoading()
                 if (response.code == 200) {
                     ToastUtils.toast("已经给孩子发送提醒!")
@@ -159,7 +158,7 @@ class TaskDetailFragment : BaseFragment2() {
 
     private fun onCustomEditClick(view: View) {
         EventHelper.Holder.getInstance().onEvent(requireContext(), 198, "自定义任务详情")
-        val launcher = CustomHabitsActivity.Companion
+        val launcher = CustomHabitsActivity.Launcher
         val context: Context = requireContext()
         launcher.start(context, 16)
         // The detail screen is closed after launching the editor, so returning does not show stale
@@ -170,7 +169,7 @@ class TaskDetailFragment : BaseFragment2() {
     private fun onConfirmEditClick(bean: TaskDetailsBean, view: View) {
         CommonConfirmDialog(requireContext())
             .setMessage("孩子没有对这个任务打卡。确认修改为已完成并发放积分吗？")
-            .setPositiveButton("已完成") {
+            .setConfirmButton("已完成") {
                 requestEditTask(bean.id, 4, bean.integral) { ok ->
                     if (ok) {
                         ToastUtils.toast("习惯任务完成")
@@ -184,15 +183,15 @@ class TaskDetailFragment : BaseFragment2() {
                 }
                 true
             }
-            .setNegativeButton("取消") { true }
+            .setCancelButton("取消") { true }
             .show()
     }
 
     private fun requestEditTask(taskId: String, status: Int, integral: Int, callback: (Boolean) -> Unit) {
         showLoading()
         RetrofitManager.build(HabitApi::class.java)
-            .editTask(viewModel.getDeviceId(), taskId, status, integral)
-            .j(this) { response ->
+            .editTask(viewModel.deviceId, taskId, status, integral)
+            .observe(this) { response ->
                 hideLoading()
                 // Only a response code of 200 counts as success. The loading indicator is hidden
                 // before the callback runs.

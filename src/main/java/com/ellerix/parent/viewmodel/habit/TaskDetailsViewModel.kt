@@ -26,7 +26,7 @@ class TaskDetailsViewModel : BaseViewModel() {
     fun fetchTaskDetails(taskId: String) {
         showLoading()
         RetrofitManager.build(HabitApi::class.java).getTaskInfoById(deviceId, taskId)
-            .subscribe(this, object : ApiObserver<TaskDetailsBean>() {
+            .observeForViewModel(this, object : ApiObserver<TaskDetailsBean>() {
                 override fun onSuccess(data: TaskDetailsBean?) {
                     hideLoading()
                     taskDetailsSource.value = data
@@ -50,7 +50,7 @@ class TaskDetailsViewModel : BaseViewModel() {
         RetrofitManager.build(HabitApi::class.java).getTaskInfoNoId(
                 deviceId, taskName, taskId, startDate, endDate, isDeadlineOpen
             )
-            .subscribe(this, object : ApiObserver<TaskDetailsBean>() {
+            .observeForViewModel(this, object : ApiObserver<TaskDetailsBean>() {
                 override fun onSuccess(data: TaskDetailsBean?) {
                     hideLoading()
                     taskDetailsSource.value = data
