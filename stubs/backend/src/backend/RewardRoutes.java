@@ -34,6 +34,21 @@ final class RewardRoutes {
             credit(b.device(r), points, r.need("title"), 1);
             return "";
         });
+        // the gifts the child can redeem points for
+        Map<Object, List<Map<String, Object>>> gifts = new IdentityHashMap<>();
+        int[] nextGift = {1};
+        b.auth("parents/guard/get_prize_tag", r -> b.seed.getOrDefault("gift_suggestions", List.of()));
+        b.auth("parents/guard/getSysExchangeList", r -> { b.device(r); return List.of(); });
+        b.auth("parents/guard/get_exchange_list", r -> new ArrayList<>(gifts.computeIfAbsent(b.device(r), k -> new ArrayList<>())));
+        b.auth("parents/guard/set_exchange", r -> {
+            String title = r.need("title").trim();
+            int points = Integer.parseInt(r.need("integral"));
+            if (title.isEmpty() || points <= 0) throw new Backend.Fail(Backend.FAIL, "请填写奖励名称和积分");
+            Map<String, Object> gift = map("id", String.valueOf(nextGift[0]++), "title", title, "integral", points, "isAdd", 1,
+                    "sys_exchange_id", 0, "max_unlock_time", 0, "duration", 0, "ex_duration", 0, "exchange_time", 0);
+            gifts.computeIfAbsent(b.device(r), k -> new ArrayList<>()).add(gift);
+            return gift;
+        });
         // the child's requests to redeem points for a gift; agreeing takes the points off
         b.auth("parents/guard/get_apply_exchange", r -> request(b, r, requests));
         b.auth("parents/guard/update_apply_exchange", r -> {

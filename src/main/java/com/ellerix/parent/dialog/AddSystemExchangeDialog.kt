@@ -30,7 +30,7 @@ class AddSystemExchangeDialog(context: Context) : Dialog(context, R.style.dialog
         }
 
         // 设置积分输入框
-        binding.neCredit.setMNumber(1)
+        binding.neCredit.mNumber = 1
         
         // 设置时间选择器
         binding.vTime.setTextColor(R.color.black3)
@@ -64,7 +64,7 @@ class AddSystemExchangeDialog(context: Context) : Dialog(context, R.style.dialog
     }
 
     private fun handleConfirmClick(view: View) {
-        val integralValue = binding.neCredit.getMNumber()
+        val integralValue = binding.neCredit.mNumber
         val totalMinutes = getTotalMinutes()
         
         // 调用回调
@@ -95,7 +95,7 @@ class AddSystemExchangeDialog(context: Context) : Dialog(context, R.style.dialog
         // same result.
         val hour = binding.vTime.min
         val minute = binding.vTime.hour
-        val integralValue = binding.neCredit.getMNumber()
+        val integralValue = binding.neCredit.mNumber
         
         // 检查时间和积分条件
         val timeValid = !(hour == 0 && minute == 0)

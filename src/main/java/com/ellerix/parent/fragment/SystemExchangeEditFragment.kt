@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.base.BaseFragment2
 import com.ellerix.common.data.bean.ExchangeGiftBean
-import com.ellerix.parent.databinding.FragmentSystemExchangeEditBinding
-import com.ellerix.parent.viewmodel.EditExchangeViewModel
+import com.ellerix.parent.binding.SystemExchangeEditBinding
+import com.ellerix.parent.viewmodel.GiftExchangeViewModel
 
 class SystemExchangeEditFragment : BaseFragment2() {
 
@@ -36,18 +36,18 @@ class SystemExchangeEditFragment : BaseFragment2() {
         arguments?.getString(DEVICE_ID_KEY) ?: ""
     }
 
-    private val binding: FragmentSystemExchangeEditBinding by lazy {
-        FragmentSystemExchangeEditBinding.inflate(layoutInflater)
+    private val binding: SystemExchangeEditBinding by lazy {
+        SystemExchangeEditBinding.inflate(layoutInflater)
     }
 
     private val exchangeGift: ExchangeGiftBean? by lazy {
         arguments?.getParcelable(EXCHANGE_GIFT_KEY)
     }
 
-    lateinit var editExchangeViewModel: EditExchangeViewModel
+    lateinit var editExchangeViewModel: GiftExchangeViewModel
 
     override fun createViewModel(): ViewModel? {
-        editExchangeViewModel = ViewModelProvider(requireActivity()).get(EditExchangeViewModel::class.java)
+        editExchangeViewModel = ViewModelProvider(requireActivity()).get(GiftExchangeViewModel::class.java)
         return editExchangeViewModel
     }
 

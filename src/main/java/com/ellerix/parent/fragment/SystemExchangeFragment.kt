@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.api.DeviceApi
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.BaseFragment2
-import com.ellerix.parent.databinding.FragmentSystemExchangeBinding
+import com.ellerix.parent.binding.FragmentSystemExchangeBinding
 import com.ellerix.parent.dialog.AddSystemExchangeDialog
-import com.ellerix.parent.viewmodel.EditExchangeViewModel
+import com.ellerix.parent.viewmodel.GiftExchangeViewModel
 
 /**
  * Offers the two system exchanges, ids 1 and 2, and turns each add button into a disabled "已添加"
@@ -41,15 +41,15 @@ class SystemExchangeFragment : BaseFragment2() {
         FragmentSystemExchangeBinding.inflate(layoutInflater)
     }
 
-    lateinit var editExchangeViewModel: EditExchangeViewModel
+    lateinit var editExchangeViewModel: GiftExchangeViewModel
 
     override fun createViewModel(): ViewModel? {
-        // Scoped to the activity, so fragments hosted there share one EditExchangeViewModel and
+        // Scoped to the activity, so fragments hosted there share one GiftExchangeViewModel and
         // see the same gift list.
-        editExchangeViewModel = ViewModelProvider(requireActivity()).get(EditExchangeViewModel::class.java)
+        editExchangeViewModel = ViewModelProvider(requireActivity()).get(GiftExchangeViewModel::class.java)
         // Buttons are only ever disabled here, never re-enabled, so removing a gift does not
         // restore its button while this view lives.
-        editExchangeViewModel.getSysExchangeGifts().observe(this) {
+        editExchangeViewModel.sysExchangeGifts.observe(this) {
             for (item in it) {
                 //  系统移除"1"=移除锁屏限制，"2"=解锁应用
                 if (item.sysExchangeId.toInt() == 1) {
@@ -76,7 +76,7 @@ class SystemExchangeFragment : BaseFragment2() {
             addDialog.setTitle("解锁应用限制")
             // Id 2 is the app-unlock exchange, matching the button this observer disables for id
             // 2.
-            addDialog.setOnConfirm {
+            addDialog.exchangeCallback = {
                     score,unlock_time ->
                 editExchangeViewModel.addSystemExchangeGift(deviceId,2, score, unlock_time)
             }
@@ -87,7 +87,7 @@ class SystemExchangeFragment : BaseFragment2() {
             addDialog.setTitle("解除锁屏限制")
             // Id 1 is the screen-lock exchange, matching the button this observer disables for id
             // 1.
-            addDialog.setOnConfirm {
+            addDialog.exchangeCallback = {
                     score,unlock_time ->
                 editExchangeViewModel.addSystemExchangeGift(deviceId,1, score, unlock_time)
             }

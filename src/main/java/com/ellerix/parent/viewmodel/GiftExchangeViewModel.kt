@@ -11,7 +11,7 @@ import com.ellerix.common.data.bean.DefaultGiftBean
 import com.ellerix.common.data.bean.ExchangeGiftBean
 import com.ellerix.common.data.bean.SysExchangeBean
 import com.ellerix.common.utils.EventHelper
-import j.c.i_2
+import org.json.JSONObject
 
 /**
  * Results from add, update and delete all share one stream and are told apart by the FinishResult
@@ -39,11 +39,11 @@ class GiftExchangeViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .getSystemExchangeGift(deviceId)
-            .s(this, object : ApiObserver<List<SysExchangeBean>>() {
+            .observeForViewModel(this, object : ApiObserver<List<SysExchangeBean>>() {
 
                 // Only the error path calls hideLoading here.
                 override fun onSuccess(data: List<SysExchangeBean>?) {
-                    _sysExchangeGifts.q(data)
+                    _sysExchangeGifts.setValue(data)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -59,13 +59,13 @@ class GiftExchangeViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .insertExchangeGift(deviceId, title, integral)
-            .s(this, object : ApiObserver<ExchangeGiftBean>() {
+            .observeForViewModel(this, object : ApiObserver<ExchangeGiftBean>() {
                 override fun onSuccess(data: ExchangeGiftBean?) {
                     hideLoading()
                     if (data == null) {
-                        _exchangeResult.q(FinishResult(-1, null))
+                        _exchangeResult.setValue(FinishResult(-1, null))
                     } else {
-                        _exchangeResult.q(FinishResult(0, data))
+                        _exchangeResult.setValue(FinishResult(0, data))
                     }
                 }
 
@@ -96,14 +96,14 @@ class GiftExchangeViewModel : BaseViewModel() {
                 duration,
                 5
             )
-            .s(this, object : ApiObserver<ExchangeGiftBean>() {
+            .observeForViewModel(this, object : ApiObserver<ExchangeGiftBean>() {
 
                 override fun onSuccess(data: ExchangeGiftBean?) {
                     hideLoading()
                     if (data == null) {
-                        _exchangeResult.q(FinishResult(-1, null))
+                        _exchangeResult.setValue(FinishResult(-1, null))
                     } else {
-                        _exchangeResult.q(FinishResult(0, data))
+                        _exchangeResult.setValue(FinishResult(0, data))
                     }
                 }
 
@@ -118,11 +118,11 @@ class GiftExchangeViewModel : BaseViewModel() {
     fun fetchDefaultGifts() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
-            .defaultExchange
-            .s(this, object : ApiObserver<List<DefaultGiftBean>>() {
+            .getDefaultExchange()
+            .observeForViewModel(this, object : ApiObserver<List<DefaultGiftBean>>() {
                 override fun onSuccess(data: List<DefaultGiftBean>?) {
                     hideLoading()
-                    _defaultGifts.q(data)
+                    _defaultGifts.setValue(data)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -141,25 +141,25 @@ class GiftExchangeViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .deleteExchangeGift(deviceId, item.id)
-            .s(this, object : ApiObserver<String>() {
+            .observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     reportSysExchangeResult(item, true)
                     if (data == null) {
-                        _exchangeResult.q(FinishResult(-1, null))
+                        _exchangeResult.setValue(FinishResult(-1, null))
                     } else {
                         try {
-                            val json = i_2(data)
-                            val ret = json.g("bool")
+                            val json = JSONObject(data)
+                            val ret = json.getInt("bool")
                             // A "bool" of 0 counts as failure; any other value, and any parse
                             // exception, counts as deleted.
                             if (ret == 0) {
-                                _exchangeResult.q(FinishResult(-1, null))
+                                _exchangeResult.setValue(FinishResult(-1, null))
                             } else {
-                                _exchangeResult.q(FinishResult(2, item))
+                                _exchangeResult.setValue(FinishResult(2, item))
                             }
                         } catch (e: Exception) {
-                            _exchangeResult.q(FinishResult(2, item))
+                            _exchangeResult.setValue(FinishResult(2, item))
                         }
                     }
 
@@ -223,18 +223,18 @@ class GiftExchangeViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .updateExchangeGift(item.id, deviceId, title, integral)
-            .s(this, object : ApiObserver<ExchangeGiftBean>() {
+            .observeForViewModel(this, object : ApiObserver<ExchangeGiftBean>() {
                 // The response body only decides success or failure and is never copied into item.
                 override fun onSuccess(data: ExchangeGiftBean?) {
                     hideLoading()
                     if (data == null) {
-                        _exchangeResult.q(FinishResult(-1, null))
+                        _exchangeResult.setValue(FinishResult(-1, null))
                     } else {
                         // The caller's item is changed in place, so anything holding the same
                         // reference sees the new title and integral.
                         item.integral = integral
                         item.title = title
-                        _exchangeResult.q(FinishResult(1, item))
+                        _exchangeResult.setValue(FinishResult(1, item))
                     }
                 }
 
@@ -257,11 +257,11 @@ class GiftExchangeViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .updateSystemExchangeGift(item.id, deviceId, title, integral, maxUnlockTime, duration)
-            .s(this, object : ApiObserver<ExchangeGiftBean>() {
+            .observeForViewModel(this, object : ApiObserver<ExchangeGiftBean>() {
                 override fun onSuccess(data: ExchangeGiftBean?) {
                     hideLoading()
                     if (data == null) {
-                        _exchangeResult.q(FinishResult(-1, null));
+                        _exchangeResult.setValue(FinishResult(-1, null));
                     } else {
                         // As in updateExchangeGift, the sent values are copied onto the caller's
                         // item instead of reading them back from the response.
@@ -270,7 +270,7 @@ class GiftExchangeViewModel : BaseViewModel() {
                         item.title = title
                         item.duration = duration
 
-                        _exchangeResult.q(FinishResult(1, item))
+                        _exchangeResult.setValue(FinishResult(1, item))
                     }
                 }
 

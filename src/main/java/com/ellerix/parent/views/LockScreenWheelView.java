@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes;
 import com.ellerix.parent.R;
 import com.ellerix.parent.adapter.ItemListWrapper;
 
-import wheel.view.listener.OnItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -21,6 +21,8 @@ import com.ellerix.parent.activity.encourage.EncourageKeys;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellerix.parent.activity.encourage.ApproveExchangeActivity;
+import com.ellerix.parent.activity.encourage.EditExchangeActivity;
+import com.ellerix.common.data.bean.ExchangeGiftBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +91,23 @@ public class RewardJobsTest {
         // a decided request cannot be approved twice
         assertEquals(201, (int) TestServer.await(RetrofitManager.build(GuardApi.class)
                 .approveExchange("1", "Ice cream", 5, 1, deviceId)).getCode());
+    }
+
+    @Test
+    public void aRewardIsAddedWithItsPrice() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EditExchangeActivity.Companion.start(host, deviceId, null);
+        EditExchangeActivity screen = Robolectric.buildActivity(EditExchangeActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        idle();
+        android.view.View page = screen.findViewById(R.id.et_title).getRootView();
+        ((EditText) page.findViewById(R.id.et_title)).setText("Trip to the zoo");
+        ((EditText) page.findViewById(R.id.et_credit)).setText("30");
+        page.findViewById(R.id.btn_save).performClick();
+
+        waitFor(screen::isFinishing);
+        java.util.List<ExchangeGiftBean> gifts = TestServer.await(RetrofitManager.build(GuardApi.class).getExchangeList(deviceId, 0, 1)).getData();
+        assertEquals("Trip to the zoo", gifts.get(gifts.size() - 1).getTitle());
+        assertEquals(30, gifts.get(gifts.size() - 1).getIntegral());
     }
 }

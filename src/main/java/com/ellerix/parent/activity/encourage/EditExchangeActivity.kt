@@ -166,7 +166,7 @@ class EditExchangeActivity:BaseMVVMActivity() {
         }
         if (postEventResult) {
             // With a null bean nothing is posted, but the activity still finishes.
-            bean?.let { MessageEvent(code, it) }?.let { EventBus.getDefault().q(it) }
+            bean?.let { MessageEvent(code, it) }?.let { EventBus.getDefault().post(it) }
         } else {
             setResult(
                 code,Intent().apply {
@@ -195,18 +195,18 @@ class EditExchangeActivity:BaseMVVMActivity() {
         if (isEdit) {
             if (isSysType) {
                 val fragment = SystemExchangeEditFragment.newInstance(deviceId,exchangeGift)
-                supportFragmentManager.beginTransaction().C(R.id.container,fragment).q()
+                supportFragmentManager.beginTransaction().replace(R.id.container,fragment).commit()
             } else {
                 val fragment = EditExchangeFragment.newInstance(deviceId,exchangeGift)
-                supportFragmentManager.beginTransaction().C(R.id.container,fragment).q()
+                supportFragmentManager.beginTransaction().replace(R.id.container,fragment).commit()
             }
         } else {
             if (isCustomType) {
                 val fragment = EditExchangeFragment.newInstance(deviceId,exchangeGift)
-                supportFragmentManager.beginTransaction().C(R.id.container,fragment).q()
+                supportFragmentManager.beginTransaction().replace(R.id.container,fragment).commit()
             } else {
                 val fragment = ExchangeGiftFragment.newInstance(deviceId,tabIndex)
-                supportFragmentManager.beginTransaction().C(R.id.container,fragment).q()
+                supportFragmentManager.beginTransaction().replace(R.id.container,fragment).commit()
             }
         }
     }

@@ -10,6 +10,6 @@ import com.ellerix.parent.R
  */
 class DefaultGiftAdapter : BaseRecyclerAdapter<DefaultGiftBean>(R.layout.item_default_gift) {
     override fun convert(helper: BaseViewHolder, item: DefaultGiftBean) {
-        helper.N(R.id.tv_name, item.title)
+        helper.setText(R.id.tv_name, item.title)
     }
 }
