@@ -32,6 +32,7 @@ public final class Backend {
     static final class Fail extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
+        Object data; // answered as the envelope's data, where the app reads one with the code
         Fail(int code, String msg) { super(msg); this.code = code; }
     }
 
@@ -141,7 +142,7 @@ public final class Backend {
         a.userId = ((Number) s.get("user_id")).longValue();
         a.mobile = (String) s.get("mobile");
         a.email = (String) s.get("email");
-        a.password = (String) s.get("password");
+        a.password = appHash((String) s.get("password")); // kept as the app sends it (PwordUtils)
         a.nickname = (String) s.get("nickname");
         a.avatar = (String) s.getOrDefault("avatar", "");
         for (Object d : (List<Object>) seed.get("devices")) a.devices.add((Map<String, Object>) d);
@@ -231,6 +232,7 @@ public final class Backend {
             return "";
         });
         auth("parents/child/un_screen_lock", r -> { device(r).put("lock_end", 0L); return ""; });
+        AccountRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
@@ -268,14 +270,14 @@ public final class Backend {
         String password = r.need("password");
         Account a = find(login);
         if (a == null) throw new Fail(FAIL, "账号不存在");
-        if (a.password == null || !appHash(a.password).equals(password)) throw new Fail(FAIL, "账号或密码错误");
+        if (a.password == null || !a.password.equals(password)) throw new Fail(FAIL, "账号或密码错误");
         a.fresh = false;
         return loginBean(a);
     }
 
     // ------------------------------------------------------------------ shapes the app parses
 
-    private Map<String, Object> loginBean(Account a) {
+    Map<String, Object> loginBean(Account a) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, a);
         Map<String, Object> user = map("user_id", a.userId, "user_login", a.mobile, "user_pass", a.password == null ? "2" : "1",
@@ -353,6 +355,13 @@ public final class Backend {
         throw new Fail(FAIL, "设备不存在");
     }
 
+    /** Spends the code last sent to this mobile; false when the code is not that one. */
+    boolean takeCode(String mobile, String code) {
+        if (code == null || !code.equals(pendingCodes.get(mobile))) return false;
+        pendingCodes.remove(mobile);
+        return true;
+    }
+
     Account find(String mobileOrEmail) {
         for (Account a : accounts)
             if (mobileOrEmail.equals(a.mobile) || mobileOrEmail.equalsIgnoreCase(a.email)) return a;
@@ -416,6 +425,7 @@ public final class Backend {
         } catch (Fail f) {
             code = f.code;
             msg = f.getMessage();
+            data = f.data;
         } catch (RuntimeException e) {
             code = 500;
             msg = "stand-in error: " + e;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.p0;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -26,11 +26,11 @@ import com.ellerix.parent.R2;
 import com.ellerix.parent.bean.LoginProcessBean;
 import com.ellerix.parent.viewmodel.LoginViewModel;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Binds a phone number with an SMS code. On success it hands a LoginProcessBean, tagged with this
- * class name as its source, to c.f().q and closes.
+ * class name as its source, to EventBus.getDefault().post and closes.
  */
 public class BindPhoneActivity extends BaseActivity {
 
@@ -74,7 +74,7 @@ public class BindPhoneActivity extends BaseActivity {
         showLoading();
         // encryptKey comes from the launching intent. It is null if the activity was started
         // without start().
-        viewModel.bindPhone2(phone, code, encryptKey).j(this, new ApiObserver<LoginBean>() {
+        viewModel.bindPhone2(phone, code, encryptKey).observe(this, new ApiObserver<LoginBean>() {
             @Override
             public void onSuccess(LoginBean result) {
                 hideLoading();
@@ -82,7 +82,7 @@ public class BindPhoneActivity extends BaseActivity {
                         .setFrom(BindPhoneActivity.class.getSimpleName())
                         .setLoginBean(result)
                         .build();
-                c.f().q(loginProcessBean);
+                EventBus.getDefault().post(loginProcessBean);
                 finish();
             }
 
@@ -143,7 +143,7 @@ public class BindPhoneActivity extends BaseActivity {
         showLoading();
 
         RetrofitManager.build(UserApi.class).sendCode(phone, "bind_mobile")
-                .j(this, new ApiObserver<String>() {
+                .observe(this, new ApiObserver<String>() {
 
                     @Override
                     public void onError(int code, String message) {
@@ -181,7 +181,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        viewModel = p0.c(this).a(LoginViewModel.class);
+        viewModel = ViewModelProviders.of(this, new LoginViewModel.ViewModelFactory(getApplication())).get(LoginViewModel.class);
         encryptKey = getIntent().getStringExtra(EXTRA_KEY_ENCRYPT);
         countdownTimer.init(this::updateCountdown);
     }

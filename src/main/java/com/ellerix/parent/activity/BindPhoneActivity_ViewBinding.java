@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.a1;
-import androidx.annotation.i_2;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,13 +27,13 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
 
   private View viewNotReceive;
 
-  @a1
+  @UiThread
   public BindPhoneActivity_ViewBinding(BindPhoneActivity target) {
     // The window's decor view is the root for all view lookups.
     this(target, target.getWindow().getDecorView());
   }
 
-  @a1
+  @UiThread
   public BindPhoneActivity_ViewBinding(final BindPhoneActivity target, View source) {
     this.target = target;
 
@@ -80,7 +80,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BindPhoneActivity target = this.target;
     // A second unbind() throws instead of silently doing nothing.

@@ -24,8 +24,8 @@ import com.ellerix.common.views.NotReceiveCaptchaDialog;
 import com.ellerix.parent.R;
 import com.ellerix.parent.R2;
 
-import j.c.g_2;
-import j.c.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Forgot-password step: it verifies the SMS code for a phone, then opens ResetPasswordActivity
@@ -65,7 +65,7 @@ public class ForgetActivity extends BaseActivity {
         }
         showLoading();
 
-        RetrofitManager.build(UserApi.class).verifyForgetCode(phone, code).j(this, new ApiObserver<String>() {
+        RetrofitManager.build(UserApi.class).verifyForgetCode(phone, code).observe(this, new ApiObserver<String>() {
             @Override
             public void onError(int code, String message) {
                 hideLoading();
@@ -75,16 +75,16 @@ public class ForgetActivity extends BaseActivity {
             @Override
             public void onSuccess(String result) {
                 hideLoading();
-                // If g_2 is thrown, it is only printed. Loading is already hidden and the page
+                // If JSONException is thrown, it is only printed. Loading is already hidden and the page
                 // stays open with no message.
                 try {
-                    i_2 resultJson = new i_2(result);
-                    String userId = resultJson.G("user_id", "");
+                    JSONObject resultJson = new JSONObject(result);
+                    String userId = resultJson.optString("user_id", "");
                     ResetPasswordActivity.start(ForgetActivity.this, userId);
                     // Finishing here means Back from the reset screen does not return to this
                     // page.
                     finish();
-                } catch (g_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
@@ -128,7 +128,7 @@ public class ForgetActivity extends BaseActivity {
         showLoading();
 
         RetrofitManager.build(UserApi.class).sendCode(phone, "forgot_password")
-                .j(this, new ApiObserver<String>() {
+                .observe(this, new ApiObserver<String>() {
 
                     @Override
                     public void onError(int code, String message) {

@@ -80,7 +80,7 @@ public class ResetPasswordActivity extends BaseActivity {
     ensure = PwordUtils.getPassWord(ensure);
 
     RetrofitManager.build(UserApi.class).resetPassword(pwd, ensure, encryption)
-            .j(this, new ApiObserver<String>() {
+            .observe(this, new ApiObserver<String>() {
               @Override
               public void onError(int code, String msg) {
                 hideLoading();

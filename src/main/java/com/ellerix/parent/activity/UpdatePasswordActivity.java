@@ -203,7 +203,7 @@ public class UpdatePasswordActivity extends BaseActivity {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_update_password;
     }
 

@@ -19,9 +19,9 @@ import com.ellerix.common.utils.ManifestUtils;
 import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.common.utils.SPHelper;
 
-import j.c.f_2;
-import j.c.g_2;
-import j.c.i_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -49,10 +49,10 @@ public final class LoginViewModel extends BaseAndroidViewModel {
                     @Override
                     public void onSuccess(String s) {
                         try {
-                            f_2 jsonArray = new f_2(s);
-                            i_2 jsonObject = jsonArray.f(0);
-                            bannerImage.q(jsonObject.m("image"));
-                        } catch (g_2 jsonValue) {
+                            JSONArray jsonArray = new JSONArray(s);
+                            JSONObject jsonObject = jsonArray.getJSONObject(0);
+                            bannerImage.setValue(jsonObject.optString("image"));
+                        } catch (JSONException jsonValue) {
                             jsonValue.printStackTrace();
                         }
                     }
@@ -72,7 +72,7 @@ public final class LoginViewModel extends BaseAndroidViewModel {
         LiveData<ApiResponse<LoginBean>> result = RetrofitManager.build(UserApi.class).login(account,
                 encrypted_password, "android");
         // Attaches the observer that saves the user with this password.
-        result.k(new LoginObserver(encrypted_password));
+        result.observeForever(new LoginObserver(encrypted_password));
         return result;
     }
 
@@ -83,7 +83,7 @@ public final class LoginViewModel extends BaseAndroidViewModel {
                 "1", code, "android", SPHelper.get("hashcode",String.class, ""),
                 ManifestUtils.getMetaData(getApplication(), "UMENG_CHANNEL"));
         // No password is known for code login, so an empty one is saved with the user.
-        result.k(new LoginObserver(""));
+        result.observeForever(new LoginObserver(""));
         return result;
     }
 
@@ -91,7 +91,7 @@ public final class LoginViewModel extends BaseAndroidViewModel {
         LiveData<ApiResponse<LoginBean>> result = RetrofitManager.build(UserApi.class).bindPhone(mobile, code,
                 "android", type);
         // The phone binding response is saved like a login, with an empty password.
-        result.k(new LoginObserver(""));
+        result.observeForever(new LoginObserver(""));
         return result;
     }
 

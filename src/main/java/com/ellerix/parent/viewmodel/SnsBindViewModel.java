@@ -21,7 +21,7 @@ public class SnsBindViewModel extends ViewModel {
     public LiveData<ApiResponse<String>> bindThirdPlatform2(String platformName, String userId, String accessToken) {
         LiveData<ApiResponse<String>> result = RetrofitManager.build(UserApi.class).bindThirdPlatform(userId, platformName
                 , "android", accessToken);
-        result.k(new ApiObserver<String>() {
+        result.observeForever(new ApiObserver<String>() {
             @Override
             public void onSuccess(String t) {
                 LoginBean loginBean = new Gson().fromJson(t, LoginBean.class);
