@@ -261,6 +261,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void aWrongCodeGetsTheServersMessageAndTheScreenStays() {
+        ForgetActivity.start(host);
+        ForgetActivity forget = started(ForgetActivity.class);
+        requestCode(forget, "13800000001");
+        type(forget, R.id.et_code, "000000".equals(backend.lastSmsCode("13800000001")) ? "111111" : "000000");
+        click(forget, R.id.btn_confirm);
+        assertEquals("验证码错误或已失效", takeDialog());
+        assertTrue(!forget.isFinishing() && shadowOf(app).getNextStartedActivity() == null);
+
+        BindPhoneActivity.start(host, "");
+        BindPhoneActivity bind = started(BindPhoneActivity.class);
+        requestCode(bind, "13900000105");
+        type(bind, R.id.et_code, "000000".equals(backend.lastSmsCode("13900000105")) ? "111111" : "000000");
+        click(bind, R.id.btn_bind);
+        assertEquals("验证码错误或已失效", takeDialog());
+        assertTrue(!bind.isFinishing() && events.isEmpty());
+    }
+
+    @Test
     public void theScreensOwnChecksRefuseBeforeAnyRequest() {
         ForgetActivity.start(host);
         ForgetActivity forget = started(ForgetActivity.class);
