@@ -1,7 +1,6 @@
-// Stand-in for Umeng share's ShareAction (com.umeng.umsdk:share-core), which Maven Central does not
-// serve; the share service is not rebuilt. share() hands the content to the platform's client app as
-// a plain ACTION_SEND, or reports an error when that app is not installed; open() shows no share
-// board here, so nothing is picked.
+// Stand-in for Umeng share's ShareAction (com.umeng.umsdk:share-core), which Maven Central does not serve.
+// A share goes to the platform's app; with the app missing it reports an error, and with the app
+// present it starts the app with the link or the text, and the app reports the result later.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -14,8 +13,9 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
+    private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener callback;
-    private Object media;
+    private String text = "";
 
     public ShareAction(Activity activity) {
         this.activity = activity;
@@ -26,36 +26,51 @@ public class ShareAction {
         return this;
     }
 
+    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+        this.displayList = platforms;
+        return this;
+    }
+
     public ShareAction setCallback(UMShareListener callback) {
         this.callback = callback;
         return this;
     }
 
-    public ShareAction withMedia(UMImage image) {
-        media = image;
-        return this;
-    }
-
     public ShareAction withMedia(UMWeb web) {
-        media = web;
+        this.text = web.title + " " + web.url;
         return this;
     }
 
-    public ShareAction setDisplayList(SHARE_MEDIA... platforms) {
+    public ShareAction withMedia(UMImage image) {
+        this.text = image.url != null ? image.url : "";
         return this;
     }
 
+    /** The share board: the first listed platform whose app is installed. */
     public void open() {
+        for (SHARE_MEDIA media : displayList) {
+            if (UMShareAPI.isInstalled(activity, media)) {
+                setPlatform(media).share();
+                return;
+            }
+        }
+        if (callback != null && displayList.length > 0) {
+            callback.onError(displayList[0], new IllegalStateException("no share app is installed"));
+        }
     }
 
     public void share() {
-        callback.onStart(platform);
-        if (!UMShareAPI.get(activity).isInstall(activity, platform)) {
-            callback.onError(platform, new IllegalStateException(platform + " is not installed"));
+        if (!UMShareAPI.isInstalled(activity, platform)) {
+            if (callback != null) {
+                callback.onError(platform, new IllegalStateException(platform + " is not installed"));
+            }
             return;
         }
-        activity.startActivity(new Intent(Intent.ACTION_SEND).setPackage(platform.getClientPackage())
-                .setType("text/plain").putExtra(Intent.EXTRA_TEXT, String.valueOf(media)));
-        callback.onResult(platform);
+        if (callback != null) {
+            callback.onStart(platform);
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .setPackage(platform.getAppPackage()).putExtra(Intent.EXTRA_TEXT, text);
+        activity.startActivity(intent);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Umeng share's UMAuthListener (com.umeng.umsdk:share-core), which Maven Central does
-// not serve: the outcome of a sign-in with a platform (see UMShareAPI).
+// Stand-in for Umeng share's UMAuthListener (com.umeng.umsdk:share-core), which Maven Central does not serve: the outcome of a third-party sign-in.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -7,7 +6,6 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 public interface UMAuthListener {
-
     void onStart(SHARE_MEDIA platform);
 
     void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data);

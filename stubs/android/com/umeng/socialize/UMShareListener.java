@@ -1,11 +1,9 @@
-// Stand-in for Umeng share's UMShareListener (com.umeng.umsdk:share-core), which Maven Central does
-// not serve: the outcome of a share (see ShareAction).
+// Stand-in for Umeng share's UMShareListener (com.umeng.umsdk:share-core), which Maven Central does not serve: the outcome of a share.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public interface UMShareListener {
-
     void onStart(SHARE_MEDIA platform);
 
     void onResult(SHARE_MEDIA platform);

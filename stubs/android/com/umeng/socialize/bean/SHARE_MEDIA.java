@@ -1,5 +1,4 @@
-// Stand-in for Umeng share's SHARE_MEDIA (com.umeng.umsdk:share-core), which Maven Central does not
-// serve: the platforms the app signs in with and shares to, each with the package of its client app.
+// Stand-in for Umeng share's SHARE_MEDIA (com.umeng.umsdk:share-core), which Maven Central does not serve: the platforms the app shares to or signs in with, each with its app's package.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
@@ -7,13 +6,13 @@ public enum SHARE_MEDIA {
     WEIXIN("com.tencent.mm"),
     WEIXIN_CIRCLE("com.tencent.mm");
 
-    private final String clientPackage;
+    private final String appPackage;
 
-    SHARE_MEDIA(String clientPackage) {
-        this.clientPackage = clientPackage;
+    SHARE_MEDIA(String appPackage) {
+        this.appPackage = appPackage;
     }
 
-    public String getClientPackage() {
-        return clientPackage;
+    public String getAppPackage() {
+        return appPackage;
     }
 }
