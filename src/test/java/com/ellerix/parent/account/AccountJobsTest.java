@@ -36,6 +36,7 @@ import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** The account screens, opened as the app opens them, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,13 +80,16 @@ public class AccountJobsTest {
     public void setUp() throws Exception {
         backend = TestServer.backend();
         host = Robolectric.buildActivity(Activity.class).setup().get();
+        // ButterKnife ignores clicks until its re-enabling post runs; one left queued by an earlier
+        // test is dropped when the looper is reset
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
-        // lets ButterKnife's click debouncing enable clicks again before the looper is reset
-        shadowOf(Looper.getMainLooper()).idle();
         EventBus.getDefault().unregister(this);
         System.clearProperty("umeng.share.weixin");
     }
