@@ -12,7 +12,7 @@ import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.GlideUtil
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.R
-import com.ellerix.parent.databinding.ActivityAgreeUnlockRequestBinding
+import com.ellerix.parent.binding.ActivityAgreeUnlockRequestBinding
 import kotlin.math.ceil
 
 @Route(path = "/parent/requestUnlock")
@@ -63,7 +63,7 @@ class AgreeUnLockRequestActivity : BaseMVVMActivity() {
     private fun loadUnlockDetails() {
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java).getUnlockDetails(unlockId)
-            .j(this, object : ApiObserver<RequestUnlockBean>() {
+            .observe(this, object : ApiObserver<RequestUnlockBean>() {
                 override fun onSuccess(data: RequestUnlockBean?) {
                     hideLoading()
                     // Status 0 keeps the buttons set by bindDeviceInfo. Any other status disables
@@ -154,7 +154,7 @@ class AgreeUnLockRequestActivity : BaseMVVMActivity() {
         // The event is reported before the request, so it is counted even if the update fails.
         reportEvent(status, unlockType.toInt())
         RetrofitManager.build(ConsoleApi::class.java).applyUnlockUpdate(unlockId, status.toString())
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
                     toast(msg)

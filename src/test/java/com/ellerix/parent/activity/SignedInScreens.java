@@ -1,0 +1,68 @@
+package com.ellerix.parent.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.ellerix.common.api.ApiResponse;
+import com.ellerix.common.api.RetrofitManager;
+import com.ellerix.common.api.UserApi;
+import com.ellerix.common.data.bean.LoginBean;
+import com.ellerix.common.data.constant.UserManager;
+import com.ellerix.common.utils.DeviceManager;
+import com.ellerix.common.utils.PwordUtils;
+import com.ellerix.parent.TestServer;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Signs in as the login screen does (LoginViewModel.LoginObserver) and opens screens as the app does, for the jobs' tests. */
+final class SignedInScreens {
+    private SignedInScreens() {}
+
+    static void signIn() throws Exception {
+        TestServer.backend();
+        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
+                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
+        DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
+        UserManager.getInstance().actionParentLogin();
+    }
+
+    /** Navigates the postcard from the application, then starts the activity it asked for. */
+    static <T extends Activity> T open(Postcard postcard, Class<T> screen) {
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        return started(RuntimeEnvironment.getApplication(), screen);
+    }
+
+    /** Starts the activity that the given activity or application asked for last. */
+    static <T extends Activity> T started(android.content.Context from, Class<T> screen) {
+        Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
+                : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on OkHttp's threads). */
+    static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for the screen", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
