@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.ApiResponse
 import com.ellerix.common.base.BaseActivity
@@ -57,7 +57,7 @@ class EditFamilyPhoneActivity : BaseActivity() {
     private lateinit var familyPhoneViewModel: FamilyPhoneViewModel
     override fun initView() {
 
-        familyPhoneViewModel = ViewModelProviders.of(this).get(
+        familyPhoneViewModel = ViewModelProvider(this).get(
             FamilyPhoneViewModel::class.java
         )
 

@@ -13,7 +13,7 @@ import android.widget.Switch
 import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
@@ -36,7 +36,7 @@ import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.bean.FamilyPhoneEventBean
 import com.ellerix.parent.viewmodel.FamilyPhoneViewModel
 
-import j.c.i_2
+import org.json.JSONObject
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,7 +70,7 @@ class FamilyPhoneActivity : BaseActivity() {
         // With no current device, deviceCode is empty, and it is still used in every request.
         deviceCode = currentDevice.value?.device_code ?: ""
 
-        familyPhoneViewModel = ViewModelProviders.of(this).get(FamilyPhoneViewModel::class.java)
+        familyPhoneViewModel = ViewModelProvider(this).get(FamilyPhoneViewModel::class.java)
 
         findViewById<View>(R.id.ig_Back).setOnClickListener { finish() }
         findViewById<TextView>(R.id.tv_back).text = "亲情号码"
@@ -99,7 +99,7 @@ class FamilyPhoneActivity : BaseActivity() {
             // Selections made in the delete list are read back through
             // normalAdapter.getSelectedItems().
             val deleteData = normalAdapter.data.map {
-                it.apply { select = false }
+                it.apply { isSelect = false }
             }
             deleteAdapter.replaceData(deleteData)
             findViewById<RecyclerView>(R.id.rv_delete).layoutManager?.scrollToPosition(0)
@@ -143,7 +143,7 @@ class FamilyPhoneActivity : BaseActivity() {
     private fun loadDevice() {
         showLoading()
         val service = RetrofitManager.build(DeviceApi::class.java)
-        service.getDevice(deviceCode).j(this, object : ApiObserver<DeviceDetail>() {
+        service.getDevice(deviceCode).observe(this, object : ApiObserver<DeviceDetail>() {
             override fun onSuccess(data: DeviceDetail?) {
                 hideLoading()
                 val device = DeviceManager.getDevice(data, deviceCode)
@@ -190,11 +190,11 @@ class FamilyPhoneActivity : BaseActivity() {
     private fun loadFamilyPhoneState() {
         showLoading()
         val service = RetrofitManager.build(DeviceApi::class.java)
-        service.getFamilyPhoneState(deviceCode).j(this, object : ApiObserver<String>() {
+        service.getFamilyPhoneState(deviceCode).observe(this, object : ApiObserver<String>() {
             override fun onSuccess(data: String?) {
                 // A missing response or "state" value counts as "0". Only "1" turns the switch on.
                 val state =
-                    data?.let { i_2(data).m("state") }
+                    data?.let { JSONObject(data).optString("state") }
                         ?: "0"
                 findViewById<Switch>(R.id.switch_state).isChecked = "1" == state
                 findViewById<TextView>(R.id.switch_text).apply {
@@ -217,7 +217,7 @@ class FamilyPhoneActivity : BaseActivity() {
     private fun loadFamilyPhoneList() {
         showLoading()
         val service = RetrofitManager.build(DeviceApi::class.java)
-        service.getFamilyPhoneList(deviceCode).j(this, object : ApiObserver<FamilyPhoneListBean>() {
+        service.getFamilyPhoneList(deviceCode).observe(this, object : ApiObserver<FamilyPhoneListBean>() {
             override fun onSuccess(bean: FamilyPhoneListBean?) {
                 hideLoading()
                 bean?.custom?.let { normalAdapter.replaceData(it) }
@@ -288,7 +288,7 @@ class FamilyPhoneActivity : BaseActivity() {
                     this,
                     deviceCode, normalAdapter.data?.map {
                         it.number
-                    }?.toCollection(ArrayList<String>())
+                    }?.toCollection(ArrayList<String?>())
                 )
             }
         }
@@ -307,7 +307,7 @@ class FamilyPhoneActivity : BaseActivity() {
         val toggle = findViewById<Switch>(R.id.switch_state).isChecked
         showLoading()
         familyPhoneViewModel.setFamilyPhoneState2(deviceCode, if (toggle) "1" else "0")
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     findViewById<TextView>(R.id.switch_text).text =
@@ -372,7 +372,7 @@ class FamilyPhoneActivity : BaseActivity() {
         familyPhoneViewModel.deleteFamilyPhone2(
             sb.toString()
         )
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     SocketMessageHandler.sendLog("family_phone")

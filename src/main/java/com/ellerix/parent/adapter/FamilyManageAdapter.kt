@@ -3,7 +3,7 @@ package com.ellerix.parent.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import com.chad.library.b.a.e_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ellerix.common.base.BaseRecyclerAdapter
 import com.ellerix.common.data.bean.parent.FamilyPhoneBean
 import com.ellerix.parent.R
@@ -19,32 +19,32 @@ class FamilyManageAdapter(deleteMode: Boolean) : BaseRecyclerAdapter<FamilyPhone
      * Unlike the select list, every entry toggles, even when deleteMode hides the checkbox. The
      * listener receives the toggled bean.
      */
-    private fun onItemClick(bean: FamilyPhoneBean, holder: e_2, view: View) {
+    private fun onItemClick(bean: FamilyPhoneBean, holder: BaseViewHolder, view: View) {
         bean.isSelect = !bean.isSelect
-        holder.k<AppCompatCheckBox>(R.id.cb_delete).isChecked = bean.isSelect
+        holder.getView<AppCompatCheckBox>(R.id.cb_delete).isChecked = bean.isSelect
         listener?.invoke(bean)
     }
 
-    override fun convert(holder: e_2?, bean: FamilyPhoneBean?) {
+    override fun convert(holder: BaseViewHolder?, bean: FamilyPhoneBean?) {
         if (holder == null) return
 
-        holder.k<AppCompatCheckBox>(R.id.cb_delete).apply {
+        holder.getView<AppCompatCheckBox>(R.id.cb_delete).apply {
             visibility = if (deleteMode) View.VISIBLE else View.GONE
             isChecked = bean?.isSelect ?: false
         }
 
         bean?.let {
-            holder.k<TextView>(R.id.tv_name).text = it.name
-            holder.k<TextView>(R.id.tv_phone).text = it.number
-            holder.k<View>(R.id.item_phone).setOnClickListener { view -> onItemClick(it, holder, view) }
+            holder.getView<TextView>(R.id.tv_name).text = it.name
+            holder.getView<TextView>(R.id.tv_phone).text = it.number
+            holder.getView<View>(R.id.item_phone).setOnClickListener { view -> onItemClick(it, holder, view) }
         }
     }
 
     fun getListener(): ((FamilyPhoneBean) -> Unit)? = listener
 
-    fun getSelectedItems(): List<FamilyPhoneBean>? {
+    fun getSelectedItems(): List<FamilyPhoneBean> {
         val items = data
-        return items?.filter { it.isSelect }
+        return items.filter { it.isSelect }
     }
 
     fun isDeleteMode(): Boolean = deleteMode

@@ -3,7 +3,7 @@ package com.ellerix.parent.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
-import com.chad.library.b.a.e_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ellerix.common.base.BaseRecyclerAdapter
 import com.ellerix.common.data.bean.parent.FamilyPhoneBean
 import com.ellerix.parent.R
@@ -19,35 +19,35 @@ class FamilySelectAdapter : BaseRecyclerAdapter<FamilyPhoneBean>(R.layout.item_f
      * Disabled entries ignore clicks. The checkbox is updated in place rather than rebinding the
      * row, then the listener is called with no arguments.
      */
-    private fun onItemClick(bean: FamilyPhoneBean, holder: e_2, view: View) {
+    private fun onItemClick(bean: FamilyPhoneBean, holder: BaseViewHolder, view: View) {
         if (!bean.isEnable) return
 
         bean.isSelect = !bean.isSelect
-        holder.k<AppCompatCheckBox>(R.id.cb_delete).isChecked = bean.isSelect
+        holder.getView<AppCompatCheckBox>(R.id.cb_delete).isChecked = bean.isSelect
 
         listener?.invoke()
     }
 
-    override fun convert(holder: e_2?, bean: FamilyPhoneBean?) {
+    override fun convert(holder: BaseViewHolder?, bean: FamilyPhoneBean?) {
         if (holder == null) return
 
         // The checkbox is reset even for a null bean so a recycled row does not keep a previous
         // check.
-        holder.k<AppCompatCheckBox>(R.id.cb_delete).apply {
+        holder.getView<AppCompatCheckBox>(R.id.cb_delete).apply {
             visibility = View.VISIBLE
             isChecked = bean?.isSelect ?: false
         }
 
         bean?.let {
-            holder.k<TextView>(R.id.tv_name).text = it.name
-            holder.k<TextView>(R.id.tv_phone).text = it.number
+            holder.getView<TextView>(R.id.tv_name).text = it.name
+            holder.getView<TextView>(R.id.tv_phone).text = it.number
 
-            holder.k<AppCompatCheckBox>(R.id.cb_delete).apply {
+            holder.getView<AppCompatCheckBox>(R.id.cb_delete).apply {
                 isChecked = it.isSelect
                 isEnabled = it.isEnable
             }
 
-            holder.k<View>(R.id.item_phone).setOnClickListener { view -> onItemClick(it, holder, view) }
+            holder.getView<View>(R.id.item_phone).setOnClickListener { view -> onItemClick(it, holder, view) }
         }
     }
 

@@ -10,8 +10,8 @@ import com.ellerix.common.api.DeviceApi
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.data.bean.parent.FamilyPhoneBean
 import com.ellerix.parent.bean.FamilyPhoneEventBean
-import http.client.e0
-import http.client.x
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.HashMap
 
 class FamilyPhoneViewModel : ViewModel() {
@@ -27,9 +27,9 @@ class FamilyPhoneViewModel : ViewModel() {
         params["numbers"] = phone
         val request = RetrofitManager.build(DeviceApi::class.java)
             .addFamilyPhone(
-                e0.Companion.d(x.i.d("application/json; charset=utf-8"), Gson().toJson(params))
+                Gson().toJson(params).toRequestBody("application/json; charset=utf-8".toMediaType())
             )
-        request.k(FamilyPhoneAddObserver())
+        request.observeForever(FamilyPhoneAddObserver())
         return request
     }
 
@@ -51,7 +51,7 @@ class FamilyPhoneViewModel : ViewModel() {
     fun updateFamilyPhone2(phoneId: String, name: String, phoneNumber: String): LiveData<ApiResponse<String>> {
         val request = RetrofitManager.build(DeviceApi::class.java)
             .updateFamilyPhone(phoneId, name, phoneNumber)
-        request.k(FamilyPhoneUpdateObserver(phoneId, name, phoneNumber))
+        request.observeForever(FamilyPhoneUpdateObserver(phoneId, name, phoneNumber))
         return request
     }
 
