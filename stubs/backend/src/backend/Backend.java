@@ -233,6 +233,7 @@ public final class Backend {
         auth("parents/child/un_screen_lock", r -> { device(r).put("lock_end", 0L); return ""; });
         UnlockRoutes.register(this);
         FamilyPhoneRoutes.register(this);
+        ScreenshotRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -63,7 +63,7 @@ class AutoCaptureRecordActivity : BaseMVVMActivity() {
         mBinding.tvFailNum.paint.isFakeBoldText = true
     }
 
-    override fun initViewModel(): k0? {
+    override fun initViewModel(): ViewModel? {
         EventHelper.Holder.getInstance().onEvent(this, 67)
         // The value is 0 when the extra is absent. In that case no request is sent and neither the
         // list nor the empty state is switched on.
@@ -71,7 +71,7 @@ class AutoCaptureRecordActivity : BaseMVVMActivity() {
 
         if (intExtra != 0L) {
             RetrofitManager.build(DeviceApi::class.java).getAutoScreenRecord(intExtra)
-                .j(this, object : ApiObserver<AutoCaptureRecordBean?>() {
+                .observe(this, object : ApiObserver<AutoCaptureRecordBean?>() {
                     override fun onSuccess(result: AutoCaptureRecordBean?) {
                         record = result
                         showRecords()
@@ -132,20 +132,20 @@ class AutoCaptureRecordActivity : BaseMVVMActivity() {
     }
 
     class RecordAdapter(context: Context, list: List<Pair<String, String>>) :
-        BaseRecyclerViewAdapter<RecordAdapter.RecordViewHolder, Pair<String, String>>(context, list) {
+        BaseRecyclerViewAdapter<Pair<String, String>, RecordAdapter.RecordViewHolder>(context, list) {
         private val headerColor = ContextCompat.getColor(context, R.color.black3)
         private val itemColor = ContextCompat.getColor(context, R.color.text_default)
 
         // one extra row for the header
         override fun getItemCount(): Int {
-            return mData.size + 1
+            return items.size + 1
         }
 
         override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecordViewHolder {
             return RecordViewHolder(ItemAutoCaptureRecordBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
 
-        override fun onBindItem(viewHolder: RecordViewHolder, i: Int, mData: MutableList<Pair<String, String>>) {
+        override fun onBindItem(viewHolder: RecordViewHolder, i: Int, mData: List<Pair<String, String>>) {
             // Both branches set color and boldness explicitly. Holders are recycled between the
             // header and data rows, so anything set in only one branch would leak into the other.
             if (i == 0) {

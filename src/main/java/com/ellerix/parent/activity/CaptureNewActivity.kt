@@ -35,10 +35,10 @@ class CaptureNewActivity : BaseActivity() {
      * These options are built once per activity and shared by the single image load below.
      */
     private val requestOptions = RequestOptions().apply {
-        V0(false)
-        diskCacheStrategy(DiskCacheStrategy.a_4)
+        skipMemoryCache(false)
+        diskCacheStrategy(DiskCacheStrategy.ALL)
         priority(Priority.HIGH)
-        y(R.drawable.__picker_ic_photo_black_48dp)
+        error(R.drawable.__picker_ic_photo_black_48dp)
     }
 
     private fun onBackClicked(v: View) {

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.d_2
-import com.bumptech.glide.j_2
-import com.bumptech.glide.r.p.i_2
-import com.bumptech.glide.u.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.github.chrisbanes.photoview.PhotoView
 import com.ellerix.common.utils.MyLog
 import com.ellerix.parent.R
@@ -26,7 +26,7 @@ class PhotoPagerAdapter(
      * after changing it.
      */
     private var pictures: MutableList<String> = mutableListOf()
-    private var requestOptions: g_2
+    private var requestOptions: RequestOptions
 
     private var onBackListener: (()-> Unit)? = null
     fun setOnBackListener(backFun: () -> Unit) {
@@ -35,12 +35,12 @@ class PhotoPagerAdapter(
 
     init {
         pictures = pictInfos
-        requestOptions = g_2().apply {
-            V0(false)
-            o(i_2.a_4)
-            L0(j_2.HIGH)
-            H0(R.drawable.__picker_ic_photo_black_48dp)
-            y(R.drawable.__picker_ic_photo_black_48dp)
+        requestOptions = RequestOptions().apply {
+            skipMemoryCache(false)
+            diskCacheStrategy(DiskCacheStrategy.ALL)
+            priority(Priority.HIGH)
+            placeholder(R.drawable.__picker_ic_photo_black_48dp)
+            error(R.drawable.__picker_ic_photo_black_48dp)
         }
     }
 
@@ -70,11 +70,11 @@ class PhotoPagerAdapter(
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val photoView = PhotoView(context)
         val url = pictures[position]
-        d_2
-            .D(context)
-            .q(url)
-            .a(requestOptions)
-            .z(photoView)
+        Glide
+            .with(context)
+            .load(url)
+            .apply(requestOptions)
+            .into(photoView)
         MyLog.log("instantiateItem:" + position + "    " + pictures[position])
         container.addView(photoView)
         // A tap anywhere on the photo runs the back listener, if one is set.

@@ -36,7 +36,7 @@ class ScreenshotAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if (screenshotList[position].isTitleValue) 4 else 1
+        return if (screenshotList[position].isTitle) 4 else 1
     }
 
     fun setSelectEnable(value: Boolean) {
@@ -84,7 +84,7 @@ class ScreenshotAdapter(
             }
 
             override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                return screenshotList[oldItemPosition].idValue == newDataList[newItemPosition].idValue
+                return screenshotList[oldItemPosition].id == newDataList[newItemPosition].id
             }
 
             // Every changed item gets a non-empty payload, so image rows rebind text and selection
@@ -116,7 +116,7 @@ class ScreenshotAdapter(
         override fun fillData(bean: RemoteCapture, position: Int, payloads: MutableList<Any>) {
             if (selectEnable) {
                 selectBox.visibility = View.VISIBLE
-                selectBox.isChecked = bean.isSelectedValue
+                selectBox.isChecked = bean.isSelected
                 // A checked title box reports its row through onItemAdded, not onItemRemoved.
                 selectBox.setOnClickListener {
                     listener?.onItemAdded(bean)
@@ -126,7 +126,7 @@ class ScreenshotAdapter(
                 // Replaces any listener a recycled holder kept from an earlier bean.
                 selectBox.setOnClickListener { }
             }
-            titleTv.text = bean.dateValue
+            titleTv.text = bean.date
         }
     }
 
@@ -142,7 +142,7 @@ class ScreenshotAdapter(
             } else {
                 View.GONE
             }
-            selectBox.isChecked = bean.isSelectedValue
+            selectBox.isChecked = bean.isSelected
             // Tapping the row and tapping the box both report the same bean through onItemRemoved.
             itemView.setOnClickListener {
                 listener?.onItemRemoved(bean)
@@ -151,7 +151,7 @@ class ScreenshotAdapter(
                 listener?.onItemRemoved(bean)
             }
             // Selected rows are dimmed to 75% opacity.
-            itemView.alpha = if (bean.isSelectedValue) {
+            itemView.alpha = if (bean.isSelected) {
                 0.75f
             } else {
                 1f
@@ -159,11 +159,11 @@ class ScreenshotAdapter(
             // The image loads only on a full bind; payload binds from setSelectEnable or diff
             // changes keep the current picture.
             if (payloads.isEmpty()) {
-                Glide.with(itemView.context).load(bean.urlValue)
+                Glide.with(itemView.context).load(bean.url)
                     .apply(options)
                     .into(screenshotIv)
             }
-            timeTv.text = bean.timeValue
+            timeTv.text = bean.time
         }
     }
 

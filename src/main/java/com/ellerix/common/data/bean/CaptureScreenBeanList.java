@@ -3,6 +3,8 @@ package com.ellerix.common.data.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.List;
+
 /**
  * A page of the child device's screenshots (DeviceKotlinApi.loadScreenShotList2).
  */
@@ -11,14 +13,34 @@ public class CaptureScreenBeanList {
     public CaptureScreenBeanList() {
     }
 
+    private List<Image> list;
+
+    public List<Image> getList() {
+        return list;
+    }
+
+    public void setList(List<Image> list) {
+        this.list = list;
+    }
+
     /**
      * One screenshot: add_time is epoch milliseconds and url the picture. Parcelable, so
      * CaptureNewActivity can take it as an intent extra.
      */
     public static class Image implements Parcelable {
 
+        private String id;
         private long add_time;
         private String url;
+
+        /** The screenshot's id, which deleteScreenshot takes; not parcelled, the viewer needs none. */
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
 
         public long getAdd_time() {
             return add_time;
