@@ -234,6 +234,7 @@ public final class Backend {
         UnlockRoutes.register(this);
         FamilyPhoneRoutes.register(this);
         ScreenshotRoutes.register(this);
+        WebFilterRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

@@ -9,8 +9,8 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.k0;
-import androidx.lifecycle.y;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -51,7 +51,7 @@ import org.jetbrains.annotations.Nullable;
  */
 @Route(path = "/parent/networkBlocker")
 public class WebFilterActivity extends BaseMVVMActivity implements ExceptionListCallback {
-    private y<String> deviceCodeData = new y<>();
+    private MutableLiveData<String> deviceCodeData = new MutableLiveData<>();
     private WebfilterBinding binding;
     private WebsiteBlockerPagerAdapter pagerAdapter;
     private boolean editMode;
@@ -83,7 +83,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
     }
 
     private void onDeviceChanged(LoginBean.DevicesBean data) {
-        deviceCodeData.q(data.getDevice_code());
+        deviceCodeData.setValue(data.getDevice_code());
     }
 
     /**
@@ -93,7 +93,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
     private void toggleEditMode() {
         if (!editMode) {
             binding.headerView.ivRight.setImageResource(R.drawable.ic_drop_out_gray);
-            toolbarControl.onEnterEditMode();
+            toolbarControl.disableInput();
             binding.deleteLayout.setVisibility(View.VISIBLE);
             exceptionSelector.uncheckAll(WebsiteExceptionsFragment.getExceptionList());
             binding.deleteAllButton.setChecked(false);
@@ -102,7 +102,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
 
         } else {
             binding.headerView.ivRight.setImageResource(R.drawable.ic_trash_can);
-            toolbarControl.onExitEditMode();
+            toolbarControl.enableInput();
             binding.deleteLayout.setVisibility(View.GONE);
             exceptionSelector.uncheckAll(WebsiteExceptionsFragment.getExceptionList());
             binding.deleteAllButton.setChecked(false);
@@ -118,7 +118,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
      */
     private void deleteSelected() {
         String labelCodeList = "";
-        String labelCodeTemp = GeneralUtils.getStr(WebsiteExceptionAdapter.getSelectedList());
+        String labelCodeTemp = GeneralUtils.getStr(WebsiteExceptionAdapter.getCheckedIds());
         if (TextUtils.isEmpty(labelCodeTemp)) {
             showDialog(getResources().getString(R.string.Please_select_at_least_one_web));
             return;
@@ -129,7 +129,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
         }
 
         // Without a device code, the method returns before showing loading or sending anything.
-        String deviceCode = deviceCodeData.f();
+        String deviceCode = deviceCodeData.getValue();
         if (deviceCode == null) {
             return;
         }
@@ -147,7 +147,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
             public void onSuccess(String s) {
                 hideLoading();
                 binding.headerView.ivRight.setImageResource(R.drawable.ic_trash_can);
-                toolbarControl.onExitEditMode();
+                toolbarControl.enableInput();
                 // Exits edit mode like toggleEditMode's else branch. Flipping rather than
                 // assigning false relies on editMode being true here.
                 editMode = !editMode;
@@ -157,7 +157,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
                 binding.deleteAllButton.setChecked(false);
                 allSelected = false;
                 reportFilterEvent();
-                refresher.refresh();
+                refresher.reloadExceptions();
                 EventHelper.Holder.getInstance().onEvent(WebFilterActivity.this, 52);
             }
         });
@@ -215,16 +215,16 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
         if (checkConnect()) {
             return;
         }
-        String deviceCode = deviceCodeData.f();
+        String deviceCode = deviceCodeData.getValue();
         if (deviceCode == null) {
             return;
         }
         showLoading();
-        RetrofitManager.build(DeviceApi.class).getDevice(deviceCodeData.f()).observe(this, new ApiObserver<DeviceDetail>() {
+        RetrofitManager.build(DeviceApi.class).getDevice(deviceCodeData.getValue()).observe(this, new ApiObserver<DeviceDetail>() {
             @Override
             public void onSuccess(DeviceDetail data) {
                 hideLoading();
-                LoginBean.DevicesBean device = DeviceManager.getDevice(data, deviceCodeData.f());
+                LoginBean.DevicesBean device = DeviceManager.getDevice(data, deviceCodeData.getValue());
                 // Child app versions below 2.0.0 block this screen. A device that cannot be found
                 // passes.
                 if (device != null && !RomUtils.greaterThanOrEqual(device.getApp_version(), "2.0.0")) {
@@ -252,7 +252,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
         binding.headerView.ivRight.setImageResource(R.drawable.ic_trash_can);
 
         WebsiteExceptionsFragment exceptionsFragment = new WebsiteExceptionsFragment();
-        exceptionsFragment.setCallback(this);
+        exceptionsFragment.setListener(this);
         List<Fragment> fragments = new ArrayList<>(2);
         fragments.add(new WebsiteTypeFragment());
         fragments.add(exceptionsFragment);
@@ -265,7 +265,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
         // setPadding and setPageMargin take pixels, so the gap varies with screen density.
         binding.viewPager.setPadding(16, 0, 16, 0);
         binding.viewPager.setPageMargin(16);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -324,7 +324,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
 
     @Nullable
     @Override
-    public k0 initViewModel() {
+    public ViewModel initViewModel() {
 
         // Registered here and unregistered in onDestroy. Both must stay paired, since
         // unregistering a receiver that is not registered throws IllegalArgumentException.
@@ -344,7 +344,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
 
 
     public String getDeviceCode() {
-        return deviceCodeData.f();
+        return deviceCodeData.getValue();
     }
 
     public void setRefresher(ExceptionRefresher deleteListener) {
@@ -364,7 +364,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
     }
 
     public void reportFilterEvent() {
-        SocketMessageHandler.Companion.notifyUpdate("web_filter");
+        SocketMessageHandler.Analytics.sendLog("web_filter");
     }
 
     @Override

@@ -3,19 +3,19 @@ package com.ellerix.parent.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.ellerix.parent.R
 
 /**
  * Titles exist only for positions 0 and 1, so the fragment list is expected to hold two pages.
  */
-class WebsiteBlockerPagerAdapter(mFragmentManager: FragmentManager, mContext: Context, mFragmentList: List<Fragment>): o(mFragmentManager, 1){
+class WebsiteBlockerPagerAdapter(mFragmentManager: FragmentManager, mContext: Context, mFragmentList: List<Fragment>): FragmentPagerAdapter(mFragmentManager, 1){
 
     private val fragments = mFragmentList
     private val context = mContext
 
     // 返回指定位置的页面
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -118,12 +118,12 @@ public class WebsiteExceptionAdapter extends BaseListAdapter<WebsiteExceptionBea
         if(list.get(position).isCheck()){
           list.get(position).setCheck(false);
           checkedIds.set(position,"");
-          listener.onItemUnchecked(list);
+          listener.onSelectionCleared(list);
 
         }else{
           list.get(position).setCheck(true);
           checkedIds.set(position,bean.getId()+"");
-          listener.onItemChecked(list);
+          listener.onSelectionChanged(list);
 
         }
 

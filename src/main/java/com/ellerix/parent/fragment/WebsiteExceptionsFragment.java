@@ -28,12 +28,12 @@ import com.ellerix.parent.R;
 import com.ellerix.parent.activity.WebFilterActivity;
 import com.ellerix.parent.adapter.WebsiteExceptionAdapter;
 import com.ellerix.parent.analytics.SocketMessageHandler;
-import com.ellerix.parent.listener.AppBlockSelectorAllStateListener;
+import com.ellerix.parent.callback.AppBlockSelectorAllStateListener;
 import com.ellerix.parent.listener.LoadListener;
-import com.ellerix.parent.listener.CountListener;
-import com.ellerix.parent.listener.RefreshListener;
-import com.ellerix.parent.listener.ExceptionRefresher;
-import com.ellerix.parent.listener.ExceptionListCallback;
+import com.ellerix.parent.callback.CountListener;
+import com.ellerix.parent.callback.RefreshListener;
+import com.ellerix.parent.callback.ExceptionRefresher;
+import com.ellerix.parent.callback.ExceptionListCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class WebsiteExceptionsFragment extends BaseFragment implements LoadListe
     private boolean allChecked;
 
 
-    public static List<WebsiteExceptionBean> getWebsiteExceptions() {
+    public static List<WebsiteExceptionBean> getExceptionList() {
         return websiteExceptions;
     }
     @OnClick({R.id.btn_add})
@@ -138,7 +138,7 @@ public class WebsiteExceptionsFragment extends BaseFragment implements LoadListe
                     addLayout.setVisibility(View.VISIBLE);
                     // The title's visibility only changes when a callback is set.
                     if (listener != null) {
-                        listener.onListNotEmpty();
+                        listener.showTrashIcon();
                         mExceptionTitle.setVisibility(View.VISIBLE);
                     }
                     enableInput();
@@ -147,7 +147,7 @@ public class WebsiteExceptionsFragment extends BaseFragment implements LoadListe
                     addLayout.setVisibility(View.VISIBLE);
                     adapter.setListData(websiteExceptions);
                     if (listener != null) {
-                        listener.onListEmpty();
+                        listener.hideTrashIcon();
                         mExceptionTitle.setVisibility(View.GONE);
                     }
                     enableInput();
@@ -261,12 +261,12 @@ public class WebsiteExceptionsFragment extends BaseFragment implements LoadListe
         // one just started.
         if (websiteExceptions != null && websiteExceptions.size() > 0 ) {
             if (listener != null) {
-                listener.onListNotEmpty();
+                listener.showTrashIcon();
                 mExceptionTitle.setVisibility(View.VISIBLE);
             }
         } else {
             if (listener != null) {
-                listener.onListEmpty();
+                listener.hideTrashIcon();
                 mExceptionTitle.setVisibility(View.GONE);
             }
         }
@@ -346,7 +346,7 @@ public class WebsiteExceptionsFragment extends BaseFragment implements LoadListe
     }
 
     public void trackWebFilterEvent() {
-        SocketMessageHandler.sendLog("web_filter");
+        SocketMessageHandler.Analytics.sendLog("web_filter");
     }
 
 

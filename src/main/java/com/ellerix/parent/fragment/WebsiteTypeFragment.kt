@@ -35,7 +35,7 @@ class WebsiteTypeFragment : BaseFragment2() {
     override fun createViewModel(): ViewModel? {
         // The host must be a WebFilterActivity; any other host fails here.
         val activity = activity as WebFilterActivity?
-        deviceId = activity!!.deviceId
+        deviceId = activity!!.deviceCode
         blockedStates.observe(this) {
             applyBlockStates(it)
         }
@@ -191,7 +191,7 @@ class WebsiteTypeFragment : BaseFragment2() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .getWebsiteType(DeviceManager.getInstance().realCurrentDevice.id)
-            .observe(this, object : ApiObserver<WebsiteTypeBean?>() {
+            .observe(this, object : ApiObserver<WebsiteTypeBean>() {
                 override fun onError(code: Int, msg: String) {
                     hideLoading()
                     refreshSwitches()
