@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.f1.h_2
+import com.airbnb.lottie.model.Marker as h_2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ellerix.common.base.BaseActivity
@@ -122,10 +122,10 @@ class LocationHistoryActivity : BaseActivity() {
                 }
             }
         })
-        m_smart_refresh.h0 { onRefresh(it) }
-        m_smart_refresh.O { onLoadMore(it) }
+        m_smart_refresh.setOnRefreshListener { onRefresh(it) }
+        m_smart_refresh.setOnLoadMoreListener { onLoadMore(it) }
         iv_2top.setOnClickListener { onScrollToTopClick(it) }
-        m_smart_refresh.f0(false)
+        m_smart_refresh.setEnableLoadMore(false)
     }
 
     private fun findMarkerPair(marker: h_2) = indexedMarkers.filter { it.second == marker }
@@ -160,7 +160,7 @@ class LocationHistoryActivity : BaseActivity() {
 
     private fun onLoadMore(refreshLayout: RefreshLayout?) {
         positionViewModel.loadNextPage()
-        refreshLayout?.R(1000)
+        refreshLayout?.finishLoadMore(1000)
     }
 
     private fun toggleReversed() {
@@ -180,28 +180,28 @@ class LocationHistoryActivity : BaseActivity() {
 
         if (page.fetchState == Page.STATUS_FETCHING) {
             if (page.index == 1) {
-                m_smart_refresh.f0(false)
+                m_smart_refresh.setEnableLoadMore(false)
             } else {
-                m_smart_refresh.B(false)
+                m_smart_refresh.setEnableRefresh(false)
             }
         }
 
         if (page.fetchState == Page.STATUS_FETCH_SUCCESS) {
             m_smart_refresh.apply {
-                B(true)
-                H()
-                g()
+                setEnableRefresh(true)
+                finishRefresh()
+                finishLoadMore()
                 if (page?.bean != null) {
                     val size = (page.bean as LocationHistoryBean).size
                     val beforeSize =
                         positionViewModel.locationHistoryLiveData.value as List<LocationHistoryBean.LocationHistoryData>?
                     if (beforeSize == null || size != beforeSize.size) {
-                        f0(true)
+                        setEnableLoadMore(true)
                     } else {
-                        f0(false)
+                        setEnableLoadMore(false)
                     }
                 } else {
-                    f0(false)
+                    setEnableLoadMore(false)
                 }
             }
             if (page.index == 1) {
@@ -213,10 +213,10 @@ class LocationHistoryActivity : BaseActivity() {
 
         if (page.fetchState == Page.STATUS_FETCH_ERROR) {
             m_smart_refresh.apply {
-                B(true)
-                k(false)
-                G(false)
-                f0(true)
+                setEnableRefresh(true)
+                finishRefresh(false)
+                finishLoadMore(false)
+                setEnableLoadMore(true)
             }
             page.error?.let { toast(it) }
         }

@@ -1,0 +1,100 @@
+package com.ellerix.parent.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.common.api.ApiResponse;
+import com.ellerix.common.api.RetrofitManager;
+import com.ellerix.common.api.UserApi;
+import com.ellerix.common.data.bean.LoginBean;
+import com.ellerix.common.data.constant.UserManager;
+import com.ellerix.common.utils.DeviceManager;
+import com.ellerix.common.utils.PwordUtils;
+import com.ellerix.parent.R;
+import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.LocationHistoryActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The location screens, opened as the app opens them, against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
+public class LocationJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        TestServer.backend();
+        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
+                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
+        DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
+        UserManager.getInstance().actionParentLogin();
+    }
+
+    static void waitUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("the screen did not get the stand-in's answer", done.getAsBoolean());
+    }
+
+    /** The texts of one view (by id) in each row of a list. */
+    static List<String> column(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null && text.getVisibility() == TextView.VISIBLE) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    /** Opens the screen by its route, as JumpHandler does, and starts the activity ARouter asked for. */
+    static <T extends Activity> T open(String route, Class<T> screen) {
+        ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void theHistoryListsTheDaysPositionsAndADayWithNoneShowsTheEmptyState() {
+        LocationHistoryActivity screen = open("/parent/historyLocation", LocationHistoryActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getChildCount() == 5);
+        assertEquals(List.of("No. 3 Home Lane", "City Library", "No. 1 School Road", "No. 1 School Road", "No. 3 Home Lane"),
+                column(list, R.id.tv_action_down));
+        assertEquals("18:10:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
+        assertTrue(list.getChildAt(0).findViewById(R.id.cl_item).isSelected());
+
+        // the day before: the stand-in has no positions, so the list shows its empty layout
+        screen.findViewById(R.id.iv_calendar_left).performClick();
+        waitUntil(() -> column(list, R.id.tv_action_down).isEmpty() && list.getChildCount() == 1);
+        assertTrue(list.getChildAt(0).findViewById(R.id.tv_time) == null);
+    }
+}
