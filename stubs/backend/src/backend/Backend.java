@@ -232,6 +232,7 @@ public final class Backend {
         });
         auth("parents/child/un_screen_lock", r -> { device(r).put("lock_end", 0L); return ""; });
         LocationRoutes.register(this);
+        ReportRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
