@@ -33,7 +33,7 @@ class GeofenceReportActivity : BaseActivity() {
         // The extra keys must match those written in start(); replace leaves only this fragment in
         // the container.
         fragmentManager.beginTransaction()
-            .replace(R.id.fragment_list, TrialReportFragment.newInstance(
+            .replace(R.id.fragment_list, TrialReportFragment.newInstanceWithGeofence(
                 "GeofenceReports",
                 intent.getStringExtra("CURRENT_DEVICE_ID"),
                 intent.getStringExtra("CURRENT_GEOFENCE_NAME"),

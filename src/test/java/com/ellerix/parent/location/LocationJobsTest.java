@@ -21,6 +21,7 @@ import com.ellerix.common.utils.DeviceManager;
 import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.GeofenceReportActivity;
 import com.ellerix.parent.activity.LocationHistoryActivity;
 
 import org.junit.Before;
@@ -96,5 +97,17 @@ public class LocationJobsTest {
         screen.findViewById(R.id.iv_calendar_left).performClick();
         waitUntil(() -> column(list, R.id.tv_action_down).isEmpty() && list.getChildCount() == 1);
         assertTrue(list.getChildAt(0).findViewById(R.id.tv_time) == null);
+    }
+
+    @Test
+    public void theGeofenceReportListsTheGeofencesEntries() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        GeofenceReportActivity.Companion.start(from, "20001", "School", "1");
+        GeofenceReportActivity screen = Robolectric.buildActivity(GeofenceReportActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_list);
+        waitUntil(() -> list.getChildCount() == 2);
+        assertEquals(List.of("Left School", "Entered School"), column(list, R.id.tv_time));
+        assertEquals(List.of("16:35:00", "08:28:00"), column(list, R.id.tv_duration));
     }
 }
