@@ -385,27 +385,27 @@ public class SetGeofencePage2Activity extends BaseMvpActivity implements AddGeof
      * then reflects whatever was picked while the other panel was in use.
      */
     private void onStartTimeToggle(View v) {
-        if (mStartExpandable.g()) {
-            mStartExpandable.c();
-            mEndExpandable.e();
+        if (mStartExpandable.isExpanded()) {
+            mStartExpandable.collapse();
+            mEndExpandable.expand();
 
             mEndWheelView.setMinTime(mStartWheelView.getHour(), mStartWheelView.getMin());
         } else {
-            mStartExpandable.e();
-            mEndExpandable.c();
+            mStartExpandable.expand();
+            mEndExpandable.collapse();
 
             mStartWheelView.setMaxTime(mEndWheelView.getHour(), mEndWheelView.getMin());
         }
     }
     private void onEndTimeToggle(View v) {
-        if (mEndExpandable.g()) {
-            mEndExpandable.c();
-            mStartExpandable.e();
+        if (mEndExpandable.isExpanded()) {
+            mEndExpandable.collapse();
+            mStartExpandable.expand();
 
             mStartWheelView.setMaxTime(mEndWheelView.getHour(), mEndWheelView.getMin());
         } else {
-            mEndExpandable.e();
-            mStartExpandable.c();
+            mEndExpandable.expand();
+            mStartExpandable.collapse();
 
             mEndWheelView.setMinTime(mStartWheelView.getHour(), mStartWheelView.getMin());
         }

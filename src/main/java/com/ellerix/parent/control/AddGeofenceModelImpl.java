@@ -12,10 +12,10 @@ import com.ellerix.common.data.bean.parent.LatLng;
  * time.
  */
 public class AddGeofenceModelImpl implements AddGeofenceContract.AddGeofenceModel {
-    private final f.a.u0.b disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
 
     public AddGeofenceModelImpl() {
-        disposables = new f.a.u0.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -28,7 +28,7 @@ public class AddGeofenceModelImpl implements AddGeofenceContract.AddGeofenceMode
 
     @Override
     public void release() {
-        disposables.f();
+        disposables.clear();
     }
 
 

@@ -9,7 +9,7 @@ import com.ellerix.common.CommonBaseApplication;
 import com.ellerix.parent.R;
 import com.ellerix.parent.adapter.ItemListWrapper;
 
-import wheel.view.listener.OnItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,6 +218,17 @@ public class ScreenTimeWheelView extends LinearLayout {
             } else hours.add(String.valueOf(i));
         }
         minWheel.setCurrentItem(min);
+    }
+
+    /**
+     * The selected hour and minute, read from the wheels' current items.
+     */
+    public int getHour() {
+        return Integer.parseInt(hours.get(hourWheel.getCurrentItem()));
+    }
+
+    public int getMin() {
+        return Integer.parseInt(minutes.get(minWheel.getCurrentItem()));
     }
 
     public void setOnTimeSelect(OnTimeSelectListener onTimeSelectListener) {

@@ -1,12 +1,15 @@
 package com.ellerix.parent.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,9 @@ import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.GeofenceReportActivity;
 import com.ellerix.parent.activity.LocationHistoryActivity;
+import com.ellerix.parent.activity.SetGeofencePage2Activity;
+import com.ellerix.parent.control.GeofencePresenterImpl;
+import com.ellerix.common.data.bean.GeofenceBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,5 +116,57 @@ public class LocationJobsTest {
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals(List.of("Left School", "Entered School"), column(list, R.id.tv_time));
         assertEquals(List.of("16:35:00", "08:28:00"), column(list, R.id.tv_duration));
+    }
+
+    /** The second page of adding a geofence, with the centre and radius that the first page hands on. */
+    static SetGeofencePage2Activity openNewGeofence(List<GeofenceBean> existing) {
+        GeofenceBean picked = new GeofenceBean();
+        picked.setAddress("City Library");
+        picked.setLatitude("39.912");
+        picked.setLongitude("116.401");
+        picked.setRadius("200");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetGeofencePage2Activity.class)
+                .putExtra("CURRENT_GEOFENCE_BEAN", picked)
+                .putExtra("CURRENT_DEVICE_ID", "20001")
+                .putParcelableArrayListExtra("LIST_GEOFENCE", new ArrayList<>(existing));
+        return Robolectric.buildActivity(SetGeofencePage2Activity.class, intent).setup().get();
+    }
+
+    static List<GeofenceBean> geofences() {
+        ApiResponse<List<GeofenceBean>> answer = TestServer.await(new GeofencePresenterImpl(null).getGeofences("20001"));
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        return answer.getData();
+    }
+
+    @Test
+    public void aGeofenceIsAddedWithItsNameCentreAndRadiusListedAndDeleted() {
+        SetGeofencePage2Activity screen = openNewGeofence(geofences());
+        ((EditText) screen.findViewById(R.id.et_geofence_name)).setText("Library");
+        ((CheckBox) screen.findViewById(R.id.cb_mon)).setChecked(true);
+        assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
+        screen.findViewById(R.id.btn_save).performClick();
+        waitUntil(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        GeofenceBean added = geofences().stream().filter(g -> g.getName().equals("Library")).findFirst().orElseThrow();
+        assertEquals(List.of("City Library", "39.912", "116.401", "200", "1", "00:00", "23:59"), List.of(added.getAddress(),
+                added.getLatitude(), added.getLongitude(), added.getRadius(), added.getWeeks(), added.getStart_time(), added.getEnd_time()));
+
+        assertEquals(200, TestServer.await(new GeofencePresenterImpl(null).deleteGeofence("20001", added.getId())).getCode());
+        assertTrue(geofences().stream().noneMatch(g -> g.getName().equals("Library")));
+    }
+
+    @Test
+    public void aGeofenceWithNoNameIsRefusedByTheScreen() {
+        SetGeofencePage2Activity screen = openNewGeofence(geofences());
+        ((EditText) screen.findViewById(R.id.et_geofence_name)).setText("   ");
+        ((CheckBox) screen.findViewById(R.id.cb_mon)).setChecked(true);
+        assertFalse(screen.findViewById(R.id.btn_save).isEnabled());
+        screen.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(com.ellerix.common.R.id.tv_dialog_common_title);
+        assertEquals("名称不能为空", message.getText().toString());
+        assertFalse(screen.isFinishing());
+        assertEquals(1, geofences().size());
     }
 }
