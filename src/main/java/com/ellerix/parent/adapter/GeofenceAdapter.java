@@ -3,7 +3,7 @@ package com.ellerix.parent.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ellerix.common.base.BaseRecyclerAdapter;
 import com.ellerix.common.data.bean.GeofenceBean;
 import com.ellerix.common.views.widget.CheckedBoxButton;
@@ -30,18 +30,18 @@ public class GeofenceAdapter extends BaseRecyclerAdapter<GeofenceBean> {
     }
 
     @Override
-    protected void convert(e_2 helper, GeofenceBean item) {
+    protected void convert(BaseViewHolder helper, GeofenceBean item) {
 
-      helper.N(R.id.tv_address_title,item.getName())
-        .N(R.id.tv_address_desc,item.getAddress())
-        .c(R.id.tv_address_report)
-        .c(R.id.cl_item);
+      helper.setText(R.id.tv_address_title,item.getName())
+        .setText(R.id.tv_address_desc,item.getAddress())
+        .addOnClickListener(R.id.tv_address_report)
+        .addOnClickListener(R.id.cl_item);
 
 
-      TextView description = (TextView) helper.k(R.id.tv_address_desc);
-      TextView report = (TextView) helper.k(R.id.tv_address_report);
-      View constraintLayout = helper.k(R.id.cl_item);
-      CheckedBoxButton checkBox = (CheckedBoxButton) helper.k(R.id.cb_delete);
+      TextView description = (TextView) helper.getView(R.id.tv_address_desc);
+      TextView report = (TextView) helper.getView(R.id.tv_address_report);
+      View constraintLayout = helper.getView(R.id.cl_item);
+      CheckedBoxButton checkBox = (CheckedBoxButton) helper.getView(R.id.cb_delete);
       // In selection mode the row itself is made unclickable, so a tap only toggles the checkbox.
       if(selectionMode){
         description.setVisibility(View.GONE);

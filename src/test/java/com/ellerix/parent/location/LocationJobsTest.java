@@ -26,27 +26,46 @@ import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.GeofenceReportActivity;
 import com.ellerix.parent.activity.LocationHistoryActivity;
+import com.ellerix.parent.activity.SetGeofenceListActivity;
 import com.ellerix.parent.activity.SetGeofencePage2Activity;
 import com.ellerix.parent.control.GeofencePresenterImpl;
 import com.ellerix.common.data.bean.GeofenceBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /** The location screens, opened as the app opens them, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1200dp")
 public class LocationJobsTest {
+
+    /** The screens a test started; they are closed after it, so none stays subscribed to the app's events. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+        screens.clear();
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
+        screens.add(controller);
+        return controller.setup().get();
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -87,7 +106,7 @@ public class LocationJobsTest {
         ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return start(screen, intent);
     }
 
     @Test
@@ -108,10 +127,11 @@ public class LocationJobsTest {
 
     @Test
     public void theGeofenceReportListsTheGeofencesEntries() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        GeofenceReportActivity.Companion.start(from, "20001", "School", "1");
-        GeofenceReportActivity screen = Robolectric.buildActivity(GeofenceReportActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        SetGeofenceListActivity geofences = open("/parent/geofence", SetGeofenceListActivity.class);
+        RecyclerView rows = geofences.findViewById(R.id.rv_geofence_list);
+        waitUntil(() -> rows.getChildCount() == 1);
+        rows.getChildAt(0).findViewById(R.id.tv_address_report).performClick();
+        GeofenceReportActivity screen = start(GeofenceReportActivity.class, shadowOf(geofences).getNextStartedActivity());
         RecyclerView list = screen.findViewById(R.id.rv_list);
         waitUntil(() -> list.getChildCount() == 2);
         assertEquals(List.of("Left School", "Entered School"), column(list, R.id.tv_time));
@@ -129,7 +149,7 @@ public class LocationJobsTest {
                 .putExtra("CURRENT_GEOFENCE_BEAN", picked)
                 .putExtra("CURRENT_DEVICE_ID", "20001")
                 .putParcelableArrayListExtra("LIST_GEOFENCE", new ArrayList<>(existing));
-        return Robolectric.buildActivity(SetGeofencePage2Activity.class, intent).setup().get();
+        return start(SetGeofencePage2Activity.class, intent);
     }
 
     static List<GeofenceBean> geofences() {
@@ -152,8 +172,17 @@ public class LocationJobsTest {
         assertEquals(List.of("City Library", "39.912", "116.401", "200", "1", "00:00", "23:59"), List.of(added.getAddress(),
                 added.getLatitude(), added.getLongitude(), added.getRadius(), added.getWeeks(), added.getStart_time(), added.getEnd_time()));
 
-        assertEquals(200, TestServer.await(new GeofencePresenterImpl(null).deleteGeofence("20001", added.getId())).getCode());
-        assertTrue(geofences().stream().noneMatch(g -> g.getName().equals("Library")));
+        // the list screen shows it; selecting it and deleting removes it there and from the stand-in
+        SetGeofenceListActivity list = open("/parent/geofence", SetGeofenceListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.rv_geofence_list);
+        waitUntil(() -> rows.getChildCount() == 2);
+        assertEquals(List.of("School", "Library"), column(rows, R.id.tv_address_title));
+        list.findViewById(R.id.tv_content_back_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.getChildAt(1).findViewById(R.id.cb_delete).performClick();
+        list.findViewById(R.id.btn_delete).performClick();
+        waitUntil(() -> column(rows, R.id.tv_address_title).equals(List.of("School")));
+        assertEquals(List.of("School"), geofences().stream().map(GeofenceBean::getName).collect(Collectors.toList()));
     }
 
     @Test

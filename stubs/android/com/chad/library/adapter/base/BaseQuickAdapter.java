@@ -50,6 +50,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    private OnItemChildClickListener mOnItemChildClickListener;
+
     /**
      * The given list is used as it is, not copied; null starts an empty list.
      */
@@ -148,6 +154,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
+    }
+
+    /**
+     * Hears clicks on the row views that convert registers with BaseViewHolder.addOnClickListener.
+     */
+    public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
+        mOnItemChildClickListener = listener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
     }
 
     public void setMultiTypeDelegate(MultiTypeDelegate<T> multiTypeDelegate) {
@@ -348,6 +365,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == EMPTY_VIEW || viewType == FOOTER_VIEW) {
             return;
         }
+        holder.setAdapter(this);
         convert(holder, getItem(position));
     }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
+    private BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -55,6 +56,22 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      */
     public BaseViewHolder setVisible(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
+        return this;
+    }
+
+    void setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    /**
+     * A click on this view goes to the adapter's OnItemChildClickListener, with the row's position.
+     */
+    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            if (adapter != null && adapter.getOnItemChildClickListener() != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getAdapterPosition());
+            }
+        });
         return this;
     }
 }
