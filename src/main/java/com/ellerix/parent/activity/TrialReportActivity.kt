@@ -55,8 +55,8 @@ class TrialReportActivity : BaseMVVMActivity() {
                 pageName, deviceId,
                 geofenceName, geofenceID
             )
-            ft.C(mBinding.rlReportFragments.id, fragment)
-            ft.s()
+            ft.replace(mBinding.rlReportFragments.id, fragment)
+            ft.commitNow()
         } else if (type == 0) {
             //试用报告，按标签页显示。
             setupTrialTabs()
@@ -99,11 +99,11 @@ class TrialReportActivity : BaseMVVMActivity() {
         mBinding.includeHead.tvBack.text = getString(R.string.activity_report_title)
 
         val ft = supportFragmentManager.beginTransaction()
-        ft.f(
+        ft.add(
             mBinding.flReportSingleFragment.id,
             TrialReportFragment.newInstance("TAG_ACTIVITIES_PAGE_ALL", mDeviceID)
         )
-        ft.r()
+        ft.commitAllowingStateLoss()
     }
 
     override fun initViewModel(): ViewModel? {

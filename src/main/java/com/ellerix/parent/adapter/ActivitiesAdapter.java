@@ -4,7 +4,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ellerix.common.base.BaseRecyclerAdapter;
 import com.ellerix.common.utils.DateUtils;
 import com.ellerix.common.utils.GlideUtil;
@@ -26,13 +26,13 @@ public class ActivitiesAdapter extends BaseRecyclerAdapter<ActivitiesBean> {
   }
 
   @Override
-  protected void convert(e_2 helper, ActivitiesBean item) {
+  protected void convert(BaseViewHolder helper, ActivitiesBean item) {
 
     // Set both ways because rows are recycled and would otherwise keep a stale highlight.
     if (helper.getAdapterPosition() == selectedPosition) {
-      helper.k(R.id.cl_item).setSelected(true);
+      helper.getView(R.id.cl_item).setSelected(true);
     } else {
-      helper.k(R.id.cl_item).setSelected(false);
+      helper.getView(R.id.cl_item).setSelected(false);
     }
 
     // getDimension returns pixels, which is why the sizes below are applied with COMPLEX_UNIT_PX
@@ -40,20 +40,20 @@ public class ActivitiesAdapter extends BaseRecyclerAdapter<ActivitiesBean> {
     float topSmall = mContext.getResources().getDimension(R.dimen.sp_14);
     float topBig = mContext.getResources().getDimension(R.dimen.sp_13);
 
-    TextView tvTime = (TextView) helper.k(R.id.tv_time);
-    TextView tvBottom = (TextView) helper.k(R.id.tv_action_down);
+    TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+    TextView tvBottom = (TextView) helper.getView(R.id.tv_action_down);
     // Types other than these four leave the row's views as the recycled row had them.
     switch (item.getType()) {
       case "AppActivity":
         // Duration is parsed with Long.parseLong, so a null or non-numeric value throws
         // NumberFormatException.
-        helper.N(R.id.tv_action_down, item.getName())
-          .N(R.id.tv_time, DateUtils.getHHmmss(item.getDate()))
-          .N(R.id.tv_duration, TimeUtils.getGapTime(Long.parseLong(item.getDuration())))
-          .t(R.id.tv_action, false)
-          .t(R.id.tv_action_down, true)
-          .t(R.id.tv_duration, true);
-        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.k(R.id.iv_icon),
+        helper.setText(R.id.tv_action_down, item.getName())
+          .setText(R.id.tv_time, DateUtils.getHHmmss(item.getDate()))
+          .setText(R.id.tv_duration, TimeUtils.getGapTime(Long.parseLong(item.getDuration())))
+          .setVisible(R.id.tv_action, false)
+          .setVisible(R.id.tv_action_down, true)
+          .setVisible(R.id.tv_duration, true);
+        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon),
                 R.drawable.ic_app_activity);
 
         // Colours and sizes are reapplied on every bind because a recycled row may have been
@@ -64,12 +64,12 @@ public class ActivitiesAdapter extends BaseRecyclerAdapter<ActivitiesBean> {
         tvBottom.setTextSize(TypedValue.COMPLEX_UNIT_PX, topSmall);
         break;
       case "LocationHistory":
-        helper.N(R.id.tv_action_down, item.getAddress())
-          .N(R.id.tv_time, DateUtils.getHHmmss(item.getDate()))
-          .w(R.id.iv_icon, R.drawable.ic_location_history)
-          .t(R.id.tv_action, false)
-          .t(R.id.tv_duration, false)
-          .t(R.id.tv_action_down, true);
+        helper.setText(R.id.tv_action_down, item.getAddress())
+          .setText(R.id.tv_time, DateUtils.getHHmmss(item.getDate()))
+          .setImageResource(R.id.iv_icon, R.drawable.ic_location_history)
+          .setVisible(R.id.tv_action, false)
+          .setVisible(R.id.tv_duration, false)
+          .setVisible(R.id.tv_action_down, true);
         tvTime.setTextColor(mContext.getResources().getColor(R.color.gray6600));
         tvBottom.setTextColor(mContext.getResources().getColor(R.color.black201f));
         tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, topBig);
@@ -77,13 +77,13 @@ public class ActivitiesAdapter extends BaseRecyclerAdapter<ActivitiesBean> {
         break;
       case "WebActivity":
 
-        helper.N(R.id.tv_action_down, item.getWebsite())
-          .N(R.id.tv_time, DateUtils.getHHmmss(item.getDate()))
-          .N(R.id.tv_duration, TimeUtils.getGapTime(Long.parseLong(item.getDuration())))
-          .t(R.id.tv_action, false)
-          .t(R.id.tv_action_down, true)
-          .t(R.id.tv_duration, true);
-        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.k(R.id.iv_icon),
+        helper.setText(R.id.tv_action_down, item.getWebsite())
+          .setText(R.id.tv_time, DateUtils.getHHmmss(item.getDate()))
+          .setText(R.id.tv_duration, TimeUtils.getGapTime(Long.parseLong(item.getDuration())))
+          .setVisible(R.id.tv_action, false)
+          .setVisible(R.id.tv_action_down, true)
+          .setVisible(R.id.tv_duration, true);
+        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon),
                 R.drawable.ic_web_activity);
         tvTime.setTextColor(mContext.getResources().getColor(R.color.gray6600));
         tvBottom.setTextColor(mContext.getResources().getColor(R.color.black201f));
@@ -94,12 +94,12 @@ public class ActivitiesAdapter extends BaseRecyclerAdapter<ActivitiesBean> {
 
         // Geofence rows put the destination in tv_time and the time in tv_duration. tv_time gets
         // the dark colour and the topSmall size.
-        helper.N(R.id.tv_time, item.getDestination())
-          .N(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()))
-          .w(R.id.iv_icon, R.drawable.ic_geofence)
-          .t(R.id.tv_action, false)
-          .t(R.id.tv_action_down, false)
-          .t(R.id.tv_duration, true);
+        helper.setText(R.id.tv_time, item.getDestination())
+          .setText(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()))
+          .setImageResource(R.id.iv_icon, R.drawable.ic_geofence)
+          .setVisible(R.id.tv_action, false)
+          .setVisible(R.id.tv_action_down, false)
+          .setVisible(R.id.tv_duration, true);
         tvTime.setTextColor(mContext.getResources().getColor(R.color.black201f));
         tvTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, topSmall);
         break;

@@ -3,7 +3,7 @@ package com.ellerix.parent.adapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.chad.library.b.a.e_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.ellerix.common.base.BaseRecyclerAdapter;
 import com.ellerix.common.utils.DateUtils;
 import com.ellerix.common.utils.GlideUtil;
@@ -22,42 +22,42 @@ public class ActivitiesTextAdapter extends BaseRecyclerAdapter<ActivitiesBean> {
   }
 
   @Override
-  protected void convert(e_2 helper, ActivitiesBean item) {
+  protected void convert(BaseViewHolder helper, ActivitiesBean item) {
 
     // Set both ways because rows are recycled and would otherwise keep a stale highlight.
     if (helper.getAdapterPosition() == selectedPosition) {
-      helper.k(R.id.cl_item).setSelected(true);
+      helper.getView(R.id.cl_item).setSelected(true);
     } else {
-      helper.k(R.id.cl_item).setSelected(false);
+      helper.getView(R.id.cl_item).setSelected(false);
     }
-    helper.t(R.id.tv_action, false).t(R.id.tv_action_down, false);
-    TextView textView = (TextView) helper.k(R.id.tv_time);
+    helper.setVisible(R.id.tv_action, false).setVisible(R.id.tv_action_down, false);
+    TextView textView = (TextView) helper.getView(R.id.tv_time);
     // Applied before the switch so every type starts from the same text colour.
     textView.setTextColor(mContext.getResources().getColor(R.color.black201f));
     switch (item.getType()) {
       case "LocationHistory":
         // Prefixes are fixed literals rather than string resources, so they do not follow the
         // device language.
-        helper.N(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()))
-          .N(R.id.tv_time, "在 " + item.getAddress())
-          .w(R.id.iv_icon, R.drawable.location_history_colpur);
+        helper.setText(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()))
+          .setText(R.id.tv_time, "在 " + item.getAddress())
+          .setImageResource(R.id.iv_icon, R.drawable.location_history_colpur);
         break;
       case "WebActivity":
-        helper.N(R.id.tv_time, "浏览 " + item.getWebsite())
-          .N(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()));
-        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.k(R.id.iv_icon),
+        helper.setText(R.id.tv_time, "浏览 " + item.getWebsite())
+          .setText(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()));
+        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon),
                 R.drawable.web_colour);
         break;
       case "AppActivity":
-        helper.N(R.id.tv_time, "使用 " + item.getName())
-          .N(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()));
-        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.k(R.id.iv_icon),
+        helper.setText(R.id.tv_time, "使用 " + item.getName())
+          .setText(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()));
+        GlideUtil.DisplayImagesLoad2(mContext, item.getIcon(), (ImageView) helper.getView(R.id.iv_icon),
                 R.drawable.ic_app_activity);
         break;
       case "GeofenceReports":
-       helper.N(R.id.tv_time, item.getDestination())
-          .N(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()))
-          .w(R.id.iv_icon, R.drawable.geofence_colour);
+       helper.setText(R.id.tv_time, item.getDestination())
+          .setText(R.id.tv_duration, DateUtils.getHHmmss(item.getDate()))
+          .setImageResource(R.id.iv_icon, R.drawable.geofence_colour);
         break;
     }
   }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ellerix.parent.R;
 import com.ellerix.parent.fragment.TrialReportFragment;
 
 import java.util.List;
 
-public class DashboardPagerAdapter extends o {
+public class DashboardPagerAdapter extends FragmentPagerAdapter {
   private List<TrialReportFragment> fragments;
   private Context context;
 
@@ -22,7 +22,7 @@ public class DashboardPagerAdapter extends o {
   }
 
   @Override
-  public Fragment a(int i) {
+  public Fragment getItem(int i) {
     return fragments.get(i);
   }
 

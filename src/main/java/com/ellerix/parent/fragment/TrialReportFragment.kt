@@ -14,7 +14,6 @@ import com.ellerix.parent.binding.TrialReportListBinding
 import com.ellerix.parent.data.bean.ActivitiesBean
 import com.ellerix.parent.viewmodel.TrialReportViewModel
 import com.ellerix.parent.views.widget.CalendarDialog
-import java.util.List
 
 class TrialReportFragment : BaseFragment2() {
 
@@ -105,8 +104,8 @@ class TrialReportFragment : BaseFragment2() {
 
             //回到顶部按钮消失
             binding.ivTwoTop.visibility = View.GONE
-            trialReportViewModel.setCurrentDay(it)
-            val today = trialReportViewModel.getToDay()
+            trialReportViewModel.currentDay = it
+            val today = trialReportViewModel.toDay
             // The next-day arrow stays hidden on today, so no later day can be picked.
             if (today == binding.tvDate.text) {
                 binding.ivCalendarRight.visibility = View.GONE
@@ -115,16 +114,16 @@ class TrialReportFragment : BaseFragment2() {
             }
         }
         binding.ivCalendarRight.visibility = View.GONE
-        binding.tvDate.text = trialReportViewModel.getCurrentDay()
+        binding.tvDate.text = trialReportViewModel.currentDay
 
-        binding.smartRefresh.h0 {
+        binding.smartRefresh.setOnRefreshListener {
             activitiesListAdapter.data.clear()
             activitiesListAdapter.notifyDataSetChanged()
-            trialReportViewModel.reloadForDate(this, trialReportViewModel.getCurrentDay(),false)
+            trialReportViewModel.reloadForDate(this, trialReportViewModel.currentDay,false)
         }
 
-        binding.smartRefresh.O {
-            binding.smartRefresh.R(2000)
+        binding.smartRefresh.setOnLoadMoreListener {
+            binding.smartRefresh.finishLoadMore(2000)
             trialReportViewModel.loadNextPage(this)
         }
         binding.ivTwoTop.visibility = View.GONE
@@ -165,7 +164,7 @@ class TrialReportFragment : BaseFragment2() {
         binding.ivCalendarLeft.setOnClickListener {
             calendarDialog.selectPreviousDay(binding.tvDate.text.toString())
             calendarDialog.setSelectedDate(binding.tvDate.text.toString())
-            val today = trialReportViewModel.getToDay()
+            val today = trialReportViewModel.toDay
             // This only reveals the next-day arrow and never hides it.
             if (today != binding.tvDate.text.toString()) {
                 binding.ivCalendarRight.visibility = View.VISIBLE
@@ -176,7 +175,7 @@ class TrialReportFragment : BaseFragment2() {
             calendarDialog.selectNextDay(binding.tvDate.text.toString())
             calendarDialog.setSelectedDate(binding.tvDate.text.toString())
 
-            val today = trialReportViewModel.getToDay()
+            val today = trialReportViewModel.toDay
             if (today == binding.tvDate.text.toString()) {
                 binding.ivCalendarRight.visibility = View.GONE
             }
@@ -188,7 +187,7 @@ class TrialReportFragment : BaseFragment2() {
         }
         // First load for the stored day, passing true as a date change does. Pull-to-refresh
         // passes false.
-        trialReportViewModel.reloadForDate(this, trialReportViewModel.getCurrentDay(),true)
+        trialReportViewModel.reloadForDate(this, trialReportViewModel.currentDay,true)
 
     }
 
@@ -199,15 +198,15 @@ class TrialReportFragment : BaseFragment2() {
 
 
     fun showError(e: Throwable?) {
-        binding.smartRefresh.H()
-        binding.smartRefresh.g()
+        binding.smartRefresh.finishRefresh()
+        binding.smartRefresh.finishLoadMore()
         // For a null error the toast reads "null", because Kotlin's toString on a null receiver
         // returns that text.
         toast(e.toString())
     }
 
     fun setNoMoreData() {
-        binding.smartRefresh.a(true)
+        binding.smartRefresh.setNoMoreData(true)
     }
 
     fun showActivities(retrieve: List<ActivitiesBean>) {
@@ -217,13 +216,13 @@ class TrialReportFragment : BaseFragment2() {
         if (activitiesListAdapter.data.size == 0 && retrieve.size == 0) {
 
             activitiesListAdapter.setEmptyView(R.layout.layout_activities_empty)
-            binding.smartRefresh.f0(false)
+            binding.smartRefresh.setEnableLoadMore(false)
         }else{
             activitiesListAdapter.addData(retrieve)
-            binding.smartRefresh.f0(true)
+            binding.smartRefresh.setEnableLoadMore(true)
         }
-        binding.smartRefresh.H()
-        binding.smartRefresh.a(false)
+        binding.smartRefresh.finishRefresh()
+        binding.smartRefresh.setNoMoreData(false)
     }
 
 

@@ -22,7 +22,7 @@ import java.util.Date
  * Loads one paged history list. mType picks the endpoint, and only the four strings in loadPage
  * are handled.
  */
-class ActivityHistoryViewModel(
+class TrialReportViewModel(
     private var mType: String,
     private var mDeviceID: String,
     private var mGeofenceName: String,
@@ -74,7 +74,7 @@ class ActivityHistoryViewModel(
                 // single day.
                 RetrofitManager.build(ConsoleApi::class.java)
                     .getAppHistory(mDeviceID, page, pageSize, "Other", date, date)
-                    .observe(
+                    .observeForViewModel(
                         this,
                         ResponseObserver<AppHistoryBean, AppHistoryBean.AppActivityBean>(
                             fragment,
@@ -91,7 +91,7 @@ class ActivityHistoryViewModel(
             "WebActivity" -> {
                 RetrofitManager.build(ConsoleApi::class.java)
                     .getWebHistory(mDeviceID, page, pageSize, "Other", date, date)
-                    .observe(
+                    .observeForViewModel(
                         this,
                         ResponseObserver<WebHistoryBean, WebHistoryBean.WebActivityBean>(
                             fragment,
@@ -117,7 +117,7 @@ class ActivityHistoryViewModel(
                         mGeofenceName,
                         mGeofenceId
                     )
-                    .observe(
+                    .observeForViewModel(
                         this,
                         ResponseObserver<GeofenceReportBean, GeofenceReportBean.GeofenceReportsBean>(
                             fragment,
@@ -133,7 +133,7 @@ class ActivityHistoryViewModel(
             "TAG_ACTIVITIES_PAGE_ALL" -> {
                 RetrofitManager.build(ConsoleApi::class.java)
                     .getSummary(mDeviceID, page, pageSize, "Other", date, date)
-                    .observe(
+                    .observeForViewModel(
                         this, ResponseObserver<SummaryHistoryBean, SummaryHistoryBean.ActivitySummaryBean>(
                             fragment,
                             SummaryList@{
@@ -230,17 +230,17 @@ class ActivityHistoryViewModel(
     /**
      * mGeofenceId defaults to "" because only "GeofenceReports" uses it.
      */
-    class ViewModelFactory(
+    class Factory(
         private var mType: String,
         private var mDeviceID: String,
         private var mGeofenceName: String,
         private var mGeofenceId: String = ""
     ) :
         ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
-            // This always builds an ActivityHistoryViewModel, whatever modelClass is requested,
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            // This always builds a TrialReportViewModel, whatever modelClass is requested,
             // through an unchecked cast.
-            return ActivityHistoryViewModel(mType, mDeviceID, mGeofenceName, mGeofenceId) as T
+            return TrialReportViewModel(mType, mDeviceID, mGeofenceName, mGeofenceId) as T
         }
     }
 }
