@@ -17,6 +17,6 @@ abstract class BaseAndroidViewModel(application: Application) : BaseViewModel() 
         return applicationRef.get() as T
     }
 
-    fun isNetworkUnavailable() = !GeneralUtils.checkConnect(getApplication<Application>())
+    fun isNetworkAvailable() = !GeneralUtils.checkConnect(getApplication<Application>())
 
 }

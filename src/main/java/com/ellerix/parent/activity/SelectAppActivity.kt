@@ -149,7 +149,7 @@ class SelectAppActivity : BaseMVVMActivity() {
      * than the full item list.
      */
     class AppListAdapter(context: Context) :
-        BaseRecyclerViewAdapter<AppListAdapter.AppViewHolder, String>(context),
+        BaseRecyclerViewAdapter<String, AppListAdapter.AppViewHolder>(context),
         Filterable {
 
         var filteredList: List<String>? = null
@@ -173,10 +173,10 @@ class SelectAppActivity : BaseMVVMActivity() {
                     // Empty constraint restores every item; otherwise a case-sensitive substring
                     // match, so "Chat" matches "WeChat" but "chat" does not.
                     filteredList = if (constraint.isNullOrEmpty()) {
-                        getItems()
+                        items
                     } else {
                         ArrayList<String>().also { filteredList ->
-                            getItems().forEach {
+                            items.forEach {
                                 if (it.contains(constraint)) {
                                     filteredList.add(it)
                                 }
@@ -212,8 +212,8 @@ class SelectAppActivity : BaseMVVMActivity() {
 
         inner class AppViewHolder(binding: SimpleItemBinding) : RecyclerView.ViewHolder(binding.root) {
             val root = binding.root
-            val text = binding.tv
-            val icon = binding.iv
+            val text = binding.text
+            val icon = binding.icon
         }
 
         /**

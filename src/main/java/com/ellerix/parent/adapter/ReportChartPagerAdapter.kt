@@ -3,20 +3,20 @@ package com.ellerix.parent.adapter
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.ellerix.parent.R
 import com.ellerix.parent.fragment.PagerFragment
 
 /**
  * Titles exist only for positions 0 and 1, so the fragment list is expected to hold two pages.
  */
-class ReportChartPagerAdapter(mFragmentManager: FragmentManager, mContext: Context, mFragmentList: List<PagerFragment>): o(mFragmentManager, 1){
+class ReportChartPagerAdapter(mFragmentManager: FragmentManager, mContext: Context, mFragmentList: List<PagerFragment>): FragmentPagerAdapter(mFragmentManager, 1){
 
     private val fragments = mFragmentList
     private val context = mContext
 
     // 返回指定位置的页面
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments[position]
     }
 

@@ -66,7 +66,7 @@ class UsageReportListAdapter(context: Context) : BaseRecyclerViewAdapter<App, Us
         return UsageReportViewHolder(binding)
     }
 
-    override fun setListData(listData: MutableList<App>) {
+    override fun setListData(listData: List<App>) {
         super.setListData(listData)
         // The bar budget is baseWidth minus the widest duration text, so every bar still fits
         // beside its text. The longest duration sets the full-width bar.
@@ -85,12 +85,12 @@ class UsageReportListAdapter(context: Context) : BaseRecyclerViewAdapter<App, Us
 
     inner class UsageReportViewHolder internal constructor(binding: UsageReportAppItemBinding) : RecyclerView.ViewHolder(binding.root) {
         val root: ConstraintLayout = binding.root
-        val icon: ImageView = binding.ivItem
-        val name: TextView = binding.tvItemName
-        val timeCard: CardView = binding.cvItemTime
-        val lastTime: TextView = binding.tvItemLastTime
-        val time: TextView = binding.tvItemTime
-        val separator: View = binding.viewItemSeparator
+        val icon: ImageView = binding.itemIcon
+        val name: TextView = binding.itemName
+        val timeCard: CardView = binding.itemTimeCard
+        val lastTime: TextView = binding.itemLastTime
+        val time: TextView = binding.itemTime
+        val separator: View = binding.separatorView
     }
 
 }

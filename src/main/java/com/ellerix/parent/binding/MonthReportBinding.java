@@ -15,11 +15,11 @@ import com.ellerix.parent.R;
 /**
  * <p>月报告的主界面</p>
  */
-public final class MonthReportBinding implements d.n.c {
+public final class MonthReportBinding implements androidx.viewbinding.ViewBinding {
   /**
    * This is the inflated view itself, not a child found by id; getRoot returns this same instance.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   private final LinearLayout root;
 
   /**
@@ -27,95 +27,95 @@ public final class MonthReportBinding implements d.n.c {
    * cardViewAppTitle is found under cv_month_report_app_title, so search by id, not field name,
    * when the layout changes.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final CardView cardViewAppTitle;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final CardView cardViewHead;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final CardView cardViewPlaceTitle;
 
   /**
    * Holds a nested binding for the view found under include_head, not the view itself.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ContentBackBinding includeHead;
 
   /**
    * There are three rank slots, each with two separate required images: ivRankN and ivRankNApp for
    * N from 1 to 3.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivRank1;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivRank1App;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivRank2;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivRank2App;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivRank3;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivRank3App;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final LinearLayout llBody;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final LinearLayout llFoot;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvContent;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvContentMost;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvContentTotal;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvHint;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvMonth;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvNameAndTime;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvPosition;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvPositionHint;
 
   /**
    * Each rank slot also has an app TextView and a time TextView, six in all, each required.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvRank1App;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvRank1Time;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvRank2App;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvRank2Time;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvRank3App;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvRank3Time;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvRankHint;
 
   /**
@@ -123,23 +123,23 @@ public final class MonthReportBinding implements d.n.c {
    * still compiles and puts text in the wrong view, so the call in bind must keep exactly this
    * order.
    */
-  private MonthReportBinding(@androidx.annotation.j0 LinearLayout root,
-      @androidx.annotation.j0 CardView cardViewAppTitle,
-      @androidx.annotation.j0 CardView cardViewHead,
-      @androidx.annotation.j0 CardView cardViewPlaceTitle,
-      @androidx.annotation.j0 ContentBackBinding includeHead,
-      @androidx.annotation.j0 ImageView ivRank1, @androidx.annotation.j0 ImageView ivRank1App,
-      @androidx.annotation.j0 ImageView ivRank2, @androidx.annotation.j0 ImageView ivRank2App,
-      @androidx.annotation.j0 ImageView ivRank3, @androidx.annotation.j0 ImageView ivRank3App,
-      @androidx.annotation.j0 LinearLayout llBody, @androidx.annotation.j0 LinearLayout llFoot,
-      @androidx.annotation.j0 TextView tvContent, @androidx.annotation.j0 TextView tvContentMost,
-      @androidx.annotation.j0 TextView tvContentTotal, @androidx.annotation.j0 TextView tvHint,
-      @androidx.annotation.j0 TextView tvMonth, @androidx.annotation.j0 TextView tvNameAndTime,
-      @androidx.annotation.j0 TextView tvPosition, @androidx.annotation.j0 TextView tvPositionHint,
-      @androidx.annotation.j0 TextView tvRank1App, @androidx.annotation.j0 TextView tvRank1Time,
-      @androidx.annotation.j0 TextView tvRank2App, @androidx.annotation.j0 TextView tvRank2Time,
-      @androidx.annotation.j0 TextView tvRank3App, @androidx.annotation.j0 TextView tvRank3Time,
-      @androidx.annotation.j0 TextView tvRankHint) {
+  private MonthReportBinding(@androidx.annotation.NonNull LinearLayout root,
+      @androidx.annotation.NonNull CardView cardViewAppTitle,
+      @androidx.annotation.NonNull CardView cardViewHead,
+      @androidx.annotation.NonNull CardView cardViewPlaceTitle,
+      @androidx.annotation.NonNull ContentBackBinding includeHead,
+      @androidx.annotation.NonNull ImageView ivRank1, @androidx.annotation.NonNull ImageView ivRank1App,
+      @androidx.annotation.NonNull ImageView ivRank2, @androidx.annotation.NonNull ImageView ivRank2App,
+      @androidx.annotation.NonNull ImageView ivRank3, @androidx.annotation.NonNull ImageView ivRank3App,
+      @androidx.annotation.NonNull LinearLayout llBody, @androidx.annotation.NonNull LinearLayout llFoot,
+      @androidx.annotation.NonNull TextView tvContent, @androidx.annotation.NonNull TextView tvContentMost,
+      @androidx.annotation.NonNull TextView tvContentTotal, @androidx.annotation.NonNull TextView tvHint,
+      @androidx.annotation.NonNull TextView tvMonth, @androidx.annotation.NonNull TextView tvNameAndTime,
+      @androidx.annotation.NonNull TextView tvPosition, @androidx.annotation.NonNull TextView tvPositionHint,
+      @androidx.annotation.NonNull TextView tvRank1App, @androidx.annotation.NonNull TextView tvRank1Time,
+      @androidx.annotation.NonNull TextView tvRank2App, @androidx.annotation.NonNull TextView tvRank2Time,
+      @androidx.annotation.NonNull TextView tvRank3App, @androidx.annotation.NonNull TextView tvRank3Time,
+      @androidx.annotation.NonNull TextView tvRankHint) {
     this.root = root;
     this.cardViewAppTitle = cardViewAppTitle;
     this.cardViewHead = cardViewHead;
@@ -171,19 +171,19 @@ public final class MonthReportBinding implements d.n.c {
   }
 
   @Override
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public LinearLayout getRoot() {
     return root;
   }
 
-  @androidx.annotation.j0
-  public static MonthReportBinding inflate(@androidx.annotation.j0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static MonthReportBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.j0
-  public static MonthReportBinding inflate(@androidx.annotation.j0 LayoutInflater inflater,
-      @androidx.annotation.k0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static MonthReportBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens separately below.
     View root = inflater.inflate(R.layout.activity_month_report, parent, false);
     // A null parent with attachToParent true throws from addView.
@@ -193,8 +193,8 @@ public final class MonthReportBinding implements d.n.c {
     return bind(root);
   }
 
-  @androidx.annotation.j0
-  public static MonthReportBinding bind(@androidx.annotation.j0 View rootView) {
+  @androidx.annotation.NonNull
+  public static MonthReportBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup records its id so that a missing view can be named in the exception below.
     int id;
     // Lookups run in this order and stop at the first missing id. Later views are not checked, so

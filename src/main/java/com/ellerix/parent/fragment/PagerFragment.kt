@@ -32,7 +32,7 @@ class PagerFragment : BaseFragment2(){
     private val binding by lazy { UsageReportBinding2.inflate(layoutInflater) }
 
     private fun setupPieChart() {
-        binding.dailyPieChart.apply {
+        binding.pcvUsageReportChartDaily.apply {
             circleFillRatio = 0.9f
             isChartRotationEnabled = false
             isZoomEnabled = false
@@ -45,37 +45,37 @@ class PagerFragment : BaseFragment2(){
      * placeholders.
      */
     private fun showEmptyDailyState() {
-        binding.emptyDailyState.root.visibility = View.VISIBLE
-        binding.emptyListState.root.visibility = View.VISIBLE
+        binding.includeEmptyDaily.root.visibility = View.VISIBLE
+        binding.includeEmptyList.root.visibility = View.VISIBLE
 
-        binding.dailyTimeSum.visibility = View.GONE
-        binding.dailyTotalTime.visibility = View.GONE
+        binding.tvUsageReportChartDailyTimeSum.visibility = View.GONE
+        binding.tvUsageReportChartDailyTotalTime.visibility = View.GONE
     }
 
     private fun showEmptyDailyList() {
-        binding.emptyListState.root.visibility = View.VISIBLE
-        binding.appList.visibility = View.GONE
+        binding.includeEmptyList.root.visibility = View.VISIBLE
+        binding.rvUsageReportList.visibility = View.GONE
 
     }
 
     private fun showEmptyWeeklyState() {
         binding.apply {
-            weeklyColumnChart.visibility = View.GONE
-            emptyWeeklyState.root.visibility = View.VISIBLE
+            ccvReportChartWeekly.visibility = View.GONE
+            includeEmptyWeekly.root.visibility = View.VISIBLE
 
-            weeklyDailyContent.visibility = View.INVISIBLE
-            weeklyDailyLabel.visibility = View.INVISIBLE
+            tvUsageReportChartWeeklyDailyContent.visibility = View.INVISIBLE
+            tvUsageReportChartWeeklyDaily.visibility = View.INVISIBLE
 
-            weeklyTotalContent.visibility = View.INVISIBLE
-            weeklyTotal.visibility = View.INVISIBLE
+            tvUsageReportChartWeeklyTotalContent.visibility = View.INVISIBLE
+            tvUsageReportChartWeeklyTotal.visibility = View.INVISIBLE
         }
     }
 
     private fun updatePieChart(data: PieChartData) {
         binding.apply {
-            dailyPieChart.visibility = View.VISIBLE
-            dailyPieChart.pieChartData = data
-            dailyPieChart.startDataAnimation()
+            pcvUsageReportChartDaily.visibility = View.VISIBLE
+            pcvUsageReportChartDaily.pieChartData = data
+            pcvUsageReportChartDaily.startDataAnimation()
         }
     }
 
@@ -100,7 +100,7 @@ class PagerFragment : BaseFragment2(){
     }
 
     private fun onColumnChartChanged(pair: Pair<ColumnChartData, Int>) {
-        binding.weeklyColumnChart.apply {
+        binding.ccvReportChartWeekly.apply {
             visibility = View.VISIBLE
             columnChartData = pair.first
         }
@@ -114,8 +114,8 @@ class PagerFragment : BaseFragment2(){
             val base = 10.0.pow(order.toDouble()).toInt()
             (maxY / base.coerceAtLeast(10) + 1) * base.coerceAtLeast(10)
         }
-        val viewport = binding.weeklyColumnChart.maximumViewport
-        binding.weeklyColumnChart.apply {
+        val viewport = binding.ccvReportChartWeekly.maximumViewport
+        binding.ccvReportChartWeekly.apply {
             // Raising the top keeps the tallest column below the chart's upper edge.
             this.maximumViewport.top = gap.toFloat()
             setCurrentViewportWithAnimation(Viewport(viewport))
@@ -153,7 +153,7 @@ class PagerFragment : BaseFragment2(){
     }
 
     private fun setupColumnChart() {
-        binding.weeklyColumnChart.apply {
+        binding.ccvReportChartWeekly.apply {
             isZoomEnabled = false
             isValueTouchEnabled = false
         }
@@ -161,15 +161,15 @@ class PagerFragment : BaseFragment2(){
 
     private fun bindDailyChart(dailyChart: DailyReportBean.Chart){
         // Hiding the list placeholder here is undone if an empty list arrives later.
-        binding.emptyListState.root.visibility = View.GONE
+        binding.includeEmptyList.root.visibility = View.GONE
         val textViews = listOf(
-            binding.dailyTime1,
-            binding.dailyTime2,
-            binding.dailyTime3,
-            binding.dailyTime4,
-            binding.dailyTime5,
-            binding.dailyTime6,
-            binding.dailyTime7,
+            binding.viewUsageReportChartDailyTime1,
+            binding.viewUsageReportChartDailyTime2,
+            binding.viewUsageReportChartDailyTime3,
+            binding.viewUsageReportChartDailyTime4,
+            binding.viewUsageReportChartDailyTime5,
+            binding.viewUsageReportChartDailyTime6,
+            binding.viewUsageReportChartDailyTime7,
         )
         for(i in dailyChart.app_list_top.indices){
             // Percent is truncated. For example, 59 of 600 seconds gives 9, and anything under 1%
@@ -184,14 +184,14 @@ class PagerFragment : BaseFragment2(){
             textViews[i].visibility = View.VISIBLE
             textViews[i].setText(text)
         }
-        binding.dailyTotalTime.text = dailyChart.duration_total_str
+        binding.tvUsageReportChartDailyTotalTime.text = dailyChart.duration_total_str
     }
 
     private fun setupAppList(appList: List<App>) {
         // A fresh adapter and layout manager are created on every list update.
         reportAdapter = UsageReportListAdapter(requireContext())
-        binding.appList.layoutManager = LinearLayoutManager(requireContext())
-        binding.appList.adapter = reportAdapter
+        binding.rvUsageReportList.layoutManager = LinearLayoutManager(requireContext())
+        binding.rvUsageReportList.adapter = reportAdapter
         reportAdapter?.setListData(appList)
 
         // The details screen gets 0 for the daily report and 1 for any other type.
@@ -209,27 +209,27 @@ class PagerFragment : BaseFragment2(){
 
     private fun bindWeeklyChart(dailyChart: WeeklyReportBean.Chart) {
         binding.apply {
-            weeklyDailyContent.visibility = View.VISIBLE
-            weeklyDailyLabel.visibility = View.VISIBLE
+            tvUsageReportChartWeeklyDailyContent.visibility = View.VISIBLE
+            tvUsageReportChartWeeklyDaily.visibility = View.VISIBLE
 
-            weeklyTotal.visibility = View.VISIBLE
-            weeklyTotalContent.visibility = View.VISIBLE
+            tvUsageReportChartWeeklyTotal.visibility = View.VISIBLE
+            tvUsageReportChartWeeklyTotalContent.visibility = View.VISIBLE
 
-            weeklyTotalContent.text = dailyChart.duration_total_str
-            weeklyDailyContent.text = dailyChart.day_average
+            tvUsageReportChartWeeklyTotalContent.text = dailyChart.duration_total_str
+            tvUsageReportChartWeeklyDailyContent.text = dailyChart.day_average
         }
     }
 
     override fun initView() {
         when (reportType) {
             0 -> {
-                binding.dailyChartSection.visibility = View.VISIBLE
-                binding.weeklyChartSection.visibility = View.GONE
-                binding.dailyUpto.setText("截止" + TimeUtils.long2Str("HH:mm"))
+                binding.llUsageReportChartDaily.visibility = View.VISIBLE
+                binding.llUsageReportChartWeekly.visibility = View.GONE
+                binding.tvUsageReportChartDailyUpto.setText("截止" + TimeUtils.long2Str("HH:mm"))
             }
             1 -> {
-                binding.weeklyChartSection.visibility = View.VISIBLE
-                binding.dailyChartSection.visibility = View.GONE
+                binding.llUsageReportChartWeekly.visibility = View.VISIBLE
+                binding.llUsageReportChartDaily.visibility = View.GONE
             }
         }
         // Event id 24 is sent for the daily report and 25 otherwise.

@@ -9,7 +9,7 @@ import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.BaseAndroidViewModel
 import com.ellerix.common.data.bean.MonthlyReportBean
-import com.ellerix.parent.home.api.HomeApi
+import com.ellerix.parent.home.api.ReportApi
 
 /**
  * monthly report view model
@@ -41,7 +41,7 @@ class MonthlyReportViewModel(application: Application) : BaseAndroidViewModel(ap
      * report.
      */
     private fun requestReport(){
-        RetrofitManager.build(HomeApi::class.java)
+        RetrofitManager.build(ReportApi::class.java)
             .getMonthlyReportData(deviceCode, currentTime, deviceId)
             .observeForViewModel(this, object :
                 ApiObserver<MonthlyReportBean>() {
@@ -60,7 +60,7 @@ class MonthlyReportViewModel(application: Application) : BaseAndroidViewModel(ap
      * Builds MonthlyReportViewModel whatever modelClass is asked for. The unchecked cast relies on
      * callers requesting that class.
      */
-    class ViewModelFactory(val application: Application) : ViewModelProvider.Factory {
+    class Factory(val application: Application) : ViewModelProvider.Factory {
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return MonthlyReportViewModel(application) as T
         }

@@ -54,10 +54,10 @@ class ReportViewModel(
         // Without network, all four data holders are handed null and an error toast is shown. A
         // report is loaded only when there is network and a non-empty deviceId.
         if (!isNetworkAvailable()) {
-            dailyChartData.q(null)
-            dailyAppListData.q(null)
-            weeklyChartData.q(null)
-            weeklyAppListData.q(null)
+            dailyChartData.setValue(null)
+            dailyAppListData.setValue(null)
+            weeklyChartData.setValue(null)
+            weeklyAppListData.setValue(null)
 
             val str = application.resources.getString(R.string.Network_erro)
             toast(str)
@@ -68,10 +68,10 @@ class ReportViewModel(
                 loadWeeklyReport(deviceCode, deviceId)
             }
         } else {
-            dailyChartData.q(null)
-            dailyAppListData.q(null)
-            weeklyChartData.q(null)
-            weeklyAppListData.q(null)
+            dailyChartData.setValue(null)
+            dailyAppListData.setValue(null)
+            weeklyChartData.setValue(null)
+            weeklyAppListData.setValue(null)
         }
     }
 
@@ -117,7 +117,7 @@ class ReportViewModel(
         // If no day reached a full minute, the weekly chart is replaced with null and no column
         // data is published.
         if (!showAxis) {
-            weeklyChartData.q(null)
+            weeklyChartData.setValue(null)
             return
         }
 
@@ -167,17 +167,17 @@ class ReportViewModel(
         )
         // The maximum is passed in whole minutes, truncated. For example, 125.7 becomes 125.
         val chartDataPair = Pair(columnChartData, maxValue.toInt())
-        this.columnChartData.q(chartDataPair)
+        this.columnChartData.setValue(chartDataPair)
     }
 
     private fun loadDailyReport(deviceCode: String, deviceId: String) {
         RetrofitManager.build(ReportApi::class.java)
             .getDailyReportData(deviceCode, deviceId)
-            .s(this, object : ApiObserver<DailyReportBean>() {
+            .observeForViewModel(this, object : ApiObserver<DailyReportBean>() {
                 override fun onSuccess(bean: DailyReportBean?) {
-                    dailyChartData.q(bean?.chart)
+                    dailyChartData.setValue(bean?.chart)
                     drawPieChart(bean?.chart?.app_list_top)
-                    dailyAppListData.q(bean?.app_list)
+                    dailyAppListData.setValue(bean?.app_list)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -211,13 +211,13 @@ class ReportViewModel(
         pieChartData.setHasCenterCircle(true)
         pieChartData.setSlicesSpacing(0)
         pieChartData.setCenterCircleScale(0.8f) //圆心大小
-        this.pieChartData.q(pieChartData)
+        this.pieChartData.setValue(pieChartData)
     }
 
     private fun loadWeeklyReport(deviceCode: String, deviceId: String) {
         RetrofitManager.build(ReportApi::class.java)
             .getWeeklyReportData(deviceCode, deviceId)
-            .s(this, object : ApiObserver<WeeklyReportBean>() {
+            .observeForViewModel(this, object : ApiObserver<WeeklyReportBean>() {
                 override fun onSuccess(bean: WeeklyReportBean?) {
                     // Integer division later truncates. For example, a total of 9000 and an
                     // average of 3600 give 2 days.
@@ -228,9 +228,9 @@ class ReportViewModel(
                     var day = if (averageSeconds == 0L) 7L else totalSeconds / averageSeconds
                     // The chart is published before drawWeeklyColumns runs, because that method
                     // may replace it with null when no day has a full minute of usage.
-                    weeklyChartData.q(bean?.chart)
+                    weeklyChartData.setValue(bean?.chart)
                     drawWeeklyColumns(day.toInt(), bean?.chart?.week_data)
-                    weeklyAppListData.q(bean?.app_list)
+                    weeklyAppListData.setValue(bean?.app_list)
                 }
 
                 override fun onError(code: Int, msg: String?) {

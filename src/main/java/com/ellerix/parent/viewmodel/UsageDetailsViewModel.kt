@@ -70,9 +70,9 @@ class UsageDetailsViewModel(val deviceId: String, deviceCode: String?) : BaseVie
         // page 2.
         RetrofitManager.build(ReportApi::class.java)
             .getAppDetailsData(deviceId, deviceCode, periodValue, appName, page++, PAGE_SIZE)
-            .s(this, object : ApiObserver<UsageDetailsBean>() {
+            .observeForViewModel(this, object : ApiObserver<UsageDetailsBean>() {
                 override fun onSuccess(bean: UsageDetailsBean?) {
-                    appListData.q(bean?.list)
+                    appListData.setValue(bean?.list)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -108,9 +108,9 @@ class UsageDetailsViewModel(val deviceId: String, deviceCode: String?) : BaseVie
             }
             RetrofitManager.build(ReportApi::class.java)
                 .getAppDetailsData(deviceId, deviceCode, periodValue, this.appName, page++, PAGE_SIZE)
-                .s(this, object : ApiObserver<UsageDetailsBean>() {
+                .observeForViewModel(this, object : ApiObserver<UsageDetailsBean>() {
                     override fun onSuccess(bean: UsageDetailsBean?) {
-                        appListData.q(bean?.list)
+                        appListData.setValue(bean?.list)
                     }
 
                     override fun onError(code: Int, msg: String?) {

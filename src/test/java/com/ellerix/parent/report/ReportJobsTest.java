@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -76,8 +77,13 @@ public class ReportJobsTest {
     }
 
     /** The view of the pager's page, as FragmentPagerAdapter tags it. */
-    static View page(TrialReportActivity screen, int page) {
-        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_report_fragment + ":" + page).getView();
+    static View page(FragmentActivity screen, int pager, int page) {
+        ((ViewPager) screen.findViewById(pager)).setCurrentItem(page);
+        return screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + page).getView();
+    }
+
+    static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -91,8 +97,7 @@ public class ReportJobsTest {
         TrialReportActivity screen = open(TrialReportActivity.class, intent);
         RecyclerView[] lists = new RecyclerView[3];
         for (int page = 0; page < 3; page++) {
-            ((ViewPager) screen.findViewById(R.id.vp_report_fragment)).setCurrentItem(page);
-            lists[page] = page(screen, page).findViewById(R.id.rv_list);
+            lists[page] = page(screen, R.id.vp_report_fragment, page).findViewById(R.id.rv_list);
             RecyclerView list = lists[page];
             waitUntil(() -> list.getChildCount() > 0);
         }
@@ -104,7 +109,7 @@ public class ReportJobsTest {
         assertEquals(List.of("news.example.com", "www.example.org"), column(lists[2], R.id.tv_action_down));
 
         // day by day back: one app each, then a day with no usage shows the empty state
-        View summary = page(screen, 0);
+        View summary = page(screen, R.id.vp_report_fragment, 0);
         for (String used : new String[]{"使用 Video Player", "使用 Chat", "使用 Math Practice"}) {
             summary.findViewById(R.id.iv_calendar_left).performClick();
             waitUntil(() -> column(lists[0], R.id.tv_time).equals(List.of(used)));
@@ -115,7 +120,7 @@ public class ReportJobsTest {
             lists[0].findViewsWithText(empty, "这一天没有活动记录", View.FIND_VIEWS_WITH_TEXT);
             return !empty.isEmpty();
         });
-        assertEquals(LocalDate.now().minusDays(4).toString(), ((TextView) summary.findViewById(R.id.tv_date)).getText().toString());
+        assertEquals(LocalDate.now().minusDays(4).toString(), text(summary, R.id.tv_date));
         assertEquals(View.VISIBLE, summary.findViewById(R.id.iv_calendar_right).getVisibility());
     }
 }
