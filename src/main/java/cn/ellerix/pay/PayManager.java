@@ -10,8 +10,8 @@ import android.os.Message;
 import android.util.Log;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.s;
-import androidx.lifecycle.y;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alipay.sdk.app.PayTask;
 import com.ellerix.common.utils.ManifestUtils;
@@ -22,8 +22,8 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import j.c.g_2;
-import j.c.i_2;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class PayManager {
 
     //LiveData对象
 
-    private y<BaseResp> resultLiveData;
+    private MutableLiveData<BaseResp> resultLiveData;
 
     /**
      * Does nothing until observeResult has run. Only the observer from the latest WeChat pay
@@ -81,7 +81,7 @@ public class PayManager {
      */
     public void dispatchResult(BaseResp resp){
         if(resultLiveData != null){
-            resultLiveData.n(resp);
+            resultLiveData.postValue(resp);
         }
     }
 
@@ -130,10 +130,10 @@ public class PayManager {
             }
         }
 
-        private void observeResult(s owner, final PayCallback callback) {
-            resultLiveData = new y<>();
+        private void observeResult(LifecycleOwner owner, final PayCallback callback) {
+            resultLiveData = new MutableLiveData<>();
             // Responses of other types, and error codes other than 0, -1 and -2, are ignored.
-            resultLiveData.j(owner, resp -> {
+            resultLiveData.observe(owner, resp -> {
                 if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
                     switch (resp.errCode) {
                         case 0:
@@ -163,10 +163,10 @@ public class PayManager {
 
         @Override
         public void pay(Activity activity, String payInfo, final PayCallback callback) {
-            // Without an owner of type s no observer is registered, so this callback hears only
+            // Without an owner of type LifecycleOwner no observer is registered, so this callback hears only
             // send failures.
-            if(activity instanceof s) {
-                observeResult((s)activity, callback);
+            if(activity instanceof LifecycleOwner) {
+                observeResult((LifecycleOwner)activity, callback);
             }
             sendPayRequest(activity, payInfo, callback);
         }
@@ -177,11 +177,11 @@ public class PayManager {
             try {
                 // payInfo must hold "pre_entrustweb_id". Parse failures are only printed, and no
                 // callback exists to report them.
-                i_2 jsonObject = new i_2(payInfo);
+                JSONObject jsonObject = new JSONObject(payInfo);
                 WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
                 req.businessType = 12;
                 HashMap<String, String> queryInfo = new HashMap<String, String>();
-                queryInfo.put("pre_entrustweb_id", jsonObject.F("pre_entrustweb_id"));
+                queryInfo.put("pre_entrustweb_id", jsonObject.getString("pre_entrustweb_id"));
                 req.queryInfo = queryInfo;
                 msgApi.sendReq(req);
             } catch (Exception e) {
@@ -233,10 +233,10 @@ public class PayManager {
         @Override
         public void launch(Activity activity, String payInfo) {
             try {
-                i_2 jsonObject = new i_2(payInfo);
-                String redirectUrl = jsonObject.F("redirect_url");
+                JSONObject jsonObject = new JSONObject(payInfo);
+                String redirectUrl = jsonObject.getString("redirect_url");
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl)));
-            } catch (g_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }

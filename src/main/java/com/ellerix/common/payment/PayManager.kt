@@ -9,7 +9,7 @@ import com.ellerix.common.api.UserApi
 import com.ellerix.common.base.BaseViewModel
 import com.ellerix.common.data.bean.parent.PayEventBean
 import com.ellerix.common.data.bean.parent.VipEventBus
-import j.c.i_2
+import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 
 class PayManager {
@@ -61,7 +61,7 @@ class PayManager {
                 override fun onSuccess(data: String?) {
                     // Null data posts no event.
                     if (data != null) {
-                        val optInt = i_2(data).A("isUserContract", 0)
+                        val optInt = JSONObject(data).optInt("isUserContract", 0)
                         EventBus.getDefault().post(PayEventBean(optInt))
                     }
                     // The observer detaches after its first onSuccess, whether or not data was

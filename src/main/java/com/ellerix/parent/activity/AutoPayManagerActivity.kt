@@ -17,7 +17,7 @@ import com.ellerix.common.utils.GlideUtil
 import com.ellerix.common.views.CommonDialog
 import com.ellerix.parent.R
 import com.ellerix.parent.binding.ActivityAutoPayManagerBinding
-import com.ellerix.parent.viewmodel.AutoPayManagerViewModel
+import com.ellerix.parent.viewmodel.AutoPayViewModel as AutoPayManagerViewModel
 import com.ellerix.parent.viewmodel.ContractInfo
 
 class AutoPayManagerActivity : BaseMVVMActivity() {
@@ -132,7 +132,7 @@ class AutoPayManagerActivity : BaseMVVMActivity() {
                 binding.tvOpenTimeLabel.visibility = View.VISIBLE
                 // Only 1 and 2 map to monthly and quarterly. Any other value, including 0 or an
                 // unknown code, is shown as yearly.
-                binding.tvTitleCancelAutoPay.text = when (it.payTime) {
+                binding.tvTitleCancelAutoPay.text = when (it.pTime) {
                     1 -> "连续包月"
                     2 -> "连续包季"
                     else -> "连续包年"

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -57,7 +57,7 @@ public class MemberExchangeActivity extends BaseActivity {
         // exchange
         showLoading();
         // The loading indicator is shown just before the request, and both callbacks hide it.
-        viewModel.exchangeMember(word).j(this, new ApiObserver<String>() {
+        viewModel.exchangeMember(word).observe(this, new ApiObserver<String>() {
             @Override
             public void onError(int code, String msg) {
                 hideLoading();
@@ -100,13 +100,13 @@ public class MemberExchangeActivity extends BaseActivity {
      */
     public void refreshUserAndUnbind() {
         UserManager.getInstance().refreshUserInfo();
-        SocketMessageHandler.INSTANCE.sendTypedLog("unbind_device");
+        SocketMessageHandler.Analytics.sendTypedLog("unbind_device");
     }
 
     @Override
     public void initView() {
         // The ViewModel is scoped to this activity.
-        viewModel = ViewModelProviders.of(this).get(VipViewModel.class);
+        viewModel = new ViewModelProvider(this).get(VipViewModel.class);
 
         mTvBack.setText(R.string.text_account_member);
 

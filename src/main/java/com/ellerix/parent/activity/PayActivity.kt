@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,7 +21,7 @@ import com.ellerix.common.api.UserApi
 import com.ellerix.common.base.BaseMVVMActivity
 import com.ellerix.common.data.bean.CouponBean
 import com.ellerix.common.data.bean.PayProductBean
-import com.ellerix.common.repository.pay.PayRepository
+import com.ellerix.common.payment.PayManager
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.MyLog
 import com.ellerix.common.utils.SpannableStringFactory
@@ -268,14 +268,14 @@ class PayActivity : BaseMVVMActivity() {
         }
     }
 
-    override fun initViewModel(): k0? {
+    override fun initViewModel(): ViewModel? {
         // Injection runs first so payFrom, pageSource and paySource hold their route extras before
         // any request callback reads them.
         ARouter.getInstance().inject(this)
         mShareAPI = UMShareAPI.get(this)
         showLoading()
         // A failed load shows a dialog that can only be closed with OK, which closes the page.
-        PayRepository.getPayProducts().j(this, object : ApiObserver<PayProductBean>() {
+        PayManager.getPrimaryProducts().observe(this, object : ApiObserver<PayProductBean>() {
             override fun onSuccess(data: PayProductBean) {
                 hideLoading()
                 val rvProduct = mBinding.includePay.rvProduct
@@ -287,7 +287,7 @@ class PayActivity : BaseMVVMActivity() {
                             .onEvent(this@PayActivity, 4, products.first().product_name, pageSource ?: "")
                     }
 
-                    productAdapter.listData = products
+                    productAdapter.setListData(products)
                     // The decoration is added only once, so a repeated load does not stack
                     // offsets. Exactly three plans get even spacing; any other count pads only the
                     // outer edges.
@@ -406,7 +406,7 @@ class PayActivity : BaseMVVMActivity() {
         }
         // A coupon is only accepted when its product_id matches a loaded plan. Otherwise nothing
         // changes and the user is told to enter a coupon for the matching plan.
-        val selectedProduct = productAdapter.listData.firstOrNull { it != null && it.id == couponData.product_id }
+        val selectedProduct = productAdapter.getListData().firstOrNull { it != null && it.id == couponData.product_id }
         if (selectedProduct == null) {
             toast("请输入对应会员套餐的优惠券")
             return
@@ -434,7 +434,7 @@ class PayActivity : BaseMVVMActivity() {
         showLoading()
         RetrofitManager.build(UserApi::class.java)
             .checkCouponCode(coupon)
-            .j(this, object : ApiObserver<CouponBean>() {
+            .observe(this, object : ApiObserver<CouponBean>() {
                 override fun onSuccess(data: CouponBean?) {
                     hideLoading()
                     // msg is the observer's own message, shown as a toast once the coupon is
@@ -474,7 +474,7 @@ class PayActivity : BaseMVVMActivity() {
         // 203 lead on to PayCheckActivity. 302 shows the Apple ID subscription notice, and any
         // other code shows the server message.
         RetrofitManager.build(UserApi::class.java).checkIOSPay(nowSelectedProduct.getId().toString())
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String) {
                     showDialog(
                         "您已开通星辰卫士 - ${nowSelectedProduct.product_name}（${nowSelectedProduct.renew_product}）服务，不能重复开通，如需更换套餐，可选择购买其他会员类型。"

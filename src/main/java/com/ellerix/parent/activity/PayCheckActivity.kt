@@ -16,7 +16,7 @@ import com.ellerix.common.utils.NotificationUtils
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.R
 import com.ellerix.parent.binding.PayCheckBinding
-import com.ellerix.parent.viewmodel.PayCheckViewModel
+import com.ellerix.parent.viewmodel.PaymentViewModel as PayCheckViewModel
 
 class PayCheckActivity : BaseMVVMActivity() {
 
@@ -163,7 +163,7 @@ class PayCheckActivity : BaseMVVMActivity() {
             )
         )[PayCheckViewModel::class.java]
 
-        mPayCheckViewModel.setPayCallback(object : PayCheckViewModel.PayCallback {
+        mPayCheckViewModel.payCallback = object : PayCheckViewModel.PayCallback {
             override fun onSuccess() {
             }
 
@@ -175,10 +175,10 @@ class PayCheckActivity : BaseMVVMActivity() {
 
             override fun onFailure() {
             }
-        })
+        }
 
         // The pay string goes to the PayManager channel picked by payType.
-        mPayCheckViewModel.setOnPayAction { payString, listener ->
+        mPayCheckViewModel.onPayAction = { payString, listener ->
             PayManager.getInstance().getChannel(payType).pay(
                 this,
                 payString,
@@ -186,11 +186,11 @@ class PayCheckActivity : BaseMVVMActivity() {
             )
         }
 
-        mPayCheckViewModel.setOnPaid {
+        mPayCheckViewModel.onPaid = {
             handlePaySuccess()
         }
 
-        mPayCheckViewModel.setOnError {
+        mPayCheckViewModel.onError = {
             finish()
             toast(R.string.text_pay_error)
         }
@@ -204,7 +204,7 @@ class PayCheckActivity : BaseMVVMActivity() {
     private fun handlePaySuccess() {
         // Records expiry as one minute after now, e.g. now 12:00:00 gives "yyyy-MM-dd 12:01:00",
         // before the user info is refreshed.
-        val timeNow: Long = TimeUtils.timeNow + 60000
+        val timeNow: Long = TimeUtils.getTimeNow() + 60000
         val expiredTime: String = TimeUtils.long2Str(timeNow, "yyyy-MM-dd HH:mm:ss")
         UserManager.getInstance().userInfo.expiredTime = expiredTime //新增一分钟
 

@@ -51,7 +51,7 @@ class ShareGiftActivity : BaseActivity() {
      */
     private val errHintView: View by lazy {
         val errRoot = View.inflate(this, R.layout.layout_network_repeat, null)
-        errRoot.findViewById<Button>(R.id.btn_repeat).setOnClickListener {
+        errRoot.findViewById<Button>(R.id.btn_repeat)!!.setOnClickListener {
             loadShareLink()
         }
         errRoot
@@ -149,7 +149,7 @@ class ShareGiftActivity : BaseActivity() {
         if (shareLink == null) {
             showLoading()
             RetrofitManager.build(UserApi::class.java)
-                    .getShareInfo(1).j(this) {
+                    .getShareInfo(1).observe(this) {
                         hideLoading()
                         if (it.code == 200) {
                             encryptShareLink = it.data.encrypt_share_link
@@ -171,9 +171,9 @@ class ShareGiftActivity : BaseActivity() {
             // -2 maps to cancel and 0 to success. Every other code, and any event whose first
             // value is not 999, is reported as an error or ignored as shown.
             when (event.second) {
-                -2 -> shareDialog.shareListener.onCancel(SHARE_MEDIA.WEIXIN)
-                0 -> shareDialog.shareListener.onResult(SHARE_MEDIA.WEIXIN)
-                else -> shareDialog.shareListener.onError(SHARE_MEDIA.WEIXIN, Throwable())
+                -2 -> shareDialog.getShareListener().onCancel(SHARE_MEDIA.WEIXIN)
+                0 -> shareDialog.getShareListener().onResult(SHARE_MEDIA.WEIXIN)
+                else -> shareDialog.getShareListener().onError(SHARE_MEDIA.WEIXIN, Throwable())
             }
         }
     }
@@ -186,7 +186,7 @@ class ShareGiftActivity : BaseActivity() {
             // the main thread, where the dialog must be shown.
             lifecycleScope.launch {
                 MyLog.e("title: $title, link: $link, imgUrl: $imgUrl, description: $description")
-                EventHelper.getInstance().onEvent(this@ShareGiftActivity, 58)
+                EventHelper.Holder.getInstance().onEvent(this@ShareGiftActivity, 58)
                 val webShareData = WebShareData(title, link, imgUrl, description)
                 shareDialog.showShareDialog(this@ShareGiftActivity, webShareData)
             }
@@ -200,7 +200,7 @@ class ShareGiftActivity : BaseActivity() {
     override fun initView() {
         mBinding = ShareGiftBinding.bind(getRootView())
 
-        EventHelper.getInstance().onEvent(this, 57)
+        EventHelper.Holder.getInstance().onEvent(this, 57)
 
         mBinding.titleHead.backView.setOnClickListener { finish() }
         mBinding.titleHead.titleView.setText(R.string.text_share_gift)

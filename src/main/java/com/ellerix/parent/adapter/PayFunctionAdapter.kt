@@ -27,10 +27,10 @@ class PayFunctionAdapter(context: Context) : BaseRecyclerViewAdapter<Pair<String
         ))
     }
 
-    override fun bindViewHolder(
+    override fun onBindItem(
         viewHolder: FunctionViewHolder,
         position: Int,
-        mData: List<Pair<String,Int>?>
+        mData: List<Pair<String,Int>>
     ) {
         // The init list holds no nulls, so the non-null assertion only fails if null entries are
         // added later.

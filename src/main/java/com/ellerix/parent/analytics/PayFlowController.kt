@@ -1,7 +1,7 @@
 package com.ellerix.parent.analytics
 
 import androidx.lifecycle.ViewModelProvider
-import cn.ellerix.pay.PayChannel.PayListener
+import cn.ellerix.pay.PayChannel.PayCallback as PayListener
 import cn.ellerix.pay.PayManager
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.base.BaseMVVMActivity
@@ -61,7 +61,7 @@ class PayFlowController {
         mPayCheckViewModel.payCallback = PayEventListener()
         // The channel is picked from the view model's payType when paying. this.activity is null
         // after release.
-        mPayCheckViewModel.onPayAction = { payString: String, listener: PayListener ->
+        mPayCheckViewModel.onPayAction = { payString: String, listener: PayListener? ->
             PayManager.getInstance().getChannel(
                 mPayCheckViewModel.payType
             ).pay(this.activity, payString, listener)

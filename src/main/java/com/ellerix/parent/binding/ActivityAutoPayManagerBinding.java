@@ -39,6 +39,10 @@ public final class ActivityAutoPayManagerBinding implements ViewBinding {
   @NonNull
   public final ImageView ivFamiguard;
 
+  /** The same view under the name AutoPayManagerActivity uses: the parent's picture. */
+  @NonNull
+  public final ImageView ivProfile;
+
   /**
    * Same object that getRoot returns.
    */
@@ -110,6 +114,7 @@ public final class ActivityAutoPayManagerBinding implements ViewBinding {
     this.titleBar = titleBar;
     this.ivBgHeader = ivBgHeader;
     this.ivFamiguard = ivFamiguard;
+    this.ivProfile = ivFamiguard;
     this.contentLayout = contentLayout;
     this.nsvContentAutoPay = nsvContentAutoPay;
     this.tvActionAutoPay = tvActionAutoPay;

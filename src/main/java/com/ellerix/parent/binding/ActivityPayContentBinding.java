@@ -76,6 +76,22 @@ public final class ActivityPayContentBinding implements ViewBinding {
   @NonNull
   public final TextView tvVipTip;
 
+  /** The same views under the names PayActivity uses. */
+  @NonNull
+  public final TextView alipayButton, wechatButton, renewDescText, featureText, agreementText;
+
+  @NonNull
+  public final Button couponCheckButton;
+
+  @NonNull
+  public final CheckBox agreementCheckBox, autoRenewSwitch;
+
+  @NonNull
+  public final EditText couponEdit;
+
+  @NonNull
+  public final RecyclerView rvFunction;
+
   private ActivityPayContentBinding(@NonNull MotionLayout rootView, @NonNull TextView btnAlipay,
       @NonNull Button btnCoupon, @NonNull TextView btnWechatpay, @NonNull CheckBox cbCoupon,
       @NonNull CheckBox cbPrivacy, @NonNull EditText etCoupon, @NonNull ImageView ivVipLogo,
@@ -101,6 +117,16 @@ public final class ActivityPayContentBinding implements ViewBinding {
     this.tvProductDesc = tvProductDesc;
     this.tvVipFunction = tvVipFunction;
     this.tvVipTip = tvVipTip;
+    this.alipayButton = btnAlipay;
+    this.wechatButton = btnWechatpay;
+    this.renewDescText = tvPayDesc;
+    this.featureText = tvProductDesc;
+    this.agreementText = tvPrivacy;
+    this.couponCheckButton = btnCoupon;
+    this.agreementCheckBox = cbPrivacy;
+    this.autoRenewSwitch = cbCoupon;
+    this.couponEdit = etCoupon;
+    this.rvFunction = rvVipFunction;
   }
 
   @NonNull

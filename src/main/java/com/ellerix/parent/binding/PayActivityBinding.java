@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.ellerix.common.binding.ContentBackBinding;
 import com.ellerix.parent.R;
 
-import d.n.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_pay. Its header and pay section are included layouts, exposed as
@@ -27,6 +27,9 @@ public final class PayActivityBinding implements ViewBinding {
     public final ContentBackBinding headView;
     @NonNull
     public final ActivityPayContentBinding payInclude;
+    /** The same binding under the name PayActivity uses. */
+    @NonNull
+    public final ActivityPayContentBinding includePay;
     @NonNull
     public final ScrollView paymentScrollView;
 
@@ -36,6 +39,7 @@ public final class PayActivityBinding implements ViewBinding {
         this.rootLayout = rootView;
         this.headView = headView;
         this.payInclude = payInclude;
+        this.includePay = payInclude;
         this.paymentScrollView = paymentScrollView;
     }
 

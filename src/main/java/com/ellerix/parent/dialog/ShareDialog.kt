@@ -37,7 +37,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 import com.yanzhenjie.permission.AndPermission
-import h.l0.d_2
+import okhttp3.internal.closeQuietly
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -305,7 +305,7 @@ class ShareDialog : DialogFragment() {
             onResult(true)
         } else {
             val pd = PermissionDialog().also {
-                it.show(parentFragmentManager, "存储", "保证图片能保存至本地")
+                it.showExplanation(parentFragmentManager, "存储", "保证图片能保存至本地")
             }
             AndPermission.with(this).runtime()
                 .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -420,14 +420,14 @@ class ShareDialog : DialogFragment() {
 
     private fun compressPng(bitmap: Bitmap, stream: OutputStream): Boolean {
         // PNG is lossless, so the quality value 100 has no effect. The stream is flushed and
-        // handed to d_2.l whatever compress returns.
+        // closed quietly whatever compress returns.
         return bitmap.compress(
             Bitmap.CompressFormat.PNG,
             100,
             stream
         ).also {
             stream.flush()
-            d_2.l(stream)
+            stream.closeQuietly()
         }
     }
 
@@ -447,7 +447,7 @@ class ShareDialog : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // initViews reads the binding, so it must run after the inflate.
-        binding = DialogShareBinding.inflateWithParent(inflater, container, false)
+        binding = DialogShareBinding.inflate(inflater, container, false)
         initViews()
         return binding?.root
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.ellerix.common.api.ApiResponse
 import com.ellerix.common.base.BaseViewModel
 import com.ellerix.common.data.bean.parent.PayEventBean
-import com.ellerix.common.repository.pay.ContractApi
+import com.ellerix.common.payment.PayManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -38,15 +38,15 @@ class AutoPayViewModel : BaseViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPayListeners(eventBean: PayEventBean) {
         // If both flags are set, start wins. If neither is set, the status is left unchanged.
-        if (eventBean.isStartAutoPay) {
+        if (eventBean.isStartAutoPay()) {
             mAutoPayStatus.value = AUTO_PAY_ON
-        } else if (eventBean.isStopAutoPay) {
+        } else if (eventBean.isStopAutoPay()) {
             mAutoPayStatus.value = AUTO_PAY_OFF
         }
     }
 
     fun fetchContract(): LiveData<ApiResponse<String>> {
-        val liveData = ContractApi.getContractInfo()
+        val liveData = PayManager.checkUserContract()
         // The response is handled here even if the caller never observes the returned LiveData.
         liveData.observeForever { apiResponse ->
             onContractResponse(apiResponse)
@@ -78,7 +78,7 @@ class AutoPayViewModel : BaseViewModel() {
     }
 
     fun fetchRenewal(): LiveData<ApiResponse<String>> {
-        val liveData = ContractApi.cancelRenewal()
+        val liveData = PayManager.stopUserContract2()
         liveData.observeForever { apiResponse ->
             onRenewResponse(apiResponse)
         }

@@ -13,14 +13,14 @@ import com.ellerix.common.api.ApiResponse
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.api.UserApi
 import com.ellerix.common.base.BaseAndroidViewModel
-import com.ellerix.common.data.pay.PayRepository
+import com.ellerix.common.payment.PayManager
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.SPHelper
 import com.ellerix.parent.R
 import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.application.ParentApplication
-import j.c.g_2
-import j.c.i_2
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * Holds the order parameters, asks the server for a payment string, hands it to onPayAction, then
@@ -110,7 +110,7 @@ class PaymentViewModel(
      */
     fun reportPayEvent(result: String) {
         try {
-            EventHelper.Holder.instance.onPayEvent(getApplication(), 3, result)
+            EventHelper.Holder.getInstance().onPayEvent(getApplication(), 3, result)
 
             RetrofitManager.build(UserApi::class.java).agreeAgreement(
                 SPHelper.getUserPhone(),
@@ -165,13 +165,13 @@ class PaymentViewModel(
                 try {
                     // Reads the order response, which must carry the "expire", "token" and "data"
                     // fields.
-                    val reader = i_2(data)
-                    expire = reader.F("expire")
-                    token = reader.F("token")
-                    val payString = reader.F("data")
-                    EventHelper.Holder.instance.onPayEvent(getApplication(), 2, data)
+                    val reader = JSONObject(data)
+                    expire = reader.getString("expire")
+                    token = reader.getString("token")
+                    val payString = reader.getString("data")
+                    EventHelper.Holder.getInstance().onPayEvent(getApplication(), 2, data)
                     onPayAction?.invoke(payString, payListener)
-                } catch (e: g_2) {
+                } catch (e: JSONException) {
                     e.printStackTrace()
                 }
             }
@@ -228,7 +228,7 @@ class PaymentViewModel(
         private fun checkPayStatus() {
             // Without a token and an expiry, no request is made and no retry is scheduled.
             if (token != null && expire != null) {
-                PayRepository.checkPayResult(token!!, expire!!).observeForViewModel(this@PaymentViewModel, object : ApiObserver<String>() {
+                PayManager.checkPayStatus2(token!!, expire!!).observeForViewModel(this@PaymentViewModel, object : ApiObserver<String>() {
                         override fun onSuccess(data: String) {
                             val message = Message.obtain()
                             message.what = MSG_SUCCESS
@@ -295,7 +295,7 @@ class PaymentViewModel(
         /**
          * This is an unchecked cast, valid only when modelClass is PaymentViewModel.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return PaymentViewModel(
                 application,
                 mProductId,

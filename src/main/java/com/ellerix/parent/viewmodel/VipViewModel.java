@@ -22,7 +22,7 @@ public class VipViewModel extends BaseViewModel {
             @Override
             public void onSuccess(String t) {
                 VipEventBus vipEventBus = new VipEventBus();
-                EventBus.getDefault().q(vipEventBus);
+                EventBus.getDefault().post(vipEventBus);
             }
         });
         return foreverLiveData;
