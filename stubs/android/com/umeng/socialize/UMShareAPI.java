@@ -1,6 +1,7 @@
 // Stand-in for Umeng share's UMShareAPI (com.umeng.umsdk:share-core), which Maven Central does not serve.
-// It tells whether a platform's app is installed; the sign-in service itself is not rebuilt, so a
-// sign-in fails with an error once it would have to leave for the platform's app.
+// It tells whether a platform's app is installed; the sign-in service itself is not rebuilt: a
+// sign-in hands back the identity set for the run in the system property "umeng.share.<platform>"
+// (platform in lower case, e.g. umeng.share.weixin) as "uid,name", or a cancel when none is set.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -9,6 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 
 public class UMShareAPI {
     private final Context context;
@@ -36,8 +41,16 @@ public class UMShareAPI {
 
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
-        listener.onError(platform, 0, new IllegalStateException(isInstall(activity, platform)
-                ? "no sign-in service for " + platform + " here" : platform + " is not installed"));
+        String identity = System.getProperty("umeng.share." + platform.name().toLowerCase(Locale.ROOT));
+        if (identity == null) {
+            listener.onCancel(platform, 2);
+            return;
+        }
+        String[] uidAndName = identity.split(",", 2);
+        Map<String, String> data = new HashMap<>();
+        data.put("unionid", uidAndName[0]);
+        data.put("screen_name", uidAndName.length > 1 ? uidAndName[1] : "");
+        listener.onComplete(platform, 2, data);
     }
 
     public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
