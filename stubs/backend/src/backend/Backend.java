@@ -239,6 +239,7 @@ public final class Backend {
         WebFilterRoutes.register(this);
         LocationRoutes.register(this);
         ReportRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
