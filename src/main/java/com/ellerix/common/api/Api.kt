@@ -38,14 +38,14 @@ class Api<out T>(val code: Int, val data: T?, val msg: String?, val time: Long) 
 
     fun isError() = !isSuccess()
 
-    fun onSuccess(block: (Api<T>, T?) -> Unit): Api<T> {
+    fun onSuccess(block: Api<T>.(T?) -> Unit): Api<T> {
         if (isSuccess()) {
             block(this, data)
         }
         return this
     }
 
-    fun onError(error: (Api<T>, String) -> Unit): Api<T> {
+    fun onError(error: Api<T>.(String) -> Unit): Api<T> {
         if (code != 200) {
             // A null msg falls back to the generic network-error text.
             error(this, msg ?: "网络异常")

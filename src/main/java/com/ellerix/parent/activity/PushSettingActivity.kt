@@ -63,7 +63,7 @@ class PushSettingActivity : BaseMVVMActivity() {
      */
     override fun onRestart() {
         super.onRestart()
-        showItem(vm.getPushSetting())
+        showItem(vm.pushSetting)
     }
 
     private fun showDefaultItem(list: List<PushSettingBean.PushSettingItem>?) {

@@ -45,9 +45,9 @@ interface ProfileApi {
     fun uploadAvatar(@Body body: RequestBody, @Header("Content-Type") header: String): LiveData<ApiResponse<String?>>
 
     @POST("/parents/user/getPushSetting")
-    suspend fun getPushSetting(): Api<PushSettingBean.PushSettingItem>?
+    suspend fun getPushSetting(): Api<PushSettingBean.PushSettingItem>
 
     @POST("/parents/user/updatePushSetting")
     @FormUrlEncoded
-    suspend fun updatePushSetting(@Field("type") type: Int, @Field("is_open") isOpen: Int): Api<String>?
+    suspend fun updatePushSetting(@Field("type") type: Int, @Field("is_open") isOpen: Int): Api<String>
 }
