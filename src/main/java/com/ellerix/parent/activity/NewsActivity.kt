@@ -44,27 +44,27 @@ class NewsActivity : BaseActivity() {
         setupToolbar()
         setupNoticeViews()
         pageAdapter = MessagePagerAdapter(supportFragmentManager)
-        findViewById<ViewPager>(R.id.view_pager).adapter = pageAdapter
+        findViewById<ViewPager>(R.id.view_pager)!!.adapter = pageAdapter
         // Keeps up to three pages on each side alive, so switching tabs does not rebuild their
         // fragments.
-        findViewById<ViewPager>(R.id.view_pager).offscreenPageLimit = 3
-        findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(findViewById(R.id.view_pager))
+        findViewById<ViewPager>(R.id.view_pager)!!.offscreenPageLimit = 3
+        findViewById<TabLayout>(R.id.tab_layout)!!.setupWithViewPager(findViewById(R.id.view_pager))
         EventHelper.Holder.getInstance().onEvent(this, 59)
     }
 
     private fun setupToolbar() {
-        findViewById<View>(R.id.ig_Back).setOnClickListener { finish() }
-        findViewById<TextView>(R.id.tv_back).setText(R.string.text_title_news)
+        findViewById<View>(R.id.ig_Back)!!.setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tv_back)!!.setText(R.string.text_title_news)
     }
 
     private fun setupNoticeViews() {
-        findViewById<LinearLayout>(R.id.ll_notice).setOnClickListener {
+        findViewById<LinearLayout>(R.id.ll_notice)!!.setOnClickListener {
             // Opens the system notification settings; onResume re-evaluates the banner on return.
             DeviceUtil.openNotification(this)
         }
-        findViewById<ImageView>(R.id.ic_close_notice).setOnClickListener {
+        findViewById<ImageView>(R.id.ic_close_notice)!!.setOnClickListener {
             noticeDismissed = true
-            findViewById<LinearLayout>(R.id.ll_notice).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_notice)!!.visibility = View.GONE
         }
     }
 
@@ -73,9 +73,9 @@ class NewsActivity : BaseActivity() {
         // Checked on every resume so the banner hides once notifications are turned on in
         // settings.
         if (DeviceUtil.isNotificationEnabled(this) || noticeDismissed) {
-            findViewById<LinearLayout>(R.id.ll_notice).visibility = View.GONE
+            findViewById<LinearLayout>(R.id.ll_notice)!!.visibility = View.GONE
         } else {
-            findViewById<LinearLayout>(R.id.ll_notice).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.ll_notice)!!.visibility = View.VISIBLE
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.ellerix.parent.adapter
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 
 import com.ellerix.parent.fragment.NewsFragment
 
@@ -9,7 +9,7 @@ import com.ellerix.parent.fragment.NewsFragment
  * Three fixed tabs. titles and pageTypes are index-aligned, and getCount must match their size,
  * since position 3 or more would overrun the arrays.
  */
-class MessagePagerAdapter(fm: FragmentManager) : o(fm) {
+class MessagePagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
     private val titles = arrayOf("系统消息", "热门推荐", "重要通知")
     private val pageTypes = arrayOf(
         1, //系统消息
@@ -24,7 +24,7 @@ class MessagePagerAdapter(fm: FragmentManager) : o(fm) {
         return pageTypes[position]
     }
 
-    override fun a(position: Int): NewsFragment {
+    override fun getItem(position: Int): NewsFragment {
         return NewsFragment.newInstance(getPageType(position))
     }
 

@@ -86,7 +86,7 @@ class NewsAdapter constructor(var context: Context, var viewType: Int) :
             // One provider is shared by all recommend rows. The radius is read on each outline
             // request, and the size comes from each view.
             val radius = context.resources.getDimensionPixelSize(R.dimen.dp_10)
-            outline.setRoundRect(0, 0, view.width, view.height, radius)
+            outline.setRoundRect(0, 0, view.width, view.height, radius.toFloat())
         }
     }
 

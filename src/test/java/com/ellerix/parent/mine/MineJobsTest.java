@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ellerix.common.api.ApiResponse;
+import com.ellerix.common.api.MessageApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.api.UserApi;
 import com.ellerix.common.data.bean.LoginBean;
@@ -17,6 +22,7 @@ import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.NewsActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -63,6 +69,23 @@ public class MineJobsTest {
 
     private static <T extends Activity> T open(Class<T> screen) {
         return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    @Test
+    public void theMessageListShowsTheSeededMessagesAndReadingThemClearsTheRedDot() {
+        MessageApi messages = RetrofitManager.build(MessageApi.class);
+        assertEquals(1, TestServer.await(messages.redRedDot()).getData().getDisplay());
+
+        NewsActivity screen = open(NewsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView); // the first tab: system messages
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("Welcome", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Daily report", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        // the messages in view are marked read: the list's dots fade and the Mine tab's red dot
+        // goes once the important notice is read too
+        idleUntil(() -> TestServer.await(messages.messageList(1, 1, 10)).getData().getList().stream().allMatch(m -> m.getIs_see() == 1));
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idleUntil(() -> TestServer.await(messages.redRedDot()).getData().getDisplay() == 0);
     }
 
     @Test
