@@ -100,6 +100,7 @@ public final class Backend {
         b.executor = Executors.newCachedThreadPool();
         b.server.setExecutor(b.executor);
         b.server.createContext("/", b::exchange);
+        MineRoutes.hosts(b.server, b);
         b.server.start();
         return b;
     }
@@ -123,6 +124,10 @@ public final class Backend {
         if (a == null) throw new IllegalArgumentException("no account " + mobileOrEmail);
         makeMember(a);
     }
+
+    /** Test-only: the app version that user/new_getApk offers from now on. */
+    @SuppressWarnings("unchecked")
+    public synchronized void offerVersion(String appVersion) { ((Map<String, Object>) seed.get("version")).put("appVersion", appVersion); }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;

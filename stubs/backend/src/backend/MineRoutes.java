@@ -3,6 +3,12 @@
 // pictures' storage, the APK download and the customer-service chat). Not the real server.
 package backend;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 final class MineRoutes {
@@ -39,5 +45,36 @@ final class MineRoutes {
             m.profile(r.account).put("is_open", Integer.parseInt(r.need("is_open")));
             return "";
         });
+    }
+
+    /** The APK that the update offers: a small file, not an app. */
+    static final byte[] APK = "stand-in APK: not an app\n".getBytes(StandardCharsets.UTF_8);
+
+    /**
+     * The hosts that the app reaches outside the service's API: /download/ serves the APK that
+     * user/new_getApk names (its URL, size and MD5 go into the seeded version).
+     */
+    @SuppressWarnings("unchecked")
+    static void hosts(HttpServer server, Backend b) {
+        String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        Map<String, Object> version = (Map<String, Object>) b.seed.get("version");
+        version.put("downloadApk", Base64.getEncoder().encodeToString((base + "download/parent.apk").getBytes(StandardCharsets.UTF_8)));
+        version.put("downloadApkSize", String.valueOf(APK.length));
+        version.put("fileMd5", md5(APK));
+        server.createContext("/download/", ex -> send(ex, 200, APK));
+    }
+
+    static String md5(byte[] data) {
+        try {
+            StringBuilder s = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("MD5").digest(data)) s.append(String.format("%02x", x));
+            return s.toString();
+        } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    static void send(HttpExchange ex, int status, byte[] body) throws IOException {
+        ex.getRequestBody().readAllBytes();
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     }
 }

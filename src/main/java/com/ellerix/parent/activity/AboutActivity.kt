@@ -15,7 +15,7 @@ import com.ellerix.parent.binding.AboutBinding
  * Policy pages open inside the app's web route, while the website and the filing registry open in
  * an external viewer.
  */
-class AboutActivity : BaseMVVMActivity<ViewModel>() {
+class AboutActivity : BaseMVVMActivity() {
 
     private val binding by lazy { AboutBinding.inflate(layoutInflater) }
 

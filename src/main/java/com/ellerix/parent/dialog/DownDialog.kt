@@ -28,11 +28,11 @@ class DownDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
             height = WindowManager.LayoutParams.WRAP_CONTENT
         }
 
-        findViewById<TextView>(R.id.tv_cancel).setOnClickListener {
+        findViewById<TextView>(R.id.tv_cancel)!!.setOnClickListener {
             cancel()
         }
 
-        findViewById<TextView>(R.id.tv_save).setOnClickListener {
+        findViewById<TextView>(R.id.tv_save)!!.setOnClickListener {
             // Save does not close the dialog. The action must dismiss it if that is wanted.
             saveAction?.invoke()
         }

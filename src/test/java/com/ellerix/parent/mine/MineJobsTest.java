@@ -22,6 +22,8 @@ import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.common.views.VersionCheckDialog;
+import com.ellerix.parent.activity.AboutActivity;
 import com.ellerix.parent.activity.NewsActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -86,6 +89,22 @@ public class MineJobsTest {
         idleUntil(() -> TestServer.await(messages.messageList(1, 1, 10)).getData().getList().stream().allMatch(m -> m.getIs_see() == 1));
         ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
         idleUntil(() -> TestServer.await(messages.redRedDot()).getData().getDisplay() == 0);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndFindsTheNewerOne() {
+        AboutActivity screen = open(AboutActivity.class);
+        assertEquals("3.5.14", ((TextView) screen.findViewById(R.id.tv_about_version_content)).getText().toString());
+        screen.findViewById(R.id.tv_about_version_action).performClick();
+        idleUntil(() -> "亲，已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.offerVersion("3.5.15");
+        try {
+            screen.findViewById(R.id.tv_about_version_action).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.offerVersion("3.5.14");
+        }
     }
 
     @Test
