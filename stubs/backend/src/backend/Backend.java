@@ -44,6 +44,7 @@ public final class Backend {
         final String path;
         final Map<String, List<String>> fields = new LinkedHashMap<>();
         Object json;
+        byte[] body;
         Account account;
         String token;
 
@@ -410,7 +411,8 @@ public final class Backend {
         try {
             Req r = new Req(path);
             parseForm(ex.getRequestURI().getRawQuery(), r.fields);
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.body = ex.getRequestBody().readAllBytes();
+            String body = new String(r.body, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !body.isBlank()) r.json = Json.parse(body);
             else if (type.contains("x-www-form-urlencoded")) parseForm(body, r.fields);

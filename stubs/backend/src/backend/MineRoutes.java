@@ -12,8 +12,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 final class MineRoutes {
+    private static final Map<Backend, MineRoutes> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per account: push switch, profile fields. */
     private final Map<Backend.Account, Map<String, Object>> profiles = new HashMap<>();
+    /** What was uploaded (the avatar, feedback pictures), served under /files/. */
+    private final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
+    private String base = "";
+
+    /** Stores a file and answers the URL it is served at. */
+    String store(String name, byte[] data) {
+        files.put(name, data);
+        return base + "files/" + name;
+    }
 
     private Map<String, Object> profile(Backend.Account a) {
         return profiles.computeIfAbsent(a, x -> Backend.map("is_open", 1));
@@ -22,6 +32,7 @@ final class MineRoutes {
     @SuppressWarnings("unchecked")
     static void register(Backend b) {
         MineRoutes m = new MineRoutes();
+        INSTANCES.put(b, m);
         // messages: the seeded ones belong to the seeded account; "seen" is kept by parents/message/see
         for (Object o : (List<Object>) b.seed.getOrDefault("messages", List.of()))
             b.accounts.get(0).messages.add(new LinkedHashMap<>((Map<String, Object>) o));
@@ -39,12 +50,57 @@ final class MineRoutes {
             int from = Math.min(all.size(), (page - 1) * size);
             return Backend.map("list", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))), "count", all.size());
         });
+        // profile: role, birthday and region are kept here, the avatar on the account
+        b.auth("parents/user/personal_data", r -> {
+            Map<String, Object> p = m.profile(r.account);
+            Map<String, Object> user = Backend.map("profile", r.account.avatar, "role", p.getOrDefault("role", 1), "mobile", r.account.mobile,
+                    "birthday", p.getOrDefault("birthday", ""), "provinceid", p.getOrDefault("provinceid", 0),
+                    "cityid", p.getOrDefault("cityid", 0), "areaid", p.getOrDefault("areaid", 0));
+            return Backend.map("user_data", user, "page_data", Backend.map("user_role", b.seed.get("user_roles")));
+        });
+        b.auth("parents/region/getData", r -> Backend.map("list", b.seed.get("regions")));
+        b.auth("parents/user/update", r -> {
+            String field = r.need("field"), value = r.need("field_value");
+            Map<String, Object> p = m.profile(r.account);
+            switch (field) {
+                case "role" -> p.put("role", Integer.parseInt(value));
+                case "birthday" -> p.put("birthday", value);
+                case "nickname" -> r.account.nickname = value;
+                case "region" -> {
+                    String[] ids = value.split(",");
+                    if (ids.length != 3) throw new Backend.Fail(Backend.FAIL, "地区格式错误");
+                    p.put("provinceid", Integer.parseInt(ids[0]));
+                    p.put("cityid", Integer.parseInt(ids[1]));
+                    p.put("areaid", Integer.parseInt(ids[2]));
+                }
+                default -> throw new Backend.Fail(Backend.FAIL, "不支持的字段 " + field);
+            }
+            return "";
+        });
+        // the avatar: a multipart form with one file; it is stored and served under /files/
+        b.auth("parents/user/upload_profile", r -> {
+            byte[] file = multipartFile(r.body);
+            if (file == null || file.length == 0) throw new Backend.Fail(Backend.FAIL, "没有上传文件");
+            r.account.avatar = m.store("avatar-" + r.account.userId + "-" + Backend.now() + ".png", file);
+            return r.account.avatar;
+        });
         // push settings: one switch, type 0
         b.auth("parents/user/getPushSetting", r -> Backend.map("type", 0, "name", "消息推送", "is_open", m.profile(r.account).get("is_open")));
         b.auth("parents/user/updatePushSetting", r -> {
             m.profile(r.account).put("is_open", Integer.parseInt(r.need("is_open")));
             return "";
         });
+    }
+
+    /** The first part's content in a multipart body (the app writes the boundary after "--"). */
+    static byte[] multipartFile(byte[] body) {
+        if (body == null) return null;
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf("\r\n\r\n");
+        if (start < 0 || !text.contains("--")) return null;
+        String boundary = text.substring(text.indexOf("--"), text.indexOf("\r\n", text.indexOf("--")));
+        int end = text.indexOf("\r\n" + boundary, start + 4);
+        return end < 0 ? null : Arrays.copyOfRange(body, start + 4, end);
     }
 
     /** The APK that the update offers: a small file, not an app. */
@@ -62,6 +118,12 @@ final class MineRoutes {
         version.put("downloadApkSize", String.valueOf(APK.length));
         version.put("fileMd5", md5(APK));
         server.createContext("/download/", ex -> send(ex, 200, APK));
+        MineRoutes m = INSTANCES.get(b);
+        m.base = base;
+        server.createContext("/files/", ex -> {
+            byte[] file = m.files.get(ex.getRequestURI().getPath().substring("/files/".length()));
+            send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
+        });
     }
 
     static String md5(byte[] data) {

@@ -27,9 +27,9 @@ class PermissionDialog : DialogFragment(R.layout.dialog_permission_explanation) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.title).text = getString(R.string.title_permission_explanation, permissionName)
-        view.findViewById<TextView>(R.id.content).text = content
-        view.findViewById<View>(R.id.confirm).let {
+        view.findViewById<TextView>(R.id.title)!!.text = getString(R.string.title_permission_explanation, permissionName)
+        view.findViewById<TextView>(R.id.content)!!.text = content
+        view.findViewById<View>(R.id.confirm)!!.let {
             it.visibility = if (onConfirm == null) View.GONE else View.VISIBLE
             it.setOnClickListener { onConfirmClicked(it) }
         }

@@ -1,11 +1,14 @@
 package com.ellerix.parent.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -26,6 +29,11 @@ import com.ellerix.common.views.VersionCheckDialog;
 import com.ellerix.parent.activity.AboutActivity;
 import com.ellerix.parent.activity.NewsActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
+import com.ellerix.parent.mine.activity.AvatarActivity;
+import com.ellerix.parent.mine.activity.PersonalInfoActivity;
+import com.contrarywind.view.WheelView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import org.junit.Before;
@@ -33,9 +41,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -104,6 +120,61 @@ public class MineJobsTest {
             idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog && ShadowDialog.getLatestDialog().isShowing());
         } finally {
             backend.offerVersion("3.5.14");
+        }
+    }
+
+    @Test
+    public void aChangedBirthdayAndRoleReadBack() {
+        PersonalInfoActivity screen = open(PersonalInfoActivity.class);
+        TextView role = screen.findViewById(R.id.tv_role), birthday = screen.findViewById(R.id.tv_birthday);
+        idleUntil(() -> "爸爸".equals(role.getText().toString()));
+
+        screen.findViewById(R.id.fl_birthday).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheel1)).setCurrentItem(2015 - 1980);
+        ((WheelView) dialog.findViewById(R.id.wheel2)).setCurrentItem(4);
+        ((WheelView) dialog.findViewById(R.id.wheel3)).setCurrentItem(19);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> "2015-05-20".equals(birthday.getText().toString()));
+
+        screen.findViewById(R.id.fl_role).performClick();
+        Dialog roles = ShadowDialog.getLatestDialog();
+        ((WheelView) roles.findViewById(R.id.wheel_role)).setCurrentItem(1);
+        roles.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> "妈妈".equals(role.getText().toString()));
+
+        PersonalInfoActivity again = open(PersonalInfoActivity.class);
+        idleUntil(() -> "妈妈".equals(((TextView) again.findViewById(R.id.tv_role)).getText().toString()));
+        assertEquals("2015-05-20", ((TextView) again.findViewById(R.id.tv_birthday)).getText().toString());
+    }
+
+    @Test
+    public void aPickedAvatarIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AvatarActivity screen = open(AvatarActivity.class);
+        screen.findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+
+        File picture = File.createTempFile("avatar", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        media.setCut(true);
+        media.setCutPath(picture.getPath());
+        media.setFileName(picture.getName());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        screen.onBackPressed();
+        String url = shadowOf(screen).getResultIntent().getStringExtra("profile");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
         }
     }
 

@@ -32,10 +32,10 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
-import kotlinx.coroutines.i1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AvatarActivity : BaseMVVMActivity<ViewModel>() {
+class AvatarActivity : BaseMVVMActivity() {
 
     companion object {
 
@@ -72,15 +72,15 @@ class AvatarActivity : BaseMVVMActivity<ViewModel>() {
     override fun initView() {
         // The result must be set before finish(), or the caller never receives the uploaded
         // avatar.
-        binding.topLayout.backButton.setOnClickListener {
+        binding.llTopLayout.igBack.setOnClickListener {
             finishWithResult()
             finish()
         }
-        binding.topLayout.titleText.text = "设置个人头像"
-        binding.photoText.setOnClickListener {
+        binding.llTopLayout.tvBack.text = "设置个人头像"
+        binding.tvPhoto.setOnClickListener {
             openCamera2()
         }
-        binding.albumText.setOnClickListener {
+        binding.tvAlbum.setOnClickListener {
             openGallery3()
         }
         intent.getStringExtra(KEY_PROFILE_EXTRA)?.let {
@@ -155,7 +155,7 @@ class AvatarActivity : BaseMVVMActivity<ViewModel>() {
         for (permission in array) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 val permissionDialog = PermissionDialog()
-                permissionDialog.showPermissionTip(supportFragmentManager, "相机和存储权限", "用于拍照存放存储卡") {
+                permissionDialog.showExplanation(supportFragmentManager, "相机和存储权限", "用于拍照存放存储卡") {
                     permissionDialog.dismiss()
                     function.invoke()
                 }
@@ -203,13 +203,13 @@ class AvatarActivity : BaseMVVMActivity<ViewModel>() {
                 }
                 // Both temporary files are removed on success and on error. Because this runs in
                 // lifecycleScope, it is cancelled if the activity is destroyed first.
-                lifecycleScope.launch(i1.c()) { deleteCachedFile(media.cutPath); deleteCachedFile(media.compressPath) }
+                lifecycleScope.launch(Dispatchers.IO) { deleteCachedFile(media.cutPath); deleteCachedFile(media.compressPath) }
             }
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 hideLoading()
                 msg?.let { toast(it) }
-                lifecycleScope.launch(i1.c()) { deleteCachedFile(media.cutPath); deleteCachedFile(media.compressPath) }
+                lifecycleScope.launch(Dispatchers.IO) { deleteCachedFile(media.cutPath); deleteCachedFile(media.compressPath) }
             }
         })
     }
@@ -233,7 +233,7 @@ class AvatarActivity : BaseMVVMActivity<ViewModel>() {
         // An empty URL, including an empty profile extra, shows the default drawable without
         // calling Glide.
         if (TextUtils.isEmpty(imageUrl)) {
-            binding.avatarIcon.setImageResource(R.drawable.ic_profile_parent)
+            binding.ivAvatar.setImageResource(R.drawable.ic_profile_parent)
             return
         }
         MyLog.e("ImageUrl: $imageUrl")
@@ -243,10 +243,10 @@ class AvatarActivity : BaseMVVMActivity<ViewModel>() {
             .circleCrop()
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .error(R.drawable.ic_profile_parent)
-        Glide.with(binding.avatarIcon)
+        Glide.with(binding.ivAvatar)
             .load(imageUrl)
             .apply(options)
-            .into(binding.avatarIcon)
+            .into(binding.ivAvatar)
 
     }
 

@@ -27,7 +27,7 @@ import com.ellerix.parent.binding.ThreeColumnDialogBinding
 import com.ellerix.parent.j.api.ProfileApi
 import com.ellerix.parent.mine.data.PersonalDataBean
 
-import helper.text.TextFormatter
+import okhttp3.internal.format
 
 import java.util.Calendar
 
@@ -75,11 +75,11 @@ class PersonalInfoActivity : BaseMVVMActivity() {
         // The loading indicator stays up across both requests and is hidden by whichever one ends
         // the chain.
         showLoading()
-        RetrofitManager.build(ProfileApi::class.java).personalData.observe(this,
+        RetrofitManager.build(ProfileApi::class.java).getPersonalData().observe(this,
             object : ApiObserver<PersonalDataBean>() {
                 override fun onSuccess(bean: PersonalDataBean?) {
                     if (bean != null) {
-                        data = bean
+                        this@PersonalInfoActivity.data = bean
                         loadRegion()
                     } else {
                         hideLoading()
@@ -96,15 +96,15 @@ class PersonalInfoActivity : BaseMVVMActivity() {
     }
 
     private fun loadRegion() {
-        RetrofitManager.build(ProfileApi::class.java).regionData.observe(this,
+        RetrofitManager.build(ProfileApi::class.java).getRegionData().observe(this,
             object : ApiObserver<PersonalDataBean.RegionBean>() {
                 override fun onSuccess(bean: PersonalDataBean.RegionBean?) {
                     hideLoading()
                     if (bean != null) {
                         // loadRegion is only called after loadData has stored a non-null bean, so
                         // data is set here.
-                        data!!.regionBean = bean
-                        bindProfile(data!!)
+                        this@PersonalInfoActivity.data!!.regionBean = bean
+                        bindProfile(this@PersonalInfoActivity.data!!)
                     } else {
                         showEmptyState()
                     }
@@ -381,7 +381,7 @@ class PersonalInfoActivity : BaseMVVMActivity() {
                 val day = binding.wheel3.currentItem + 1
                 // The date is sent as year-month-day with two-digit month and day, for example
                 // 1990-03-05.
-                listener?.invoke("$year-${TextFormatter.format("%02d", month)}-${TextFormatter.format("%02d", day)}")
+                listener?.invoke("$year-${format("%02d", month)}-${format("%02d", day)}")
                 cancel()
             }
             binding.wheel1.setTextColorCenter(0xFF2CE1BD.toInt())

@@ -1,0 +1,49 @@
+package com.ellerix.parent.adapter.engine;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+
+/**
+ * The picture selector's image engine: Glide loads each picture that the selector shows.
+ */
+public class ImageEngineProvider implements ImageEngine {
+
+    private static ImageEngineProvider instance;
+
+    public static synchronized ImageEngineProvider getInstance() {
+        if (instance == null) {
+            instance = new ImageEngineProvider();
+        }
+        return instance;
+    }
+
+    public static ImageEngineProvider create() {
+        return getInstance();
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView,
+                          SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    @Override
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).asBitmap().load(url).centerCrop().into(imageView);
+    }
+
+    @Override
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).centerCrop().into(imageView);
+    }
+}
