@@ -18,6 +18,7 @@ final class MineRoutes {
     /** What was uploaded (the avatar, feedback pictures), served under /files/. */
     private final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
     private String base = "";
+    private final Set<String> spentCodes = new HashSet<>();
 
     /** Stores a file and answers the URL it is served at. */
     String store(String name, byte[] data) {
@@ -83,6 +84,14 @@ final class MineRoutes {
             if (file == null || file.length == 0) throw new Backend.Fail(Backend.FAIL, "没有上传文件");
             r.account.avatar = m.store("avatar-" + r.account.userId + "-" + Backend.now() + ".png", file);
             return r.account.avatar;
+        });
+        // account cancel: the SMS code sent for cancel_account, once; the account is then gone
+        b.auth("parents/user/cancel_account", r -> {
+            String mobile = r.need("mobile"), code = r.need("verify_code");
+            if (!mobile.equals(r.account.mobile)) throw new Backend.Fail(Backend.FAIL, "手机号与账号不符");
+            if (!code.equals(b.lastSmsCode(mobile)) || !m.spentCodes.add(code)) throw new Backend.Fail(Backend.FAIL, "验证码错误或已失效");
+            b.accounts.remove(r.account);
+            return "";
         });
         // push settings: one switch, type 0
         b.auth("parents/user/getPushSetting", r -> Backend.map("type", 0, "name", "消息推送", "is_open", m.profile(r.account).get("is_open")));

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.common.base.ActivityStack
 import com.ellerix.common.base.BaseActivity
@@ -22,11 +22,11 @@ import com.ellerix.parent.viewmodel.WithDrawViewModel
 class WithDrawActivity : BaseActivity() {
 
     private val firstFragment: WithDrawTipFragment by lazy {
-        WithDrawTipFragment.newInstance()
+        WithDrawTipFragment.create()
     }
 
     private val secondFragment: CancelAccountFragment by lazy {
-        CancelAccountFragment.newInstance()
+        CancelAccountFragment.create()
     }
 
     //页面
@@ -42,12 +42,12 @@ class WithDrawActivity : BaseActivity() {
     private lateinit var mWithDrawViewModel: WithDrawViewModel
 
     override fun initView() {
-        findViewById<View>(R.id.ig_Back).setOnClickListener { onBackClicked(it) }
-        findViewById<TextView>(R.id.tv_back).text = "注销账号"
+        findViewById<View>(R.id.ig_Back)!!.setOnClickListener { onBackClicked(it) }
+        findViewById<TextView>(R.id.tv_back)!!.text = "注销账号"
         // This runs before mWithDrawViewModel is assigned. It still works because page 0 never
         // reads the view model.
         showPage(FIRST_PAGE_INDEX)
-        mWithDrawViewModel = ViewModelProviders.of(this).get(WithDrawViewModel::class.java)
+        mWithDrawViewModel = ViewModelProvider(this).get(WithDrawViewModel::class.java)
     }
 
     private fun onBackClicked(view: View) {
@@ -76,8 +76,8 @@ class WithDrawActivity : BaseActivity() {
         // instance on each call.
         val currentFragment = if (page == FIRST_PAGE_INDEX) firstFragment else secondFragment
         supportFragmentManager.beginTransaction().apply {
-            C(R.id.fl_content, currentFragment)
-        }.q()
+            replace(R.id.fl_content, currentFragment)
+        }.commit()
     }
 
     override fun getLayoutId(): Int {
@@ -87,7 +87,7 @@ class WithDrawActivity : BaseActivity() {
     /**
      * 切换至[clazz]之后的页面。
      */
-    fun navigateToFragment(clazz: Class<Fragment>) {
+    fun navigateToFragment(clazz: Class<out Fragment>) {
         (fragmentClasses.size - 1).also { lastIndex ->
             for (index in 0..lastIndex) {
                 if (clazz == fragmentClasses[index]) {

@@ -23,13 +23,13 @@ class WithDrawResultActivity : BaseActivity() {
         } else {
             "注销失败"
         }
-        findViewById<View>(R.id.ig_Back).setOnClickListener { onBackClicked(it) }
-        findViewById<TextView>(R.id.tv_back).text = tittle
+        findViewById<View>(R.id.ig_Back)!!.setOnClickListener { onBackClicked(it) }
+        findViewById<TextView>(R.id.tv_back)!!.text = tittle
         supportFragmentManager.beginTransaction().apply {
-            C(
-                R.id.fl_content, WithDrawResultFragment.newInstance(position)
+            replace(
+                R.id.fl_content, WithDrawResultFragment.create(position)
             )
-        }.q()
+        }.commit()
     }
 
     private fun onBackClicked(view: View) {

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.api.UserApi
@@ -36,7 +36,7 @@ class CancelAccountFragment : BaseFragment() {
      * owns, not by this fragment.
      */
     private val withDrawViewModel: WithDrawViewModel by lazy {
-        ViewModelProviders.of(requireActivity()).get(WithDrawViewModel::class.java)
+        ViewModelProvider(requireActivity()).get(WithDrawViewModel::class.java)
     }
 
     override fun onPageInit() {
@@ -57,9 +57,9 @@ class CancelAccountFragment : BaseFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<TextView>(R.id.tv_request_code).setOnClickListener { sendVerifyCode() }
-        requireView().findViewById<Button>(R.id.btn_next).setOnClickListener { submitCancel() }
-        requireView().findViewById<TextView>(R.id.et_phone).text = SPHelper.getUserPhone()
+        requireView().findViewById<TextView>(R.id.tv_request_code)!!.setOnClickListener { sendVerifyCode() }
+        requireView().findViewById<Button>(R.id.btn_next)!!.setOnClickListener { submitCancel() }
+        requireView().findViewById<TextView>(R.id.et_phone)!!.text = SPHelper.getUserPhone()
         // Only registers the tick callback. The countdown itself starts after a code is sent
         // successfully.
         countdownTimer.init { onCountdownTick(it) }
@@ -70,7 +70,7 @@ class CancelAccountFragment : BaseFragment() {
      * no request.
      */
     private fun sendVerifyCode() {
-        val phone = requireView().findViewById<TextView>(R.id.et_phone).text.toString().trim()
+        val phone = requireView().findViewById<TextView>(R.id.et_phone)!!.text.toString().trim()
         if (TextUtils.isEmpty(phone)) {
             showToast(getString(R.string.phone_blank))
             return
@@ -107,7 +107,7 @@ class CancelAccountFragment : BaseFragment() {
         // The view can be gone when a tick arrives. In that case the tick does nothing.
         val tvRequestCode = view?.findViewById<TextView>(R.id.tv_request_code) ?: return
         // Blocks new code requests while the countdown runs.
-        requireView().findViewById<TextView>(R.id.tv_request_code).isClickable = countNum == 0
+        requireView().findViewById<TextView>(R.id.tv_request_code)!!.isClickable = countNum == 0
         if (countNum == 0) {
             tvRequestCode.text = if (isFirstCodeRequest) getString(R.string.text_get_code) else getString(
                 R.string.text_get_code_again)
@@ -124,8 +124,8 @@ class CancelAccountFragment : BaseFragment() {
      * Same phone checks as sendVerifyCode, plus a non-empty code. The code is not trimmed.
      */
     private fun submitCancel() {
-        val phone = requireView().findViewById<TextView>(R.id.et_phone).text.toString().trim()
-        val verifyCode = requireView().findViewById<EditText>(R.id.et_code).text.toString()
+        val phone = requireView().findViewById<TextView>(R.id.et_phone)!!.text.toString().trim()
+        val verifyCode = requireView().findViewById<EditText>(R.id.et_code)!!.text.toString()
 
         if (TextUtils.isEmpty(phone)) {
             showToast(getString(R.string.phone_blank))

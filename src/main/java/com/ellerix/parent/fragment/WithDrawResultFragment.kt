@@ -23,7 +23,7 @@ class WithDrawResultFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Set before the arguments check, so confirm still works when no arguments were given.
-        requireView().findViewById<Button>(R.id.btn_confirm).setOnClickListener { onConfirmClick(it) }
+        requireView().findViewById<Button>(R.id.btn_confirm)!!.setOnClickListener { onConfirmClick(it) }
         // With no arguments, neither panel is made visible.
         val args = arguments ?: return
         val code = args.getInt(ARG_CODE_KEY)
@@ -36,11 +36,11 @@ class WithDrawResultFragment : BaseFragment() {
     }
 
     private fun showErrorPanel() {
-        requireView().findViewById<LinearLayout>(R.id.ll_error).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.ll_error)!!.visibility = View.VISIBLE
     }
 
     private fun showSuccessPanel() {
-        requireView().findViewById<LinearLayout>(R.id.ll_success).visibility = View.VISIBLE
+        requireView().findViewById<LinearLayout>(R.id.ll_success)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -51,6 +51,8 @@ class WithDrawResultFragment : BaseFragment() {
     }
 
     companion object {
+        private const val ARG_CODE_KEY = "code"
+
         @JvmStatic
         fun create(code: Int): WithDrawResultFragment {
             val fragment = WithDrawResultFragment()

@@ -32,16 +32,16 @@ class WithDrawTipFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        requireView().findViewById<Button>(R.id.btn_next).setOnClickListener { onUnregisterClick(it) }
+        requireView().findViewById<Button>(R.id.btn_next)!!.setOnClickListener { onUnregisterClick(it) }
         var phone: String = SPHelper.getUserPhone()
         // Only 11-character numbers are masked: "12345678901" becomes "123****8901". Other lengths
         // are shown as stored.
         if (phone.length == 11) {
             phone = phone.substring(0, 3) + "****" + phone.subSequence(7, 11)
         }
-        requireView().findViewById<TextView>(R.id.tv_account).text = "注销账号：$phone"
+        requireView().findViewById<TextView>(R.id.tv_account)!!.text = "注销账号：$phone"
 
-        requireView().findViewById<TextView>(R.id.tv_unregister_content).apply {
+        requireView().findViewById<TextView>(R.id.tv_unregister_content)!!.apply {
             val content = this@WithDrawTipFragment.context?.getString(R.string.unregister_account_content)
             val spannable: Spannable = SpannableString(content)
             // Bold the tail of the notice text

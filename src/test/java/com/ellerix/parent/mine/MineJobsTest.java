@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,6 +31,8 @@ import com.ellerix.common.views.VersionCheckDialog;
 import com.ellerix.parent.activity.AboutActivity;
 import com.ellerix.parent.activity.NewsActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
+import com.ellerix.parent.activity.WithDrawActivity;
+import com.ellerix.parent.activity.WithDrawResultActivity;
 import com.ellerix.parent.mine.activity.AvatarActivity;
 import com.ellerix.parent.mine.activity.PersonalInfoActivity;
 import com.contrarywind.view.WheelView;
@@ -176,6 +180,34 @@ public class MineJobsTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void anAccountCancelledWithTheSmsCodeCanNoLongerSignIn() {
+        String phone = "13800000077";
+        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "register"));
+        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
+                .loginByCode(phone, "1", backend.lastSmsCode(phone), "android", "", ""));
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        UserManager.getInstance().saveUserInfo(answer.getData(), "");
+
+        WithDrawActivity screen = open(WithDrawActivity.class);
+        screen.findViewById(R.id.btn_next).performClick(); // not a member: no confirmation
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(phone, ((TextView) screen.findViewById(R.id.et_phone)).getText().toString());
+        screen.findViewById(R.id.tv_request_code).performClick();
+        idleUntil(() -> backend.lastSmsCode(phone) != null && "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(backend.lastSmsCode(phone));
+        screen.findViewById(R.id.btn_next).performClick();
+        idleUntil(screen::isFinishing);
+
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WithDrawResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(200, result.getIntExtra("KEY_CODE_", -1));
+        assertFalse(UserManager.getInstance().isParentLogin());
+        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
+        assertEquals(201, TestServer.await(RetrofitManager.build(UserApi.class)
+                .login(phone, PwordUtils.getPassWord("abc12345"), "android")).getCode());
     }
 
     @Test
