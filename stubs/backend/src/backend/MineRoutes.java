@@ -11,7 +11,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
 
-final class MineRoutes {
+public final class MineRoutes {
     private static final Map<Backend, MineRoutes> INSTANCES = Collections.synchronizedMap(new WeakHashMap<>());
     /** Per account: push switch, profile fields. */
     private final Map<Backend.Account, Map<String, Object>> profiles = new HashMap<>();
@@ -19,6 +19,12 @@ final class MineRoutes {
     private final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
     private String base = "";
     private final Set<String> spentCodes = new HashSet<>();
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
+
+    /** Test-only: the feedback the stand-in received, oldest first. */
+    public static List<Map<String, Object>> feedback(Backend b) {
+        return INSTANCES.get(b).feedback;
+    }
 
     /** Stores a file and answers the URL it is served at. */
     String store(String name, byte[] data) {
@@ -91,6 +97,16 @@ final class MineRoutes {
             if (!mobile.equals(r.account.mobile)) throw new Backend.Fail(Backend.FAIL, "手机号与账号不符");
             if (!code.equals(b.lastSmsCode(mobile)) || !m.spentCodes.add(code)) throw new Backend.Fail(Backend.FAIL, "验证码错误或已失效");
             b.accounts.remove(r.account);
+            return "";
+        });
+        // feedback: kept with the account
+        b.auth("user/feedback", r -> {
+            Map<String, Object> f = new LinkedHashMap<>();
+            for (String k : new String[]{"app_version", "device_model", "device_version", "child_system_version", "email", "type", "message"})
+                f.put(k, r.str(k, ""));
+            if (f.get("message").toString().isBlank()) throw new Backend.Fail(Backend.FAIL, "反馈内容不能为空");
+            m.feedback.add(f);
+            System.out.println("[backend] feedback from " + r.account.mobile + ": " + f);
             return "";
         });
         // push settings: one switch, type 0

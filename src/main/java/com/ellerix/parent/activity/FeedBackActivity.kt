@@ -15,7 +15,7 @@ import com.ellerix.common.utils.SPHelper
 import com.ellerix.common.utils.SystemUtils
 import com.ellerix.common.views.CommonDialog
 import com.ellerix.parent.R
-import com.ellerix.parent.databinding.ActivityFeedbackBinding
+import com.ellerix.parent.binding.ActivityFeedbackBinding
 
 @Route(path = "/parent/feedback")
 class FeedBackActivity : BaseMVVMActivity(), View.OnClickListener {

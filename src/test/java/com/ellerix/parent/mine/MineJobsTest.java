@@ -30,6 +30,7 @@ import com.ellerix.parent.TestServer;
 import com.ellerix.common.views.VersionCheckDialog;
 import com.ellerix.parent.activity.AboutActivity;
 import com.ellerix.parent.activity.NewsActivity;
+import com.ellerix.parent.activity.FeedBackActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
 import com.ellerix.parent.activity.WithDrawActivity;
 import com.ellerix.parent.activity.WithDrawResultActivity;
@@ -56,9 +57,11 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import backend.MineRoutes;
 
 /** The Mine tab's jobs, each from its own screen, against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -208,6 +211,29 @@ public class MineJobsTest {
         TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
         assertEquals(201, TestServer.await(RetrofitManager.build(UserApi.class)
                 .login(phone, PwordUtils.getPassWord("abc12345"), "android")).getCode());
+    }
+
+    private static String dialogText() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_common_title);
+        return text == null ? "" : text.getText().toString(); // null while the loading dialog is the latest
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefusedAndWithTextReachesTheServer() {
+        FeedBackActivity screen = open(FeedBackActivity.class);
+        assertEquals(screen.getString(R.string.text_feedback_award), dialogText());
+        ((EditText) screen.findViewById(R.id.et_userEmail)).setText("parent@example.com");
+        ((EditText) screen.findViewById(R.id.et_userMessage)).setText("   ");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.please_input_message), dialogText());
+
+        int before = MineRoutes.feedback(backend).size();
+        ((EditText) screen.findViewById(R.id.et_userMessage)).setText("The report page is slow");
+        screen.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> screen.getString(R.string.text_feedback_success).equals(dialogText()));
+        Map<String, Object> sent = MineRoutes.feedback(backend).get(before);
+        assertEquals("The report page is slow", sent.get("message"));
+        assertEquals("parent@example.com", sent.get("email"));
     }
 
     @Test
