@@ -342,7 +342,7 @@ public final class Backend {
                 map("id", 2, "today_route", route),
                 map("id", 3, "task_progress", map("task_count", tasks.size(), "task_complete_num", 0, "task_integral", "0",
                         "task_complete_progress", 0, "list", new ArrayList<>(tasks))),
-                map("id", 4, "message_notification", new ArrayList<>()));
+                map("id", 4, "message_notification", UnlockRoutes.notices(this, d)));
         return map("is_create_habit", tasks.isEmpty() ? 0 : 1, "app_reg_version", String.valueOf(d.get("app_version")), "layout", layout);
     }
 

@@ -1,8 +1,10 @@
 // The server's stand-in for runs and tests, not the real server.
-// A child's temporary-unlock requests (seed "unlock_requests"): the parent reads one and agrees
+// A child's temporary-unlock requests (seed "unlock_requests"), listed among the home page's notices
+// while pending: the parent reads one and agrees
 // (status 1) or refuses (status 2); a pending request whose lock has ended reads as expired (3).
 package backend;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -33,6 +35,21 @@ final class UnlockRoutes {
             q.put("status", Integer.parseInt(answer));
             return "";
         });
+    }
+
+    /** The home page's notices (HomePageBean.MessageNotification, type 2) for the device's pending requests. */
+    @SuppressWarnings("unchecked")
+    static List<Object> notices(Backend b, Map<String, Object> device) {
+        List<Object> notices = new ArrayList<>();
+        for (Object o : (List<Object>) b.seed.getOrDefault("unlock_requests", List.of())) {
+            Map<String, Object> q = (Map<String, Object>) o;
+            if (!String.valueOf(q.get("device_id")).equals(String.valueOf(device.get("id"))) || status(q) != 0
+                    || ((Number) q.get("lock_end_time")).longValue() <= Backend.now()) continue;
+            notices.add(Backend.map("type", 2, "device_id", String.valueOf(q.get("device_id")), "content", device.get("monitor_name") + " 申请临时解锁",
+                    "unlock_apply_id", String.valueOf(q.get("id")), "lock_end_time", String.valueOf(q.get("lock_end_time")),
+                    "sys_exchange_id", String.valueOf(q.get("sys_exchange_id")), "app_name", q.get("app_name"), "message", q.get("message")));
+        }
+        return notices;
     }
 
     private static int status(Map<String, Object> q) { return ((Number) q.get("status")).intValue(); }

@@ -34,6 +34,8 @@ final class SignedInScreens {
         assertEquals(answer.getMsg(), 200, answer.getCode());
         UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
         DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
+        // the first child, as the dashboard's child switcher picks it (other tests may have picked another)
+        DeviceManager.getInstance().setCurrentDevice("DEVCODE0001");
         UserManager.getInstance().actionParentLogin();
     }
 
