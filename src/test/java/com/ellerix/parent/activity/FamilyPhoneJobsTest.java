@@ -91,9 +91,9 @@ public class FamilyPhoneJobsTest {
 
         // a tap on a row edits it
         row(rows, 1).performClick();
-        save(screen, "Father", "13900000012");
+        save(screen, "Father", "13900000003");
         idleUntil(() -> "Father".equals(text(rows, 1, R.id.tv_name)));
-        assertEquals("13900000012", text(rows, 1, R.id.tv_phone));
+        assertEquals("13900000003", text(rows, 1, R.id.tv_phone));
 
         // the trash icon lists the numbers to pick for deletion
         screen.findViewById(R.id.ig_Right).performClick();
@@ -110,5 +110,17 @@ public class FamilyPhoneJobsTest {
         onOff.performClick();
         idleUntil(() -> screen.getString(R.string.text_family_phone_close).contentEquals(((TextView) screen.findViewById(R.id.switch_text)).getText()));
         assertEquals("0", stateOnServer().replaceAll("\\D", ""));
+
+        // numbers saved on the child's phone: one that is a family phone already cannot be picked
+        screen.findViewById(R.id.btn_add_child).performClick();
+        ChildPhoneActivity contacts = started(screen, ChildPhoneActivity.class);
+        RecyclerView saved = contacts.findViewById(R.id.rv_list);
+        idleUntil(() -> saved.getAdapter().getItemCount() == 2);
+        assertFalse(row(saved, 1).findViewById(R.id.cb_delete).isEnabled());
+        contacts.findViewById(R.id.cb_all).performClick();
+        contacts.findViewById(R.id.btn_save).performClick();
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(contacts.isFinishing());
+        assertEquals("Grandma", numbersOnServer().get(1).getName());
     }
 }

@@ -56,5 +56,14 @@ public class ScreenshotJobsTest {
         assertEquals(shown, ((TextView) viewer.findViewById(R.id.tv_time)).getText().toString());
         viewer.findViewById(R.id.iv_back).performClick();
         assertTrue(viewer.isFinishing());
+
+        // in select mode a day's box picks that day's screenshots, which are then deleted
+        screen.findViewById(R.id.btn_delete_all).performClick();
+        row(rows, 0).findViewById(R.id.iv_select_all).performClick();
+        assertEquals(screen.getString(R.string.text_capture_selected, 1), ((TextView) screen.findViewById(R.id.tv_select_num)).getText().toString());
+        screen.findViewById(R.id.btn_commit).performClick();
+        // the list is loaded again from the server: one day and its screenshot are left
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_select_state).getVisibility());
     }
 }
