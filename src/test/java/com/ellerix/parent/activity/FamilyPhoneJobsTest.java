@@ -33,6 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPhoneJobsTest {
 
+    @org.junit.After
+    public void closeScreens() {
+        SignedInScreens.closeAll();
+    }
+
     private static List<FamilyPhoneBean> numbersOnServer() {
         return TestServer.await(RetrofitManager.build(DeviceApi.class).getFamilyPhoneList("DEVCODE0001")).getData().getCustom();
     }

@@ -50,7 +50,17 @@ final class SignedInScreens {
         Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
+
+    /** Destroys the screens a test opened, as leaving them does, so none observes the next test's devices. */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) c.pause().stop().destroy();
+        OPENED.clear();
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on OkHttp's threads). */

@@ -25,6 +25,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UnlockRequestJobsTest {
 
+    @org.junit.After
+    public void closeScreens() {
+        SignedInScreens.closeAll();
+    }
+
     @Before
     public void setUp() throws Exception {
         SignedInScreens.signIn();

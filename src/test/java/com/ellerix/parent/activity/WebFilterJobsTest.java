@@ -34,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class WebFilterJobsTest {
 
+    @org.junit.After
+    public void closeScreens() {
+        SignedInScreens.closeAll();
+    }
+
     private static List<WebsiteExceptionBean> exceptionsOnServer() {
         return TestServer.await(RetrofitManager.build(DeviceApi.class).webExceptions("DEVCODE0001")).getData();
     }
