@@ -6,11 +6,13 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.GridLayoutManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.common.api.DeviceKotlinApi
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.BaseMVVMActivity
 import com.ellerix.common.data.bean.CaptureScreenBeanList
 import com.ellerix.common.data.bean.parent.AutoCaptureRuleBean
+import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.ItemActionCallback
@@ -28,8 +30,10 @@ import kotlinx.coroutines.launch
  * device, through the server's socket, for a screenshot and loads the list again; the list groups
  * the screenshots by day, and a tap opens one in CaptureNewActivity. In select mode the picked
  * ones are deleted. The auto-capture line tells whether automatic screenshots are on and opens
- * today's record.
+ * today's record. A push or banner jump (JumpBean page 9) opens it by its route with the device
+ * code alone.
  */
+@Route(path = "/parent/captureScreen")
 class RemoteCaptureScreenActivity : BaseMVVMActivity(), ItemActionCallback {
 
     companion object {
@@ -46,7 +50,10 @@ class RemoteCaptureScreenActivity : BaseMVVMActivity(), ItemActionCallback {
     private val scope = MainScope()
     private val api = RetrofitManager.build(DeviceKotlinApi::class.java)
     private val deviceCode by lazy { intent.getStringExtra("KEY_ACTIVITY_DEVICE_CODE") ?: "" }
-    private val deviceId by lazy { intent.getLongExtra("KEY_ACTIVITY_DEVICE_ID", 0L) }
+    private val deviceId by lazy {
+        intent.getLongExtra("KEY_ACTIVITY_DEVICE_ID", 0L).takeIf { it != 0L }
+            ?: DeviceManager.getInstance().getDevice(deviceCode)?.id ?: 0L
+    }
     private var images = mapOf<String, CaptureScreenBeanList.Image>()
     private var captures = listOf<RemoteCapture>()
     private var selecting = false

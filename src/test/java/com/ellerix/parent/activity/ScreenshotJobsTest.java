@@ -1,6 +1,7 @@
 package com.ellerix.parent.activity;
 
 import static com.ellerix.parent.activity.SignedInScreens.idleUntil;
+import static com.ellerix.parent.activity.SignedInScreens.open;
 import static com.ellerix.parent.activity.SignedInScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,12 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellerix.common.base.BasActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellerix.parent.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,10 +39,9 @@ public class ScreenshotJobsTest {
     @Test
     public void requestAScreenshotAndOpenOneInTheViewer() throws Exception {
         SignedInScreens.signIn();
-        // the home tool "screen_capture" opens the screen with the current device's code and id
-        BasActivity home = Robolectric.buildActivity(BasActivity.class).setup().get();
-        RemoteCaptureScreenActivity.Companion.start(home, "DEVCODE0001", 20001L);
-        RemoteCaptureScreenActivity screen = started(home, RemoteCaptureScreenActivity.class);
+        // opened as a push or banner jump does (JumpBean page 9), with the device's code alone
+        RemoteCaptureScreenActivity screen = open(ARouter.getInstance().build("/parent/captureScreen")
+                .withString("KEY_ACTIVITY_DEVICE_CODE", "DEVCODE0001"), RemoteCaptureScreenActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rv_list);
 
         screen.findViewById(R.id.btn_capture).performClick();
