@@ -237,6 +237,9 @@ public final class Backend {
         FamilyPhoneRoutes.register(this);
         ScreenshotRoutes.register(this);
         WebFilterRoutes.register(this);
+        LocationRoutes.register(this);
+        ReportRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
