@@ -13,5 +13,13 @@ abstract class BaseViewModel : ViewModel() {
         val type: Int,//类型
         val msg: String,//说明
         val data: T?//数据
-    )
+    ) {
+        /** The names the sensor-lib screens read. */
+        val code get() = type
+        val text get() = msg
+        val payload get() = data
+    }
 }
+
+/** The state the sensor-lib screens observe. */
+typealias State = BaseViewModel.BaseState<*>

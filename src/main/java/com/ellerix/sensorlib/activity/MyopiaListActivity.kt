@@ -30,7 +30,7 @@ class MyopiaListActivity:BaseMVVMActivity(){
         ActivityMyopiaListBinding.inflate(layoutInflater)
     }
     private val viewModel by lazy { ViewModelProvider(this).get(DeviceListViewModel::class.java) }
-    private val adapter by lazy { WorkAdapter(isEye = true) }
+    private val adapter by lazy { WorkAdapter(isWork = true) }
     private val dataList = ArrayList<RemindLog>()
     override fun initView() {
         viewModel.listLiveData.observe(this, Observer { onListLoaded(it) })
@@ -41,7 +41,7 @@ class MyopiaListActivity:BaseMVVMActivity(){
 
             smartRefresh.setOnRefreshListener { onRefresh(it) }
             smartRefresh.setOnLoadMoreListener { onLoadMore(it) }
-            layoutNetworkErr.btnRetry.setOnClickListener { onRetryClicked(it) }
+            layoutNetworkErr.btnRepeat.setOnClickListener { onRetryClicked(it) }
 
             rvList.layoutManager = LinearLayoutManager(this@MyopiaListActivity)
             adapter.bindToRecyclerView(rvList)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.work.adapter.WorkAdapter
 import app.remind.model.RemindLog
 import app.remind.model.RemindLogList
-import app.viewmodel.BaseViewModel
+import app.viewmodel.State
 import app.viewmodel.DeviceListViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.example.sensorlib.binding.ActivityWorkListBinding
@@ -44,7 +44,7 @@ class WorkListActivity : BaseMVVMActivity() {
      * Code 200 is a refresh result and 210 a load-more result. Any other code ends both indicators
      * as failed and shows the error view.
      */
-    private fun handleListResult(state: BaseViewModel.State) {
+    private fun handleListResult(state: State) {
         when (state.code) {
             200 -> {
                 // 刷新结果
@@ -78,7 +78,7 @@ class WorkListActivity : BaseMVVMActivity() {
         // layout is visible.
         if (isError) {
             binding.layoutNetworkErr.root.visibility = View.VISIBLE
-            binding.includeEmpty.layoutEmpty.visibility = View.GONE
+            binding.includeEmpty.emptyLayout.visibility = View.GONE
             binding.rvList.visibility = View.GONE
             binding.tvBottomTips.visibility = View.GONE
         } else {
@@ -180,7 +180,7 @@ class WorkListActivity : BaseMVVMActivity() {
                 refreshLayout
             )
         }
-        binding.layoutNetworkErr.btnRetry.setOnClickListener(::onRetryClicked)
+        binding.layoutNetworkErr.btnRepeat.setOnClickListener(::onRetryClicked)
         binding.rvList.layoutManager = LinearLayoutManager(this)
         adapter.bindToRecyclerView(binding.rvList)
         binding.rvList.adapter = adapter
@@ -195,12 +195,12 @@ class WorkListActivity : BaseMVVMActivity() {
     fun isEmptyView(visible: Boolean) {
         // Also hides the bottom tips so the empty page stands alone.
         if (visible) {
-            binding.includeEmpty.layoutEmpty.visibility = View.VISIBLE
-            binding.includeEmpty.tvContent.text = "暂无行走禁看提醒记录哦~"
+            binding.includeEmpty.emptyLayout.visibility = View.VISIBLE
+            binding.includeEmpty.tvEmpty.text = "暂无行走禁看提醒记录哦~"
             binding.rvList.visibility = View.GONE
             binding.tvBottomTips.visibility = View.GONE
         } else {
-            binding.includeEmpty.layoutEmpty.visibility = View.GONE
+            binding.includeEmpty.emptyLayout.visibility = View.GONE
             binding.rvList.visibility = View.VISIBLE
             binding.tvBottomTips.visibility = View.VISIBLE
         }
