@@ -77,7 +77,7 @@ public final class Backend {
         final List<Map<String, Object>> agreements = new ArrayList<>();
     }
 
-    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end", "remind", "remind_logs");
+    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end", "remind", "remind_logs", "ai_chats");
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -232,6 +232,7 @@ public final class Backend {
         });
         auth("parents/child/un_screen_lock", r -> { device(r).put("lock_end", 0L); return ""; });
         RemindRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which Maven Central does not serve:
-// a layout around one scrolling child; pulling down at its top refreshes, pulling up at its end loads more.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which Maven Central does not serve.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -13,85 +12,112 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+/**
+ * Holds one scrolling content view. Pulling down while the content is at its top starts a
+ * refresh; pulling up while it is at its end starts a load of more, unless that is turned off or
+ * there is no more data. Each runs until its finish call. No header or footer is drawn.
+ */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private final int touchSlop;
+    private float downY;
+    private boolean refreshing, loading, noMoreData, enableLoadMore = true, enableRefresh = true;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableRefresh = true, enableLoadMore = true, noMoreData;
-    private boolean refreshing, loading;
-    private float downY;
-    private final int touchSlop;
 
-    public SmartRefreshLayout(Context context) { this(context, null); }
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) { refreshListener = listener; return this; }
-
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) { loadMoreListener = listener; return this; }
-
-    public RefreshLayout setEnableRefresh(boolean enabled) { enableRefresh = enabled; return this; }
-
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) { enableLoadMore = enabled; return this; }
-
-    public RefreshLayout setNoMoreData(boolean noMore) { noMoreData = noMore; return this; }
-
-    public boolean isRefreshing() { return refreshing; }
-
-    public boolean isLoading() { return loading; }
-
-    /** Starts a refresh as a pull would, if none runs. */
-    public boolean autoRefresh() {
-        if (!enableRefresh || refreshing || loading) return false;
-        refreshing = true;
-        noMoreData = false;
-        if (refreshListener != null) refreshListener.onRefresh(this);
-        return true;
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
     }
 
-    /** Starts a load-more as a pull at the end would, if there is more. */
-    public boolean autoLoadMore() {
-        if (!enableLoadMore || noMoreData || refreshing || loading) return false;
-        loading = true;
-        if (loadMoreListener != null) loadMoreListener.onLoadMore(this);
-        return true;
+    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
+        loadMoreListener = listener;
+        return this;
     }
 
     @Override
-    public RefreshLayout finishRefresh() { refreshing = false; return this; }
-
-    public RefreshLayout finishRefresh(int delayed) { return finishRefresh(); }
-
-    public RefreshLayout finishRefresh(boolean success) { return finishRefresh(); }
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && !loading) {
+            float dy = event.getY() - downY;
+            View content = getChildCount() > 0 ? getChildAt(0) : null;
+            if (dy > touchSlop && enableRefresh && refreshListener != null && (content == null || !content.canScrollVertically(-1))) {
+                refreshing = true;
+                refreshListener.onRefresh(this);
+                return true;
+            }
+            if (dy < -touchSlop && enableLoadMore && !noMoreData && loadMoreListener != null
+                    && (content == null || !content.canScrollVertically(1))) {
+                loading = true;
+                loadMoreListener.onLoadMore(this);
+                return true;
+            }
+        }
+        return super.onInterceptTouchEvent(event);
+    }
 
     @Override
-    public RefreshLayout finishLoadMore() { loading = false; return this; }
+    public boolean onTouchEvent(MotionEvent event) {
+        return refreshing || loading || super.onTouchEvent(event);
+    }
 
-    public RefreshLayout finishLoadMore(int delayed) { return finishLoadMore(); }
+    @Override
+    public RefreshLayout finishRefresh() {
+        refreshing = false;
+        return this;
+    }
 
-    public RefreshLayout finishLoadMore(boolean success) { return finishLoadMore(); }
+    @Override
+    public RefreshLayout finishLoadMore() {
+        loading = false;
+        return this;
+    }
 
-    public RefreshLayout finishLoadMore(int delayed, boolean success, boolean noMore) {
-        noMoreData = noMore;
+    @Override
+    public RefreshLayout finishLoadMore(int delayed) {
+        postDelayed(() -> loading = false, delayed);
+        return this;
+    }
+
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        setNoMoreData(true);
         return finishLoadMore();
     }
 
-    public RefreshLayout finishLoadMoreWithNoMoreData() { noMoreData = true; return finishLoadMore(); }
-
-    private View content() { return getChildCount() > 0 ? getChildAt(0) : null; }
+    @Override
+    public RefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
+        return this;
+    }
 
     @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
-        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
-            float dy = ev.getY() - downY;
-            View c = content();
-            if (dy > touchSlop && (c == null || !c.canScrollVertically(-1))) autoRefresh();
-            else if (dy < -touchSlop && (c == null || !c.canScrollVertically(1))) autoLoadMore();
-        }
-        return super.dispatchTouchEvent(ev);
+    public RefreshLayout setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+        return this;
+    }
+
+    /**
+     * Turns pulling down to refresh on or off.
+     */
+    public RefreshLayout setEnableRefresh(boolean enabled) {
+        enableRefresh = enabled;
+        return this;
+    }
+
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
     }
 }

@@ -440,7 +440,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setTitleText(type: Int) {
-        binding.titleText.text = type.intToType().toString(this)
+        binding.titleText.text = intToType(type).toString(this)
     }
 
     private fun setTranslucentStatus() {

@@ -1,8 +1,10 @@
-// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout), which Maven Central does not serve.
+// Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh), which Maven Central does not serve.
 package com.scwang.smartrefresh.layout.listener;
+
+import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnLoadMoreListener {
-    void onLoadMore(RefreshLayout refreshLayout);
+    void onLoadMore(@NonNull RefreshLayout refreshLayout);
 }

@@ -23,4 +23,7 @@ data class ChatBean(
     var canCopy: Boolean = true,
     var canPlay: Int = 0
 
-)
+) {
+    /** Whether the server's answer came back (AIChatViewModel.send sets it). */
+    var isReceived: Boolean = false
+}

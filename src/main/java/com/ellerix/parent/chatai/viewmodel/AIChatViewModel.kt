@@ -3,7 +3,7 @@ package com.ellerix.parent.chatai.viewmodel
 import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.ellerix.common.api.ApiResponse
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.BaseViewModel
@@ -26,19 +26,19 @@ class AIChatViewModel : BaseViewModel() {
 
     private val TAG = "ChatGPT"
 
-    private val checkLiveData = y<ViewModelState<ReplyBean?>>()
+    private val checkLiveData = MutableLiveData<ViewModelState<ReplyBean?>>()
 
     val check: LiveData<ViewModelState<ReplyBean?>> = checkLiveData
 
-    private val chatListLiveData = y<ArrayList<ChatBean>?>()
+    private val chatListLiveData = MutableLiveData<ArrayList<ChatBean>?>()
 
     val historyChats: LiveData<ArrayList<ChatBean>?> = chatListLiveData
 
-    private val answerLiveData = y<ViewModelState<ChatBean?>>()
+    private val answerLiveData = MutableLiveData<ViewModelState<ChatBean?>>()
 
     val answer: LiveData<ViewModelState<ChatBean?>> = answerLiveData
 
-    private val hintLiveData = y<ArrayList<String>>()
+    private val hintLiveData = MutableLiveData<ArrayList<String>>()
 
     val hint: LiveData<ArrayList<String>> = hintLiveData
 
@@ -51,9 +51,9 @@ class AIChatViewModel : BaseViewModel() {
                         // An unresolvable host maps to 400 so a no-network case stays distinct;
                         // any other failure maps to 201. Both carry ask id "-1" and the original
                         // content.
-                        checkLiveData.n(ViewModelState(400, ReplyBean("-1",content),""))
+                        checkLiveData.postValue(ViewModelState(400, ReplyBean("-1",content),""))
                     } else {
-                        checkLiveData.n(ViewModelState(201, ReplyBean("-1",content),""))
+                        checkLiveData.postValue(ViewModelState(201, ReplyBean("-1",content),""))
                     }
                     MyLog.d(TAG, "检查问题失败 $t")
 
@@ -73,7 +73,7 @@ class AIChatViewModel : BaseViewModel() {
                                 // Code 200 without an ask id is reported as 201, the same as a
                                 // network failure.
                                 if (it.data.ask_id != null) {
-                                    checkLiveData.n(
+                                    checkLiveData.postValue(
                                         ViewModelState(
                                             it.code,
                                             ReplyBean(it.data.ask_id.toString(), content),
@@ -84,17 +84,17 @@ class AIChatViewModel : BaseViewModel() {
                                     // and only after that check state is published.
                                     send(it.data.ask_id.toString())
                                 } else {
-                                    checkLiveData.n(ViewModelState(201, ReplyBean("-1", content),""))
+                                    checkLiveData.postValue(ViewModelState(201, ReplyBean("-1", content),""))
                                 }
                             }
                             // 201 and 20007 keep the server's code and message, exactly as the
                             // else branch does.
                             201,
                             20007 -> {
-                                checkLiveData.n(ViewModelState(it.code, ReplyBean("-1", content),it.msg))
+                                checkLiveData.postValue(ViewModelState(it.code, ReplyBean("-1", content),it.msg))
                             }
                             else -> {
-                                checkLiveData.n(
+                                checkLiveData.postValue(
                                     ViewModelState(
                                         it.code,
                                         ReplyBean("-1", content),
@@ -117,7 +117,7 @@ class AIChatViewModel : BaseViewModel() {
                 override fun onFailure(call: Call<ApiResponse<HistoryBean>?>, t: Throwable) {
                     MyLog.d(TAG, "获取历史记录失败")
                     // null signals failure; on success the list is non-null but may be empty.
-                    chatListLiveData.n(null)
+                    chatListLiveData.postValue(null)
                 }
 
                 @RequiresApi(Build.VERSION_CODES.N)
@@ -128,7 +128,7 @@ class AIChatViewModel : BaseViewModel() {
                     val body = response.body()
                     if (body?.data == null) {
                         MyLog.d(TAG, "获取历史记录失败为空")
-                        chatListLiveData.n(null)
+                        chatListLiveData.postValue(null)
                     } else {
                         MyLog.d(TAG, "获取历史记录成功")
                         // History entries are already sent, so they are marked sent and copyable
@@ -137,7 +137,7 @@ class AIChatViewModel : BaseViewModel() {
                             it.canCopy = true
                             it.sendSuc = true
                         }
-                        chatListLiveData.n(ArrayList<ChatBean>().apply {
+                        chatListLiveData.postValue(ArrayList<ChatBean>().apply {
                             addAll(body.data.list)
                         })
                     }
@@ -155,7 +155,7 @@ class AIChatViewModel : BaseViewModel() {
             .enqueue(object : Callback<ApiResponse<AnswerBean>> {
                 override fun onFailure(call: Call<ApiResponse<AnswerBean>?>, t: Throwable) {
                     MyLog.d("onFailure---->" + t.message)
-                    answerLiveData.n(
+                    answerLiveData.postValue(
                         ViewModelState(
                             201,
                             ChatBean().apply {
@@ -177,7 +177,7 @@ class AIChatViewModel : BaseViewModel() {
                     // A missing body publishes nothing to answer observers.
                     body?.let {
                         when (body.code) {
-                            200 -> answerLiveData.n(
+                            200 -> answerLiveData.postValue(
                                 ViewModelState(
                                     body.code, ChatBean().apply {
                                         // A 200 reply must carry reply_content; null throws here.
@@ -188,7 +188,7 @@ class AIChatViewModel : BaseViewModel() {
 
                             )
                             else -> {
-                                answerLiveData.n(
+                                answerLiveData.postValue(
                                     ViewModelState(
                                         body.code, ChatBean().apply {
                                             // For non-200 codes the server message becomes the

@@ -1,9 +1,9 @@
 package com.ellerix.parent.chatai.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y
-import app.base.arch.viewmodel.BaseViewModel
-import app.base.arch.viewmodel.BaseViewModel.State
+import androidx.lifecycle.MutableLiveData
+import app.viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel.BaseState as State
 import com.ellerix.common.api.MineCallBack
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.utils.DeviceManager
@@ -26,7 +26,7 @@ class ChatAiViewModel : BaseViewModel() {
      */
     private var mPage: Int = 1
 
-    val listLiveData = y<State<ChatAiListBean?>>()
+    val listLiveData = MutableLiveData<State<ChatAiListBean?>>()
 
     private fun getChatAiList(
         next: Boolean = false,
@@ -39,15 +39,15 @@ class ChatAiViewModel : BaseViewModel() {
             .enqueue(object : MineCallBack<ChatAiListBean>() {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    listLiveData.n(State(code,msg!!,null))
+                    listLiveData.postValue(State(code,msg!!,null))
                 }
 
                 override fun onSuccess(data: ChatAiListBean?) {
                     // 200 for a fresh first page, 210 for a following page
                     if (!next){
-                        listLiveData.n(State(200, "", data))
+                        listLiveData.postValue(State(200, "", data))
                     }else{
-                        listLiveData.n(State(210,"",data))
+                        listLiveData.postValue(State(210,"",data))
                     }
                 }
             })
