@@ -79,7 +79,7 @@ public final class Backend {
         final List<Map<String, Object>> agreements = new ArrayList<>();
     }
 
-    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end");
+    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end", "remind", "remind_logs", "ai_chats");
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -247,6 +247,8 @@ public final class Backend {
         ReportRoutes.register(this);
         PayRoutes.register(this);
         MineRoutes.register(this);
+        RemindRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

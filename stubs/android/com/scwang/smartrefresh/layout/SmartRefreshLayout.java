@@ -88,6 +88,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        setNoMoreData(true);
+        return finishLoadMore();
+    }
+
     @Override
     public RefreshLayout setNoMoreData(boolean noMoreData) {
         this.noMoreData = noMoreData;
