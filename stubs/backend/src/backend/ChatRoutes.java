@@ -3,6 +3,10 @@
 package backend;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -50,12 +54,19 @@ final class ChatRoutes {
         });
         b.auth("parents/chat/statistics", r -> "");
         b.auth("parents/chat/presetQuestion", r -> b.seed.getOrDefault("chat_preset_questions", List.of()));
-        // the child's chats with the AI on one day (seeded per device)
+        // the child's chats with the AI on one day (seeded per device, "days_ago" from today at "time")
         b.auth("parents/chat/getList", r -> {
             String date = r.need("date");
             List<Map<String, Object>> day = new ArrayList<>();
-            for (Object o : (List<Object>) b.device(r).getOrDefault("ai_chats", List.of()))
-                if (String.valueOf(((Map<String, Object>) o).get("create_datetime")).startsWith(date)) day.add((Map<String, Object>) o);
+            for (Object o : (List<Object>) b.device(r).getOrDefault("ai_chats", List.of())) {
+                Map<String, Object> seeded = (Map<String, Object>) o;
+                LocalDateTime at = LocalDate.now().minusDays(((Number) seeded.get("days_ago")).longValue())
+                        .atTime(LocalTime.parse((String) seeded.get("time")));
+                if (at.toLocalDate().toString().equals(date))
+                    day.add(Backend.map("content", seeded.get("content"), "is_ai_reply", seeded.get("is_ai_reply"),
+                            "create_time", at.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(),
+                            "create_datetime", at.toString().replace('T', ' ')));
+            }
             return Backend.map("list", page(day, Integer.parseInt(r.str("page", "1")), Integer.parseInt(r.str("pageSize", "10")), false),
                     "total", day.size());
         });

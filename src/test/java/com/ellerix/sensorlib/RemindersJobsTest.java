@@ -23,6 +23,9 @@ import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.utils.DeviceManager;
 import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.chatai.ChatAiListActivity;
+import com.ellerix.parent.chatai.adapter.ChatAiListAdapter;
+import com.ellerix.parent.chatai.bean.ChatAiBean;
 import com.ellerix.sensorlib.activity.MyopiaActivity;
 import com.ellerix.sensorlib.activity.MyopiaListActivity;
 import com.ellerix.sensorlib.activity.WorkActivity;
@@ -74,8 +77,18 @@ public class RemindersJobsTest {
         until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts);
     }
 
-    private static <T extends Activity> T open(Class<T> screen) {
-        return Robolectric.buildActivity(screen).setup().get();
+    private final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Leaves the screens, so none observes the next test's devices. */
+    @org.junit.After
+    public void closeScreens() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
     @Test
@@ -100,6 +113,20 @@ public class RemindersJobsTest {
         assertFalse(again.<CompoundButton>findViewById(R.id.switch_range_is_open).isChecked());
         WorkActivity walkingAgain = open(WorkActivity.class);
         until(() -> walkingAgain.<CompoundButton>findViewById(R.id.switch_is_open).isChecked());
+    }
+
+    @Test
+    public void theChildsAiQuestionsOfADayAreListedAndADayWithNoneShowsTheEmptyState() {
+        ChatAiListActivity questions = open(ChatAiListActivity.class);
+        until(() -> questions.findViewById(R.id.tv_empty).isShown()); // today: none yet
+        questions.findViewById(R.id.iv_calendar_left).performClick();
+        RecyclerView list = questions.findViewById(R.id.rv_list);
+        until(() -> list.getAdapter().getItemCount() == 3); // the question, its answer and the end row
+        ChatAiBean question = ((ChatAiListAdapter) list.getAdapter()).getItem(0);
+        assertEquals("How do volcanoes work?", question.getContent());
+        assertEquals(0, question.is_ai_reply());
+        assertEquals(java.time.LocalDate.now().minusDays(1).toString(),
+                questions.<android.widget.TextView>findViewById(R.id.tv_date).getText().toString());
     }
 
     @Test

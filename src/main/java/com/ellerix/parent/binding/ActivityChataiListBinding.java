@@ -42,7 +42,7 @@ public final class ActivityChataiListBinding implements ViewBinding {
   public final LayoutNetworkRepeatBinding layoutNetworkErr;
 
   @NonNull
-  public final SmartRefreshLayout mSmartRefresh;
+  public final SmartRefreshLayout smartRefresh;
 
   @NonNull
   public final RelativeLayout rlCalendar;
@@ -68,7 +68,7 @@ public final class ActivityChataiListBinding implements ViewBinding {
     this.ivCalendarLeft = ivCalendarLeft;
     this.ivCalendarRight = ivCalendarRight;
     this.layoutNetworkErr = layoutNetworkErr;
-    this.mSmartRefresh = mSmartRefresh;
+    this.smartRefresh = mSmartRefresh;
     this.rlCalendar = rlCalendar;
     this.rvList = rvList;
     this.tvBottomTips = tvBottomTips;

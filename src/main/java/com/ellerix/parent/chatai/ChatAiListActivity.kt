@@ -38,24 +38,24 @@ class ChatAiListActivity : BaseMVVMActivity() {
     private fun initCalendar() {
         mCalendarDialog = CalendarDialog(this)
         // A date picked in the dialog updates the header and loads that day's first page.
-        mCalendarDialog.setOnDateSelectListener {
+        mCalendarDialog.setOnDateSelectedListener {
             setDate(it)
             mViewModel.getNewData(it)
         }
 
         mBinding.ivCalendarLeft.setOnClickListener {
             // The header text is the current date, in the same yyyy-MM-dd form as mSelectDate.
-            mCalendarDialog.previousDay(mBinding.tvDate.text.toString())
-            mCalendarDialog.setSelectDate(mBinding.tvDate.text.toString())
+            mCalendarDialog.selectPreviousDay(mBinding.tvDate.text.toString())
+            mCalendarDialog.setSelectedDate(mBinding.tvDate.text.toString())
         }
         mBinding.ivCalendarRight.setOnClickListener {
-            mCalendarDialog.nextDay(mBinding.tvDate.text.toString())
-            mCalendarDialog.setSelectDate(mBinding.tvDate.text.toString())
+            mCalendarDialog.selectNextDay(mBinding.tvDate.text.toString())
+            mCalendarDialog.setSelectedDate(mBinding.tvDate.text.toString())
         }
 
         findViewById<TextView>(R.id.tv_date).setOnClickListener {
             mCalendarDialog.show()
-            mCalendarDialog.setSelectDate(mSelectDate)
+            mCalendarDialog.setSelectedDate(mSelectDate)
         }
 
         // This must be set before any click can reach the tv_date listener, which reads the
@@ -70,12 +70,12 @@ class ChatAiListActivity : BaseMVVMActivity() {
      */
     private fun isEmptyView(empty: Boolean) {
         if (empty) {
-            mBinding.includeEmpty.layoutEmpty.visibility = View.VISIBLE
+            mBinding.includeEmpty.emptyLayout.visibility = View.VISIBLE
             mBinding.rvList.visibility = View.GONE
             mBinding.includeEmpty.tvEmpty.text =
                 "暂无记录\n快让${DeviceManager.getInstance().realCurrentDevice?.monitor_name}去孩子端学习吧~"
         } else {
-            mBinding.includeEmpty.layoutEmpty.visibility = View.GONE
+            mBinding.includeEmpty.emptyLayout.visibility = View.GONE
             mBinding.rvList.visibility = View.VISIBLE
         }
     }
@@ -86,7 +86,7 @@ class ChatAiListActivity : BaseMVVMActivity() {
     private fun isNetWorError(boolean: Boolean) {
         if (boolean) {
             mBinding.layoutNetworkErr.root.visibility = View.VISIBLE
-            mBinding.includeEmpty.layoutEmpty.visibility = View.GONE
+            mBinding.includeEmpty.emptyLayout.visibility = View.GONE
             mBinding.rvList.visibility = View.GONE
         } else {
             mBinding.layoutNetworkErr.root.visibility = View.GONE
@@ -101,10 +101,10 @@ class ChatAiListActivity : BaseMVVMActivity() {
         findViewById<TextView>(R.id.tv_date).text = date
         findViewById<ImageView>(R.id.iv_calendar_right).visibility =
             if (mDateFormat.format(Date(System.currentTimeMillis())) == mSelectDate) {
-                mBinding.smartRefresh.f0(true)
+                mBinding.smartRefresh.setEnableLoadMore(true)
                 View.GONE
             } else {
-                mBinding.smartRefresh.f0(false)
+                mBinding.smartRefresh.setEnableLoadMore(false)
                 View.VISIBLE
             }
     }
@@ -112,25 +112,25 @@ class ChatAiListActivity : BaseMVVMActivity() {
     override fun initView() {
         initCalendar()
 
-        mViewModel.getListLiveData().observe(this) {
+        mViewModel.listLiveData.observe(this) {
             when (it.code) {
                 200 -> {
                     // Code 200 starts over for the selected date, so earlier rows are dropped
                     // before loading. Code 210 keeps them and adds the new batch on top.
                     list.clear()
-                    mBinding.smartRefresh.H()
-                    mBinding.smartRefresh.g()
+                    mBinding.smartRefresh.finishRefresh()
+                    mBinding.smartRefresh.finishLoadMore()
                     loadData(it.payload as ChatAiListBean?, true)
                     isNetWorError(false)
                 }
                 210 -> {
-                    mBinding.smartRefresh.H()
+                    mBinding.smartRefresh.finishRefresh()
                     loadData(it.payload as ChatAiListBean?, false)
                     isNetWorError(false)
                 }
                 else -> {
-                    mBinding.smartRefresh.k(false)
-                    mBinding.smartRefresh.G(false)
+                    mBinding.smartRefresh.finishRefresh(false)
+                    mBinding.smartRefresh.finishLoadMore(false)
                     isNetWorError(true)
                 }
             }
@@ -163,13 +163,13 @@ class ChatAiListActivity : BaseMVVMActivity() {
             }
         }
 
-        mBinding.smartRefresh.f0(true)
+        mBinding.smartRefresh.setEnableLoadMore(true)
         // Loading more asks for the next page of the selected date. Pull-to-refresh reloads its
         // first page.
-        mBinding.smartRefresh.h0 { mViewModel.getNext(mSelectDate) }
-        mBinding.smartRefresh.O { mViewModel.getNewData(mSelectDate) }
+        mBinding.smartRefresh.setOnRefreshListener { mViewModel.getNext(mSelectDate) }
+        mBinding.smartRefresh.setOnLoadMoreListener { mViewModel.getNewData(mSelectDate) }
         //点击刷新
-        mBinding.layoutNetworkErr.btnRetry.setOnClickListener {
+        mBinding.layoutNetworkErr.btnRepeat.setOnClickListener {
             //重试
             mViewModel.getNewData(mSelectDate)
         }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import com.chad.library.b.a.c
-import com.chad.library.b.a.e_2
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.GlideUtil
 import com.ellerix.parent.R
@@ -14,7 +14,7 @@ import com.ellerix.parent.chatai.bean.ChatAiBean
 /**
  * ChatAi列表适配器
  */
-class ChatAiListAdapter : c<ChatAiBean, e_2>(getList()) {
+class ChatAiListAdapter : BaseQuickAdapter<ChatAiBean, BaseViewHolder>(getList()) {
 
     companion object {
         private const val CHAT_MESSAGE = 0
@@ -51,12 +51,12 @@ class ChatAiListAdapter : c<ChatAiBean, e_2>(getList()) {
     /**
      * CHAT_MORE rows get no binding here and show item_more as inflated.
      */
-    override fun convert(helper: e_2, item: ChatAiBean) {
+    override fun convert(helper: BaseViewHolder, item: ChatAiBean) {
         when (helper.itemViewType) {
             CHAT_MESSAGE -> {
-                helper.N(R.id.tv_item_out_content, item.content)
-                helper.N(R.id.tv_item_out_date, item.create_datetime)
-                val imageView = helper.k(R.id.im_item_out_image) as ImageView
+                helper.setText(R.id.tv_item_out_content, item.content)
+                helper.setText(R.id.tv_item_out_date, item.create_datetime)
+                val imageView = helper.getView<ImageView>(R.id.im_item_out_image)
                 //判断显示头像
                 val realCurrentBean = DeviceManager.getInstance().realCurrentDevice
                 GlideUtil.showCircleImage(
@@ -64,16 +64,16 @@ class ChatAiListAdapter : c<ChatAiBean, e_2>(getList()) {
                     realCurrentBean?.getProfile(),
                     R.drawable.ic_default_child_profile
                 )
-                helper.R(R.id.ib_out_copy_bt, false)
+                helper.setGone(R.id.ib_out_copy_bt, false)
             }
             CHAT_AI_MESSAGE -> {
-                helper.N(R.id.tv_item_in_content, item.content)
-                helper.N(R.id.tv_item_in_date, item.create_datetime)
+                helper.setText(R.id.tv_item_in_content, item.content)
+                helper.setText(R.id.tv_item_in_date, item.create_datetime)
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): e_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val context: Context = parent.context
         mContext = context
         // The view type picks the layout. Any value other than the two message types inflates
@@ -87,6 +87,6 @@ class ChatAiListAdapter : c<ChatAiBean, e_2>(getList()) {
                 else -> LayoutInflater.from(context)
                     .inflate(R.layout.item_more, parent, false)
             }
-        return e_2(view)
+        return BaseViewHolder(view)
     }
 }
