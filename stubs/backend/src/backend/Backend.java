@@ -233,6 +233,12 @@ public final class Backend {
         });
         auth("parents/child/un_screen_lock", r -> { device(r).put("lock_end", 0L); return ""; });
         AccountRoutes.register(this);
+        UnlockRoutes.register(this);
+        FamilyPhoneRoutes.register(this);
+        ScreenshotRoutes.register(this);
+        WebFilterRoutes.register(this);
+        LocationRoutes.register(this);
+        ReportRoutes.register(this);
         PayRoutes.register(this);
     }
 
