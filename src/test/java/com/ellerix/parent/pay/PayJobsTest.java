@@ -133,13 +133,19 @@ public class PayJobsTest {
         return screen;
     }
 
+    /** The package cards, laid out side by side. */
+    private static RecyclerView cards(PayActivity screen) {
+        RecyclerView products = screen.findViewById(R.id.rv_product);
+        products.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        products.layout(0, 0, 2000, 400);
+        return products;
+    }
+
     @Test
     public void thePayScreenListsThePackagesWithTheirPrices() {
         PayActivity screen = openPayScreen();
-        RecyclerView products = screen.findViewById(R.id.rv_product);
+        RecyclerView products = cards(screen);
         assertEquals(3, products.getAdapter().getItemCount());
-        products.measure(View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        products.layout(0, 0, 2000, 400);
         assertEquals("¥18.00", ((TextView) products.getChildAt(0).findViewById(R.id.tv_product_price)).getText().toString());
         assertEquals("Monthly, auto-renewed", ((TextView) products.getChildAt(0).findViewById(R.id.tv_product_name)).getText().toString());
         // the recommended package is chosen first
@@ -162,6 +168,10 @@ public class PayJobsTest {
         screen.findViewById(R.id.btn_coupon).performClick();
         waitUntil("the coupon price", () -> text(screen, R.id.btn_wechatpay).equals("微信支付128.00元"));
         assertEquals("支付宝支付128.00元", text(screen, R.id.btn_alipay));
+        // the coupon holds its package: another one is refused while it applies
+        cards(screen).getChildAt(0).performClick();
+        assertEquals("已选择Yearly优惠券，如需更换套餐请删除或输入对应套餐的优惠券", ShadowToast.getTextOfLatestToast());
+        assertEquals("微信支付128.00元", text(screen, R.id.btn_wechatpay));
     }
 
     @Test
@@ -227,6 +237,13 @@ public class PayJobsTest {
     public void aMembershipCodeIsTakenOnceAndRefusedTheSecondTime() {
         MemberExchangeActivity screen = open(MemberExchangeActivity.class, null);
         TextView code = screen.findViewById(R.id.et_word);
+        // the screen's own check: six characters, no request sent
+        code.setText(" GIFT ");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(string(R.string.member_exchange_invalid), latestDialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes the next click after the looper ran
+
         code.setText("GIFT01");
         screen.findViewById(R.id.btn_confirm).performClick();
         waitUntil("the answer", () -> latestDialogText() != null);
