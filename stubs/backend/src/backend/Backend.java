@@ -45,6 +45,7 @@ public final class Backend {
         final String path;
         final Map<String, List<String>> fields = new LinkedHashMap<>();
         Object json;
+        byte[] body;
         Account account;
         String token;
 
@@ -101,6 +102,7 @@ public final class Backend {
         b.executor = Executors.newCachedThreadPool();
         b.server.setExecutor(b.executor);
         b.server.createContext("/", b::exchange);
+        MineRoutes.hosts(b.server, b);
         b.server.start();
         return b;
     }
@@ -124,6 +126,10 @@ public final class Backend {
         if (a == null) throw new IllegalArgumentException("no account " + mobileOrEmail);
         makeMember(a);
     }
+
+    /** Test-only: the app version that user/new_getApk offers from now on. */
+    @SuppressWarnings("unchecked")
+    public synchronized void offerVersion(String appVersion) { ((Map<String, Object>) seed.get("version")).put("appVersion", appVersion); }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -240,6 +246,7 @@ public final class Backend {
         LocationRoutes.register(this);
         ReportRoutes.register(this);
         PayRoutes.register(this);
+        MineRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
@@ -420,7 +427,8 @@ public final class Backend {
         try {
             Req r = new Req(path);
             parseForm(ex.getRequestURI().getRawQuery(), r.fields);
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.body = ex.getRequestBody().readAllBytes();
+            String body = new String(r.body, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !body.isBlank()) r.json = Json.parse(body);
             else if (type.contains("x-www-form-urlencoded")) parseForm(body, r.fields);
