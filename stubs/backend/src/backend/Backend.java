@@ -79,7 +79,7 @@ public final class Backend {
         final List<Map<String, Object>> agreements = new ArrayList<>();
     }
 
-    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end");
+    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end", "remind", "remind_logs", "ai_chats");
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -247,6 +247,8 @@ public final class Backend {
         ReportRoutes.register(this);
         PayRoutes.register(this);
         MineRoutes.register(this);
+        RemindRoutes.register(this);
+        ChatRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
@@ -354,7 +356,7 @@ public final class Backend {
                 map("id", 2, "today_route", route),
                 map("id", 3, "task_progress", map("task_count", tasks.size(), "task_complete_num", 0, "task_integral", "0",
                         "task_complete_progress", 0, "list", new ArrayList<>(tasks))),
-                map("id", 4, "message_notification", new ArrayList<>()));
+                map("id", 4, "message_notification", UnlockRoutes.notices(this, d)));
         return map("is_create_habit", tasks.isEmpty() ? 0 : 1, "app_reg_version", String.valueOf(d.get("app_version")), "layout", layout);
     }
 
