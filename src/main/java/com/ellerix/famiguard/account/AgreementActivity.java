@@ -154,7 +154,7 @@ public class AgreementActivity extends BaseMVVMActivity {
         // Records agreement before opening login. Finishing afterwards keeps Back from returning
         // to the agreement.
         UserManager.getInstance().agreeAgreement();
-        LoginActivity.startLoginActivity(AgreementActivity.this);
+        LoginActivity.start(AgreementActivity.this);
         finish();
     }
 

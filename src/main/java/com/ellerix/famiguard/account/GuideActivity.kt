@@ -49,8 +49,8 @@ class GuideActivity : BaseMVVMActivity() {
             val enable = NotificationUtils.isNotificationsHighest(this, listOf("","normal"))
             if (!enable) {
                 ShowNotificationDialog(this@GuideActivity).run {
-                    setOnCancelClick { dismiss() }
-                    setOnOpenClick {
+                    setPositiveAction { dismiss() }
+                    setNegativeAction {
                         NotificationUtils.intentToNotificationSetting(this@GuideActivity, 0)
                         dismiss()
                     }
@@ -67,7 +67,7 @@ class GuideActivity : BaseMVVMActivity() {
             pages.add(View.inflate(this, it, null))
         }
         binding.viewPager.adapter = GuideAdapter()
-        binding.viewDot.setupWithViewPager(binding.viewPager)
+        binding.viewDot.bindViewPager(binding.viewPager)
 
         binding.viewPager.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {

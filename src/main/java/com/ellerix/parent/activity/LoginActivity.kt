@@ -44,7 +44,7 @@ import com.ellerix.parent.R
 import com.ellerix.parent.bean.LoginProcessBean
 import com.ellerix.parent.binding.LoginBinding
 import com.ellerix.parent.viewmodel.LoginViewModel
-import com.ellerix.parent.viewmodel.ThirdUserViewModel
+import com.ellerix.parent.viewmodel.SnsBindViewModel
 import com.umeng.analytics.MobclickAgent
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMAuthListener
@@ -54,8 +54,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMImage
 import com.umeng.socialize.media.UMWeb
 
-import json.core.JsonException
-import json.core.JsonObject
+import org.json.JSONException
+import org.json.JSONObject
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -132,11 +132,11 @@ class LoginActivity : BaseMVVMActivity() {
 
     private val loginViewModel: LoginViewModel by lazy {
         ViewModelProvider(this,
-            LoginViewModel.Factory(application)).get(LoginViewModel::class.java)
+            LoginViewModel.ViewModelFactory(application)).get(LoginViewModel::class.java)
     }
 
-    private val thirdUserViewModel: ThirdUserViewModel by lazy {
-        ViewModelProvider(this).get(ThirdUserViewModel::class.java)
+    private val thirdUserViewModel: SnsBindViewModel by lazy {
+        ViewModelProvider(this).get(SnsBindViewModel::class.java)
     }
 
     /** 定时器 */
@@ -266,8 +266,8 @@ class LoginActivity : BaseMVVMActivity() {
         // countdown second reaches the label.
         captchaTimer.init { second -> updateCaptchaCountdown(second) }
 
-        loginViewModel.requestLoginAd()
-        loginViewModel.getLoginAdUrl().observe(this, Observer {
+        loginViewModel.loadBanner()
+        loginViewModel.bannerImage.observe(this, Observer {
             loadCaptchaImage(it)
         })
 
@@ -421,7 +421,7 @@ class LoginActivity : BaseMVVMActivity() {
 
             // passwordSaved is passed on so the view model can tell a stored password from a
             // freshly typed one.
-            loginViewModel.loginByPassword(phone, password, passwordSaved)
+            loginViewModel.login2(phone, password, passwordSaved)
                 .observe(this, object : ApiObserver<LoginBean>() {
                     override fun onSuccess(data: LoginBean) {
                         hideLoading()
@@ -638,15 +638,15 @@ class LoginActivity : BaseMVVMActivity() {
         // A null or malformed token falls back to an empty object. The captcha request is still
         // sent, with the three verification fields read from that empty object.
         val jsonObject = try {
-            JsonObject(authToken ?: "{}")
-        } catch (e: JsonException) {
-            JsonObject()
+            JSONObject(authToken ?: "{}")
+        } catch (e: JSONException) {
+            JSONObject()
         }
 
         showLoading()
 
         val phone = binding.etPhone.text.toString()
-        loginViewModel.sendCaptcha(phone,
+        loginViewModel.sendLoginCode(phone,
             jsonObject.optString("nc_token"),
             jsonObject.optString("sessionid"),
             jsonObject.optString("sig"))
@@ -831,7 +831,7 @@ class LoginActivity : BaseMVVMActivity() {
         }
 
         val liveData =
-            thirdUserViewModel.thirdLogin(thirdPlatform, openId, screenName)
+            thirdUserViewModel.bindThirdPlatform2(thirdPlatform, openId, screenName)
         this.unionId = openId
         this.screenName = screenName
 
@@ -895,13 +895,13 @@ class LoginActivity : BaseMVVMActivity() {
         }
     }
 
-    private inner class AgreementCallback : ApiObserver<Boolean>() {
+    private inner class AgreementCallback : ApiObserver<String>() {
         override fun onError(code: Int, msg: String) {
 
         }
 
-        override fun onSuccess(data: Boolean) {
-            if (data) {
+        override fun onSuccess(data: String) {
+            if (data.toBoolean()) {
                 Log.i("q", "Pass")
             } else {
                 Log.i("q", "Not Pass")

@@ -55,7 +55,7 @@ public final class LoginBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout loginVerityLayout;
     @NonNull
-    public final TextView loginVerityText;
+    public final TextView loginVerityCodeText;
     @NonNull
     public final TextView notReceiveText;
     @NonNull
@@ -63,9 +63,9 @@ public final class LoginBinding implements ViewBinding {
     @NonNull
     private final ScrollView rootView;
     @NonNull
-    public final TextView tvAgreementHint;
+    public final TextView agreementHintText;
     @NonNull
-    public final View viewCb;
+    public final View cbContainer;
 
     /**
      * Parameter order differs from field order. The eight TextViews arrive in id order:
@@ -92,14 +92,14 @@ public final class LoginBinding implements ViewBinding {
         // Renaming an id means changing bind, not these names.
         this.loginVerityLayout = constraintLayout;
         this.agreementText = textView;
-        this.tvAgreementHint = textView2;
+        this.agreementHintText = textView2;
         this.forgetPasswordText = textView3;
         this.loginPasswordText = textView4;
         this.loginTitleText = textView5;
-        this.loginVerityText = textView6;
+        this.loginVerityCodeText = textView6;
         this.notReceiveText = textView7;
         this.requestCodeText = textView8;
-        this.viewCb = view;
+        this.cbContainer = view;
     }
 
     @NonNull

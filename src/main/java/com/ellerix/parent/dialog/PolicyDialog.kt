@@ -40,6 +40,16 @@ class PolicyDialog(val activity: Activity) : Dialog(activity, R.style.dialogstyl
         DialogPolicyBinding.inflate(LayoutInflater.from(activity))
     }
 
+    /** Agreeing (here or in the reconfirm step) runs the action with startTime. */
+    fun setOnAgree(action: (Long) -> Unit) {
+        timeoutCallback = action
+    }
+
+    /** The reconfirm step's disagree runs the condition; see cancelCondition. */
+    fun setOnDisagree(condition: () -> Boolean) {
+        cancelCondition = condition
+    }
+
     init {
         setContentView(binding.root)
         bindListeners()

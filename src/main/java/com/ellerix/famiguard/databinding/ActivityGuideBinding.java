@@ -18,7 +18,7 @@ import com.ellerix.famiguard.R;
 /**
  * Typed handles to the five views of R.layout.activity_guide plus its ConstraintLayout root.
  */
-public final class GuideBinding implements ViewBinding {
+public final class ActivityGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -37,7 +37,7 @@ public final class GuideBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  private GuideBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
+  private ActivityGuideBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnNext,
       @NonNull ConstraintLayout clSkip, @NonNull TextView tvSkip, @NonNull DotView viewDot,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
@@ -55,12 +55,12 @@ public final class GuideBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GuideBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static GuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static ActivityGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // The inflater is never told to attach, so the parent only supplies layout params.
     View root = inflater.inflate(R.layout.activity_guide, parent, false);
@@ -72,7 +72,7 @@ public final class GuideBinding implements ViewBinding {
   }
 
   @NonNull
-  public static GuideBinding bind(@NonNull View rootView) {
+  public static ActivityGuideBinding bind(@NonNull View rootView) {
     // The first missing view breaks out and is reported by its resource name.
     int id;
     missingId: {
@@ -109,7 +109,7 @@ public final class GuideBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GuideBinding((ConstraintLayout) rootView, btnNext, clSkip, tvSkip, viewDot,
+      return new ActivityGuideBinding((ConstraintLayout) rootView, btnNext, clSkip, tvSkip, viewDot,
           viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
