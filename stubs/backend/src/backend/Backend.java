@@ -231,6 +231,7 @@ public final class Backend {
             return "";
         });
         auth("parents/child/un_screen_lock", r -> { device(r).put("lock_end", 0L); return ""; });
+        AppLimitRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

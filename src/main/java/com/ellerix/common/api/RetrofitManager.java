@@ -178,6 +178,8 @@ public class RetrofitManager {
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addCallAdapterFactory(new APICallAdapterFactory())
                     .addConverterFactory(JsonConverterFactory.create())
+                    // Retrofit's own choice on a device; the JVM host would call back on OkHttp's threads
+                    .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                     .build();
         }
     }

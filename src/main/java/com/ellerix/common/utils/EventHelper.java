@@ -114,6 +114,9 @@ public class EventHelper {
         return true;
     }
 
+    public static Holder getInstance() {
+        return Holder.getInstance();
+    }
 
     public static class Holder {
 

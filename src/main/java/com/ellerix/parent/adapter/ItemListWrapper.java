@@ -1,16 +1,16 @@
 package com.ellerix.parent.adapter;
 
-import e.c.a.a;
+import com.contrarywind.adapter.WheelAdapter;
 
 import java.util.List;
 
-public class ItemListWrapper<T> implements a {
+public class ItemListWrapper<T> implements WheelAdapter {
   private List<T> items;
   public ItemListWrapper(List<T>items){
     this.items=items;
   }
   @Override
-  public int a() {
+  public int getItemsCount() {
     return items.size();
   }
 

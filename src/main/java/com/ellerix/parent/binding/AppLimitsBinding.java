@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.ellerix.parent.R;
 
-import d.n.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_app_limits, whose root must be a FrameLayout holding a

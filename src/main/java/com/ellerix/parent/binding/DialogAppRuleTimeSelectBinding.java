@@ -66,6 +66,11 @@ public final class DialogAppRuleTimeSelectBinding implements ViewBinding {
   @NonNull
   public final IWheelView wheelMin;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final IWheelView wheelviewHour, wheelviewMin;
+
   private DialogAppRuleTimeSelectBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout flInterval, @NonNull View line, @NonNull LinearLayout llContent,
       @NonNull SelectWeekDayView swWeek, @NonNull TextView tvCancel, @NonNull TextView tvDuration,
@@ -88,6 +93,8 @@ public final class DialogAppRuleTimeSelectBinding implements ViewBinding {
     this.tvWheelTag = tvWheelTag;
     this.wheelHour = wheelHour;
     this.wheelMin = wheelMin;
+    this.wheelviewHour = wheelHour;
+    this.wheelviewMin = wheelMin;
   }
 
   @Override

@@ -37,6 +37,17 @@ public final class EditAppLimitRuleItemBinding implements ViewBinding {
   @NonNull
   public final TextView weekText;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final ImageView ivDelete;
+
+  @NonNull
+  public final Switch switchRule;
+
+  @NonNull
+  public final TextView tvAvailableTimeTitle, tvTimeRange, tvWeek;
+
   private EditAppLimitRuleItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView deleteIcon,
       @NonNull Switch ruleSwitch, @NonNull TextView availableTimeTitle, @NonNull TextView timeRangeText,
       @NonNull TextView weekText) {
@@ -46,6 +57,11 @@ public final class EditAppLimitRuleItemBinding implements ViewBinding {
     this.availableTimeTitle = availableTimeTitle;
     this.timeRangeText = timeRangeText;
     this.weekText = weekText;
+    this.ivDelete = deleteIcon;
+    this.switchRule = ruleSwitch;
+    this.tvAvailableTimeTitle = availableTimeTitle;
+    this.tvTimeRange = timeRangeText;
+    this.tvWeek = weekText;
   }
 
   @Override

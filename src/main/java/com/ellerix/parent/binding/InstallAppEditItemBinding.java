@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ellerix.parent.R;
 
-import d.n.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.item_install_app_edit. Instances come only from bind, so both image
@@ -27,11 +27,18 @@ public final class InstallAppEditItemBinding implements ViewBinding {
     @NonNull
     public final ImageView deleteDot;
 
+
+    /** The same views under the names the screens use. */
+    @NonNull
+    public final ImageView ivAppIcon, ivDeleteDot;
+
     private InstallAppEditItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView appIcon,
             @NonNull ImageView deleteDot) {
         this.rootLayout = rootView;
         this.appIcon = appIcon;
         this.deleteDot = deleteDot;
+        this.ivAppIcon = appIcon;
+        this.ivDeleteDot = deleteDot;
     }
 
     @Override

@@ -38,6 +38,20 @@ public final class InstalledAppItemBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final CheckedBoxButton cbbInstalledApp, checkBox;
+
+  @NonNull
+  public final ImageView ivInstalledApp;
+
+  @NonNull
+  public final TextView tvInstalledAppName, appNameTv;
+
+  @NonNull
+  public final View vLine;
+
   private InstalledAppItemBinding(@NonNull LinearLayout rootView,
       @NonNull CheckedBoxButton installedAppCheckbox, @NonNull ConstraintLayout itemLayout,
       @NonNull ImageView appIcon, @NonNull TextView appNameText, @NonNull View divider) {
@@ -47,6 +61,10 @@ public final class InstalledAppItemBinding implements ViewBinding {
     this.appIcon = appIcon;
     this.appNameText = appNameText;
     this.divider = divider;
+    this.cbbInstalledApp = this.checkBox = installedAppCheckbox;
+    this.ivInstalledApp = appIcon;
+    this.tvInstalledAppName = this.appNameTv = appNameText;
+    this.vLine = divider;
   }
 
   @Override

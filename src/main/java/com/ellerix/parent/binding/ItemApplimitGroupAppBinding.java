@@ -36,6 +36,13 @@ public final class ItemApplimitGroupAppBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final TextView tvWeek;
 
+    /** The same views under the names the screens use. */
+    @androidx.annotation.NonNull
+    public final AppIconGroupView appIconGroup;
+
+    @androidx.annotation.NonNull
+    public final TextView timeText, weekText;
+
     private ItemApplimitGroupAppBinding(@androidx.annotation.NonNull ConstraintLayout rootView, @androidx.annotation.NonNull AppIconGroupView agvAppIcon, @androidx.annotation.NonNull CheckedBoxButton cbSelect, @androidx.annotation.NonNull ImageView ivEdit, @androidx.annotation.NonNull TextView tvTime, @androidx.annotation.NonNull TextView tvWeek) {
         this.rootView = rootView;
         this.agvAppIcon = agvAppIcon;
@@ -43,6 +50,9 @@ public final class ItemApplimitGroupAppBinding implements ViewBinding {
         this.ivEdit = ivEdit;
         this.tvTime = tvTime;
         this.tvWeek = tvWeek;
+        this.appIconGroup = agvAppIcon;
+        this.timeText = tvTime;
+        this.weekText = tvWeek;
     }
 
     @androidx.annotation.NonNull

@@ -29,12 +29,26 @@ public final class ItemEditAppLimitRuleAddBinding implements ViewBinding {
   @NonNull
   public final TextView addTitle;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final ConstraintLayout clItem;
+
+  @NonNull
+  public final ImageView ivAdd;
+
+  @NonNull
+  public final TextView tvAddTitle;
+
   private ItemEditAppLimitRuleAddBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView addIcon, @NonNull TextView addTitle) {
     this.rootView = rootView;
     this.container = container;
     this.addIcon = addIcon;
     this.addTitle = addTitle;
+    this.clItem = container;
+    this.ivAdd = addIcon;
+    this.tvAddTitle = addTitle;
   }
 
   @Override

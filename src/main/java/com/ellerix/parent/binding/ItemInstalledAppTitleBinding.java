@@ -30,6 +30,14 @@ public final class ItemInstalledAppTitleBinding implements ViewBinding {
   @NonNull
   public final View viewCbbHit;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final CheckedBoxButton checkBox;
+
+  @NonNull
+  public final TextView topUsedTitleTv;
+
   private ItemInstalledAppTitleBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckedBoxButton cbbInstalledApp, @NonNull TextView tvInstalledAppGroupName,
       @NonNull View viewCbbHit) {
@@ -37,6 +45,8 @@ public final class ItemInstalledAppTitleBinding implements ViewBinding {
     this.cbbInstalledApp = cbbInstalledApp;
     this.tvInstalledAppGroupName = tvInstalledAppGroupName;
     this.viewCbbHit = viewCbbHit;
+    this.checkBox = cbbInstalledApp;
+    this.topUsedTitleTv = tvInstalledAppGroupName;
   }
 
   @Override

@@ -27,11 +27,17 @@ public final class LayoutNetworkRepeatBinding implements ViewBinding {
   @NonNull
   public final TextView tvName;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final Button btnRetry;
+
   private LayoutNetworkRepeatBinding(@NonNull LinearLayout rootView,
       @NonNull Button btnRepeat, @NonNull TextView tvName) {
     this.rootView = rootView;
     this.btnRepeat = btnRepeat;
     this.tvName = tvName;
+    this.btnRetry = btnRepeat;
   }
 
   @Override

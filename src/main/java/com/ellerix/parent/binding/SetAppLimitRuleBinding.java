@@ -108,6 +108,26 @@ public final class SetAppLimitRuleBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitleTime;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final AppCompatRadioButton appBlockButton, appBlockUnuseButton, appBlockUseButton;
+
+  @NonNull
+  public final ExpandableLayout appUnuseLayout, appUseLayout;
+
+  @NonNull
+  public final RecyclerView appsRecycler;
+
+  @NonNull
+  public final Button ensureButton;
+
+  @NonNull
+  public final TextView unuseEnd, unuseStart, unuseTotalTime, useEnd, useStart, useTotalTime;
+
+  @NonNull
+  public final SelectWeekDayView unuseWeekDay, useWeekDay;
+
   private SetAppLimitRuleBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnEnsure,
       @NonNull AppCompatRadioButton cbbAppBlock, @NonNull AppCompatRadioButton cbbAppBlockUnuse,
       @NonNull AppCompatRadioButton cbbAppBlockUse, @NonNull ConstraintLayout clTime,
@@ -149,6 +169,21 @@ public final class SetAppLimitRuleBinding implements ViewBinding {
     this.tvSelectUsePart = tvSelectUsePart;
     this.tvTitleApps = tvTitleApps;
     this.tvTitleTime = tvTitleTime;
+    this.appBlockButton = cbbAppBlock;
+    this.appBlockUnuseButton = cbbAppBlockUnuse;
+    this.appBlockUseButton = cbbAppBlockUse;
+    this.appUnuseLayout = elAppUnuse;
+    this.appUseLayout = elAppUse;
+    this.appsRecycler = rvApps;
+    this.ensureButton = btnEnsure;
+    this.unuseEnd = tvAppUnuseEnd;
+    this.unuseStart = tvAppUnuseStart;
+    this.unuseTotalTime = tvAppUnuseTotalTime;
+    this.unuseWeekDay = swdAppUnuse;
+    this.useEnd = tvAppUseEnd;
+    this.useStart = tvAppUseStart;
+    this.useTotalTime = tvAppUseTotalTime;
+    this.useWeekDay = swdAppUse;
   }
 
   @Override

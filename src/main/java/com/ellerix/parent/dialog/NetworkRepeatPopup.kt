@@ -33,13 +33,13 @@ class NetworkRepeatPopup : PopupWindow {
     ){
         this.retryAction = action
         // dismiss unless the listener returns false
-        contentView.findViewById<Button>(R.id.btn_repeat).setOnClickListener {
+        contentView.findViewById<Button>(R.id.btn_repeat)!!.setOnClickListener {
             // A null action or a true result both dismiss.
             if (retryAction?.invoke(true) != false) {
                 dismiss()
             }
         }
-        contentView.findViewById<ImageView>(R.id.ig_Back).setOnClickListener {
+        contentView.findViewById<ImageView>(R.id.ig_Back)!!.setOnClickListener {
             if (retryAction?.invoke(false) != false) {
                 dismiss()
             }
@@ -53,7 +53,7 @@ class NetworkRepeatPopup : PopupWindow {
         this.retryAction = action
     }
     fun setTitleText(titleText: CharSequence) {
-        contentView.findViewById<TextView>(R.id.tv_title).text = titleText
+        contentView.findViewById<TextView>(R.id.tv_title)!!.text = titleText
     }
 
     /**

@@ -108,11 +108,11 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
                 override fun onError(code: Int, msg: String?) {
                     guardEnabled.q(true)
                     handleError(code, msg)
-                    EventHelper.instance.onEvent(getApplication(), 73, "关闭失败")
+                    EventHelper.getInstance().onEvent(getApplication(), 73, "关闭失败")
                 }
 
                 override fun onSuccess(data: String?) {
-                    EventHelper.instance.onEvent(getApplication(), 73, "关闭成功")
+                    EventHelper.getInstance().onEvent(getApplication(), 73, "关闭成功")
                     toast("智能守护已关闭")
                     hideLoading()
                     guardEnabled.q(false)

@@ -37,13 +37,13 @@ class AppIconGroupView : LinearLayout {
      */
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val view = View.inflate(context, R.layout.view_app_icon_group, this)
-        icon1View = view.findViewById(R.id.iv_1)
-        icon2View = view.findViewById(R.id.iv_2)
-        icon3View = view.findViewById(R.id.iv_3)
-        icon4View = view.findViewById(R.id.iv_4)
+        icon1View = view.findViewById(R.id.iv_1)!!
+        icon2View = view.findViewById(R.id.iv_2)!!
+        icon3View = view.findViewById(R.id.iv_3)!!
+        icon4View = view.findViewById(R.id.iv_4)!!
 
-        singleIconView = view.findViewById(R.id.iv_single)
-        singleTextView = view.findViewById(R.id.tv_single)
+        singleIconView = view.findViewById(R.id.iv_single)!!
+        singleTextView = view.findViewById(R.id.tv_single)!!
     }
 
     /**

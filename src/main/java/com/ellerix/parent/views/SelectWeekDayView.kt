@@ -21,7 +21,7 @@ class SelectWeekDayView : LinearLayout, View.OnClickListener {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         View.inflate(context, R.layout.view_select_week_day, this)
         // index 0 is Sunday, indexes 1..6 are Monday..Saturday
-        tabViews = arrayOf(
+        tabViews = arrayOf<TextView?>(
             findViewById(R.id.tv_day_7),
             findViewById(R.id.tv_day_1),
             findViewById(R.id.tv_day_2),
@@ -29,7 +29,7 @@ class SelectWeekDayView : LinearLayout, View.OnClickListener {
             findViewById(R.id.tv_day_4),
             findViewById(R.id.tv_day_5),
             findViewById(R.id.tv_day_6)
-        )
+        ).requireNoNulls()
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectWeekDayView)
 
@@ -202,29 +202,28 @@ class SelectWeekDayView : LinearLayout, View.OnClickListener {
      * Monday..Saturday come first and Sunday last. For example, Mon+Wed+Sun gives "1,3,0", and no
      * selection gives "". getSelectNameString relies on this order.
      */
-    val selectString: String
-        get() {
-            val builder = StringBuilder()
-            for (index in 1 until tabViews.size) {
-                if (tabViews[index].isSelected) {
-                    builder.append(index).append(",")
-                }
+    fun getSelectString(): String {
+        val builder = StringBuilder()
+        for (index in 1 until tabViews.size) {
+            if (tabViews[index].isSelected) {
+                builder.append(index).append(",")
             }
-            if (tabViews[0].isSelected) {
-                builder.append("0,")
-            }
-            if (builder.isNotEmpty()) {
-                builder.delete(builder.length - 1, builder.length)
-            }
-            return builder.toString()
         }
+        if (tabViews[0].isSelected) {
+            builder.append("0,")
+        }
+        if (builder.isNotEmpty()) {
+            builder.delete(builder.length - 1, builder.length)
+        }
+        return builder.toString()
+    }
 
     /**
      * Exact matches of whole sets get one label. Otherwise day names are joined by spaces, Monday
      * first, with the trailing space removed.
      */
     fun getSelectNameString(): String {
-        val selectString = this.selectString
+        val selectString = getSelectString()
         if ("1,2,3,4,5" == selectString) {
             return "工作日"
         }

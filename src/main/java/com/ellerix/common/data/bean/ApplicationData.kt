@@ -9,16 +9,6 @@ data class ApplicationData(
     val package_name: String,
     val m_icon: String
 ) : Parcelable {
-    /**
-     * Reads fields in the exact order writeToParcel writes them; a null string becomes "".
-     */
-    constructor(parcel: Parcel) : this(
-        parcel.readInt(),
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString() ?: ""
-    ) {
-    }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
@@ -36,7 +26,13 @@ data class ApplicationData(
      */
     companion object CREATOR : Parcelable.Creator<ApplicationData> {
         override fun createFromParcel(parcel: Parcel): ApplicationData {
-            return ApplicationData(parcel)
+            // fastjson builds the bean through its only constructor, so the parcel is read here
+            return ApplicationData(
+                parcel.readInt(),
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
+            )
         }
 
         override fun newArray(size: Int): Array<ApplicationData?> {

@@ -10,18 +10,9 @@ data class RuleInfo(
     val status: Int
 ) : Parcelable {
 
-    /**
-     * Reads fields in the same order that writeToParcel writes them; a null string becomes empty.
-     */
-    constructor(parcel: Parcel) : this(
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readString() ?: "",
-        parcel.readInt()
-    )
 
     /**
-     * This order must match the Parcel constructor, or values are read into the wrong fields.
+     * This order must match createFromParcel, or values are read into the wrong fields.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(week)
@@ -36,7 +27,13 @@ data class RuleInfo(
 
     companion object CREATOR : Parcelable.Creator<RuleInfo> {
         override fun createFromParcel(parcel: Parcel): RuleInfo {
-            return RuleInfo(parcel)
+            // fastjson builds the bean through its only constructor, so the parcel is read here
+            return RuleInfo(
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readString() ?: "",
+                parcel.readInt()
+            )
         }
 
         override fun newArray(size: Int): Array<RuleInfo?> {

@@ -79,7 +79,7 @@ class AppLimitListActivity : BaseMVVMActivity() {
         this.editMode = edit
         binding.tvRight.text = if (edit) "\u53d6\u6d88" else "\u9009\u62e9"
         // Paging is locked while editing and unlocked when leaving edit mode.
-        binding.vpAppLimitsList.setSlideable(!edit)
+        binding.vpAppLimitsList.isSlideable = !edit
         // Follows the tab bar's visibility, so the overlay stays hidden while the empty view has
         // hidden the tabs.
         binding.layerSlideBar.visibility = if (edit) binding.tlAppLimits.visibility else View.GONE
@@ -155,7 +155,7 @@ class AppLimitListActivity : BaseMVVMActivity() {
             loaded = true
             binding.vpAppLimitsList.setCurrentItem(pickInitialTab(appLimits), false)
             if (appLimits.partTimeUnavailableData.isEmpty() && appLimits.alwaysUnavailableData.isEmpty() && appLimits.partTimeAvailableData.isEmpty()) {
-                AppLimitSelectAppActivity.start(this, 0)
+                AppLimitSelectAppActivity.launch(this, 0)
             }
         }
     }

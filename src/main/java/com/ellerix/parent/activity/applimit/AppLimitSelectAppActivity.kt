@@ -28,7 +28,7 @@ class AppLimitSelectAppActivity : BaseMVVMActivity() {
     override fun setRootLayout(): ConstraintLayout = binding.root
 
     override fun initView() {
-        EventHelper.instance.onEvent(this, 106) //页面展示
+        EventHelper.getInstance().onEvent(this, 106) //页面展示
         binding.includeHead.let {
             it.root.setBackgroundColor(Color.parseColor("#FFFFFF"))
             it.tvBack.text = getString(R.string.App_Limit_step_one_Title)
@@ -50,12 +50,12 @@ class AppLimitSelectAppActivity : BaseMVVMActivity() {
             binding.cbbSelectAll.performClick()
         }
         binding.cbbSelectAll.setOnClickListener {
-            EventHelper.instance.onEvent(this, 107) //全选点击
+            EventHelper.getInstance().onEvent(this, 107) //全选点击
             adapter.selectAll(binding.cbbSelectAll.isChecked)
         }
         binding.btnNext.setOnClickListener {
-            EventHelper.instance.onEvent(this, 108) //下一步点击
-            val selectedApps = adapter.checkedApps
+            EventHelper.getInstance().onEvent(this, 108) //下一步点击
+            val selectedApps = adapter.getCheckedApps()
             // In edit mode the selection goes back to the caller as "select_apps" in the result. A
             // new limit instead continues to the rule screen, and this screen closes once that
             // screen reports RESULT_OK.

@@ -42,7 +42,7 @@ class AppLimitsActivity : BaseMVVMActivity() {
 
     override fun initViewModel(): ViewModel? {
         viewModel = getScopeViewModel(AppLimitMainViewModel::class.java)
-        fragmentStack = viewModel.getPageStack()
+        fragmentStack = viewModel.pageStack
         // Must run before the observers below so navigation uses fragment instances the
         // FragmentManager still holds.
         restoreFragmentStack()
@@ -50,7 +50,7 @@ class AppLimitsActivity : BaseMVVMActivity() {
             if (it) showLoading() else hideLoading()
         }
         viewModel.ensureLoaded()
-        viewModel.isLoadFailed.observe(this) {
+        viewModel.loadFailed.observe(this) {
             if (it) {
                 toast(R.string.please_check_network)
                 // A true argument retries loading. Otherwise the page is left, and true is
@@ -70,13 +70,13 @@ class AppLimitsActivity : BaseMVVMActivity() {
                 loadingDialog.dismiss()
             }
         }
-        viewModel.pageFlag.observe(this) {
+        viewModel.pageFlagSource.observe(this) {
             // While set, every emission is ignored, including the value LiveData replays to a new
             // observer. It is set before showing, so one request adds one page.
-            if (viewModel.isAddPageActive) {
+            if (viewModel.addPageActive) {
                 return@observe
             }
-            viewModel.isAddPageActive = true
+            viewModel.addPageActive = true
             when(it.first){
                 "main" -> showFragment("main", null)
                 "alwaysLimit" -> showFragment("alwaysLimit", AppLimitEditFragment())
@@ -131,7 +131,7 @@ class AppLimitsActivity : BaseMVVMActivity() {
         try {
             val fragment = fragmentStack.last().fragment
             if(fragment is AddAppsFragment){
-                if(fragment.isResumed && fragment.interceptBackPressed()){
+                if(fragment.isResumed && fragment.handleBackPress()){
                     return
                 }
             }

@@ -89,18 +89,18 @@ class EditAlwaysUnavailableActivity : BaseMVVMActivity(), View.OnClickListener,
             }
         }
 
-        mViewModel.operationFailed.observe(this) {
+        mViewModel.operationFailedData.observe(this) {
             toast("网络异常，请检查网络后重试")
         }
         // After a delete, the list always opens with 0.
-        mViewModel.deleteSucceeded.observe(this) {
+        mViewModel.deleteSucceededData.observe(this) {
             toast("删除成功")
-            AppLimitListActivity.start(this, 0)
+            AppLimitListActivity.startWithPage(this, 0)
             finish()
         }
         // Passes the updated type minus one, e.g. type 3 opens the list with 2.
-        mViewModel.updatedType.observe(this) {
-            AppLimitListActivity.start(this, it - 1)
+        mViewModel.updatedTypeData.observe(this) {
+            AppLimitListActivity.startWithPage(this, it - 1)
             finish()
         }
 
@@ -269,8 +269,8 @@ class EditAlwaysUnavailableActivity : BaseMVVMActivity(), View.OnClickListener,
      */
     private fun getWeekString(restriction: Int): String {
         return when (restriction) {
-            2 -> binding.swdAppUse.selectString
-            3 -> binding.swdAppUnuse.selectString
+            2 -> binding.swdAppUse.getSelectString()
+            3 -> binding.swdAppUnuse.getSelectString()
             else -> ""
         }
     }

@@ -57,23 +57,23 @@ class EditUnavailableOrNotActivity : BaseMVVMActivity() {
             igBack.setOnClickListener { finish() }
         }
         mBinding.btnEnsure.isEnabled = false
-        ruleAdapter.dialogTimeTitle = periodTitle
+        ruleAdapter.setDialogTimeTitle(periodTitle)
 
         mBinding.tvTitleTime.text = settingTitle
 
         mBinding.rvApps.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         mBinding.rvApps.adapter = appAdapter
-        appAdapter.setOnItemActionListener(object : AppLimitsEditAppRvAdapter.OnItemActionListener {
+        appAdapter.setOnAddClick(object : AppLimitsEditAppRvAdapter.OnItemActionListener {
             override fun onAddClicked() {
                 //跳转到添加APP列表页
-                AppLimitSelectAppActivity.start(
+                AppLimitSelectAppActivity.launchForEdit(
                     this@EditUnavailableOrNotActivity,
                     resId,
                     collectSelectedAppIds().toIntArray()
                 )
                 // Save is enabled only when the list holds more than one entry; entries whose
                 // itemType isn't 0 are never sent as app ids.
-                if (appAdapter.data.size > 1) {
+                if (appAdapter.items.size > 1) {
                     enableSaveButton()
                 }
             }
@@ -90,7 +90,7 @@ class EditUnavailableOrNotActivity : BaseMVVMActivity() {
         mBinding.rvRules.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         mBinding.rvRules.adapter = ruleAdapter
         // 给Rules Adapter设置监听器
-        ruleAdapter.setOnRuleActionListener(object : AppLimitsEditRuleRvAdapter.OnRuleActionListener {
+        ruleAdapter.setOnAddClick(object : AppLimitsEditRuleRvAdapter.OnRuleActionListener {
 
             override fun onRuleSelected(ruleInfo: AppLimitGroupDescBean.RulesList) {
                 showRuleDialog(ruleInfo)
@@ -139,14 +139,14 @@ class EditUnavailableOrNotActivity : BaseMVVMActivity() {
             if (it) showLoading() else hideLoading()
 
         }
-        model.deleteSucceeded.observe(this) {
+        model.deleteSucceededData.observe(this) {
             if (it) {
                 toast("删除成功")
                 startActivity(Intent(this, AppLimitListActivity::class.java))
                 finish()
             }
         }
-        model.operationFailed.observe(this) {
+        model.operationFailedData.observe(this) {
             // 处理操作失败状态
             toast("网络异常，请检查网络后重试")
         }
@@ -156,7 +156,7 @@ class EditUnavailableOrNotActivity : BaseMVVMActivity() {
             appAdapter.replaceItems(it.applicationData)
             ruleAdapter.replaceRules(it.rulesList)
         }
-        model.updateSucceeded.observe(this) {
+        model.updateSucceededData.observe(this) {
             if (it) {
                 // After a successful save, the list screen is opened and this one is closed.
                 startActivity(Intent(this, AppLimitListActivity::class.java))
@@ -214,7 +214,7 @@ class EditUnavailableOrNotActivity : BaseMVVMActivity() {
                     ruleInfo.week = weeks
                     enableSaveButton()
                     ruleAdapter.notifyItemChanged(
-                        ruleAdapter.rulesList.indexOf(
+                        ruleAdapter.rules.indexOf(
                             ruleInfo
                         )
                     )
@@ -269,7 +269,7 @@ class EditUnavailableOrNotActivity : BaseMVVMActivity() {
 
     private fun collectSelectedAppIds(): List<Int> {
         val ids = mutableListOf<Int>()
-        for (item in appAdapter.data) {
+        for (item in appAdapter.items) {
             if (item.itemType == 0) {
                 ids.add(item.id)
             }
@@ -284,7 +284,7 @@ class EditUnavailableOrNotActivity : BaseMVVMActivity() {
     private fun collectSelectedRules(): MutableList<AppLimitGroupDescBean.RulesList> {
         val rules = mutableListOf<AppLimitGroupDescBean.RulesList>()
         // 遍历适配器中的所有规则项
-        for (item in ruleAdapter.rulesList) {
+        for (item in ruleAdapter.rules) {
             if (item.itemType == 0) {
                 rules.add(item)
 

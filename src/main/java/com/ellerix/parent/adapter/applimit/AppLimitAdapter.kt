@@ -8,9 +8,9 @@ import com.ellerix.common.data.bean.LimitAppBean
 import com.ellerix.common.utils.GlideUtil
 import com.ellerix.common.utils.MyLog
 import com.ellerix.common.views.widget.CheckedBoxButton
-import com.ellerix.parent.binding.ItemApplimitSingleAppBinding
+import com.ellerix.parent.binding.AppLimitSingleAppItemBinding as ItemApplimitSingleAppBinding
 import com.ellerix.parent.binding.ItemApplimitGroupAppBinding
-import d.n.c
+import androidx.viewbinding.ViewBinding
 
 /**
  * Lists limit rules; limitType 1 inflates single-app rows, any other value grouped rows with a
@@ -36,7 +36,7 @@ class AppLimitAdapter(
         }
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): c {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return if (limitType == 1) {
             ItemApplimitSingleAppBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -47,7 +47,7 @@ class AppLimitAdapter(
         }
     }
 
-    override fun bindItem(binding: c, position: Int) {
+    override fun bindItem(binding: ViewBinding, position: Int) {
         // A null list or a position past the end binds nothing.
         val item = getItem(position) ?: return
         val context = binding.root.context

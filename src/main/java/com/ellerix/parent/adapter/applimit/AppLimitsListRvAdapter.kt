@@ -30,7 +30,7 @@ class AppLimitsListRvAdapter(val context: Context) : RecyclerView.Adapter<Recycl
     /**
      * Data set for always unavailable restrictions
      */
-    private val alwaysUnavailableItems by lazy {
+    @get:JvmName("alwaysUnavailableItemsLazy") private val alwaysUnavailableItems by lazy {
         mutableListOf<AlwaysUnavailableData>()
     }
     private val alwaysUnavailableSelected = arrayListOf<AlwaysUnavailableData>()
@@ -38,20 +38,20 @@ class AppLimitsListRvAdapter(val context: Context) : RecyclerView.Adapter<Recycl
     /**
      * Data set for part time available restrictions
      */
-    private val partTimeAvailableItems by lazy {
+    @get:JvmName("partTimeAvailableItemsLazy") private val partTimeAvailableItems by lazy {
         mutableListOf<PartTimeAvailableData>()
     }
-    private val partTimeAvailableSelected by lazy {
+    @get:JvmName("partTimeAvailableSelectedLazy") private val partTimeAvailableSelected by lazy {
         mutableListOf<PartTimeAvailableData>()
     }
 
     /**
      * Data set for part time unavailable restrictions
      */
-    private val partTimeUnavailableItems by lazy {
+    @get:JvmName("partTimeUnavailableItemsLazy") private val partTimeUnavailableItems by lazy {
         mutableListOf<PartTimeUnavailableData>()
     }
-    private val partTimeUnavailableSelected by lazy {
+    @get:JvmName("partTimeUnavailableSelectedLazy") private val partTimeUnavailableSelected by lazy {
         mutableListOf<PartTimeUnavailableData>()
     }
 

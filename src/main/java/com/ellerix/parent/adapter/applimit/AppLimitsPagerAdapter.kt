@@ -3,7 +3,7 @@ package com.ellerix.parent.adapter.applimit
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.ellerix.parent.fragment.applimit.AppLimitFragment
 
 @Suppress("DEPRECATION")
@@ -11,7 +11,7 @@ class AppLimitsPagerAdapter(
     fragmentManager: FragmentManager,
     private val context: Context,
     private val fragments: MutableList<AppLimitFragment>,
-) : o(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Pages are the held instances, so list order is tab order.

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.ellerix.common.data.bean.AppLimitsGroup
 import com.ellerix.common.utils.GlideUtil
@@ -23,8 +23,8 @@ class AppLimitsSelectAppAdapter(val context: Context) :
      * an app row; the range scans and onCreateViewHolder treat any other type as a header.
      */
     var items: MutableList<AppLimitsGroup.TypedItem> = mutableListOf()
-    var allCheckedLiveData = y<Boolean>()
-    var checkedCountLiveData = y<Int>()
+    var allCheckedLiveData = MutableLiveData<Boolean>()
+    var checkedCountLiveData = MutableLiveData<Int>()
 
     // The group header is checked only when every app of its group is checked.
     private fun updateGroupHeader(position: Int) {
@@ -83,8 +83,8 @@ class AppLimitsSelectAppAdapter(val context: Context) :
     private fun refreshCheckedState() {
         var checkedCount = 0
         for (item in items) if (item.isChecked) checkedCount++
-        checkedCountLiveData.q(checkedCount)
-        allCheckedLiveData.q(checkedCount == items.size)
+        checkedCountLiveData.setValue(checkedCount)
+        allCheckedLiveData.setValue(checkedCount == items.size)
     }
 
     fun selectAll(isSelectAllApps: Boolean) {
@@ -93,11 +93,11 @@ class AppLimitsSelectAppAdapter(val context: Context) :
         }
         // Every row, headers included, was just set, so the count is items.size without a rescan.
         if (isSelectAllApps) {
-            checkedCountLiveData.q(items.size)
-            allCheckedLiveData.q(true)
+            checkedCountLiveData.setValue(items.size)
+            allCheckedLiveData.setValue(true)
         } else {
-            checkedCountLiveData.q(0)
-            allCheckedLiveData.q(false)
+            checkedCountLiveData.setValue(0)
+            allCheckedLiveData.setValue(false)
         }
         notifyDataSetChanged()
     }

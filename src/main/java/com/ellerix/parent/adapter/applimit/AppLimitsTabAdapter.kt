@@ -3,7 +3,7 @@ package com.ellerix.parent.adapter.applimit
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.ellerix.common.data.bean.AppLimitsList
 import com.ellerix.parent.fragment.applimit.AppLimitPageFragment
 
@@ -12,7 +12,7 @@ class AppLimitsTabAdapter(
     fragmentManager: FragmentManager,
     val context: Context,
     private val fragments: MutableList<AppLimitPageFragment>,
-) : o(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Needs at least three fragments in this order: always unavailable, part-time available,
      * part-time unavailable. Fewer throws IndexOutOfBoundsException. Adding is allowed only when

@@ -7,9 +7,9 @@ import com.ellerix.common.data.bean.AppItemBean
 import com.ellerix.common.data.bean.AppLimitGroup
 import com.ellerix.common.data.bean.TypeItem
 import com.ellerix.common.utils.MyLog
-import com.ellerix.parent.binding.ItemInstalledAppBinding
+import com.ellerix.parent.binding.InstalledAppItemBinding as ItemInstalledAppBinding
 import com.ellerix.parent.binding.ItemInstalledAppTitleBinding
-import d.n.c
+import androidx.viewbinding.ViewBinding
 
 /**
  * Flat list of group header rows, each followed by its apps. Ticking a header ticks all its apps,
@@ -45,7 +45,7 @@ class InstalledAppAdapter : BindingRecyclerViewAdapter() {
         return item?.type ?: 0
     }
 
-    override fun createBinding(parent: ViewGroup, viewType: Int): c {
+    override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return if (viewType == 0) {
             ItemInstalledAppTitleBinding.inflate(
                 LayoutInflater.from(parent.context),
@@ -59,7 +59,7 @@ class InstalledAppAdapter : BindingRecyclerViewAdapter() {
         }
     }
 
-    override fun bindItem(binding: c, position: Int) {
+    override fun bindItem(binding: ViewBinding, position: Int) {
         val item = getItemAt(position) ?: return
 
         if (binding is ItemInstalledAppTitleBinding && item is AppLimitGroup) {

@@ -11,7 +11,7 @@ import com.ellerix.parent.binding.AppIconBinding
 
 class LimitAppListAdapter(
     private var items: List<LimitAppBean>? = null,
-) : BindingRecyclerViewAdapter<ViewBinding>() {
+) : BindingRecyclerViewAdapter() {
 
     /**
      * A null list shows no rows.

@@ -11,7 +11,7 @@ import com.ellerix.common.data.bean.AppLimitsList
 import com.ellerix.common.data.bean.LimitAppBean
 import com.ellerix.parent.adapter.applimit.LimitAppListAdapter
 import com.ellerix.parent.binding.FragmentAlwaysUnavailableEditBinding
-import com.ellerix.parent.viewmodel.applimit.AppLimitsViewModel
+import com.ellerix.parent.viewmodel.applimit.AppLimitMainViewModel as AppLimitsViewModel
 import com.ellerix.parent.views.ItemPickCallback
 import com.ellerix.parent.views.TimeRangeDialog
 
@@ -33,7 +33,7 @@ class AppLimitEditFragment : BaseFragment2(), View.OnClickListener,
         // Scoped to the activity, so it shares the limit data set by the screen that opened this
         // one.
         vm = ViewModelProvider(requireActivity()).get(AppLimitsViewModel::class.java)
-        limitList = vm.getLimitData()?.appList
+        limitList = vm.getLimitData()?.apps
         // With no group to edit there is nothing to show, so the screen leaves at once.
         if (limitList == null) {
             goBack()
@@ -244,13 +244,13 @@ class AppLimitEditFragment : BaseFragment2(), View.OnClickListener,
                 val times = getTimeRangeTexts(repeatType)
                 // The rule is always sent as enabled.
                 vm.updateGroupRule(
-                    idList = collectAppIds(),
-                    ruleType = repeatType,
-                    ruleInfo = AppLimitsList.RuleInfo(
-                        ruleWeek = repeatDays,
-                        startTime = times[0],
-                        endTime = times[1],
-                        isEnabled = 1
+                    collectAppIds(),
+                    repeatType,
+                    AppLimitsList.RuleInfo(
+                        repeatDays,
+                        times[0],
+                        times[1],
+                        1
                     )
                 ) {
                     // On failure the screen stays open with the edits intact, so the user can

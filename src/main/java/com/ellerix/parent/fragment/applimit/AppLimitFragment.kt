@@ -23,7 +23,7 @@ import com.ellerix.parent.adapter.applimit.AppLimitAdapter
 import com.ellerix.parent.adapter.applimit.SelectState
 import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.binding.SetAppLimitListBinding
-import com.ellerix.parent.viewmodel.applimit.AppLimitsViewModel
+import com.ellerix.parent.viewmodel.applimit.AppLimitMainViewModel as AppLimitsViewModel
 import com.ellerix.parent.viewmodel.applimit.EditAddAppBean
 import com.ellerix.parent.viewmodel.applimit.EditableAppLimits
 
@@ -126,7 +126,7 @@ class AppLimitFragment : BaseFragment2() {
     fun isAllSelected() : Boolean?
     {
         // Returns null until createViewModel has built the adapter.
-        return adapter?.isItemsEmpty()
+        return adapter?.isItemsEmpty
     }
 
     private fun placeholder() {}
@@ -143,7 +143,7 @@ class AppLimitFragment : BaseFragment2() {
             2,
             3 -> {
                 // app单选
-                vm.appInfoList.n(null)
+                vm.appInfoList.postValue(null)
                 // Single-select types use only the first item; an empty list applies nothing.
                 selectedItems.getOrNull(0)?.let { app ->
                     vm.applyLimitData(
@@ -198,7 +198,7 @@ class AppLimitFragment : BaseFragment2() {
             // 选择模式
             getAdapter().setEditMode(true)
             // The select-all bar stays hidden when there is nothing to select.
-            mBinding.clSelectEdit.visibility = if (getAdapter().isItemsEmpty()) View.GONE else View.VISIBLE
+            mBinding.clSelectEdit.visibility = if (getAdapter().isItemsEmpty) View.GONE else View.VISIBLE
             mBinding.btnAddAppLimits.visibility = View.GONE
         } else {
             getAdapter().setEditMode(false)

@@ -110,7 +110,7 @@ class AppLimitFragment2 : BaseFragment2() {
         observeAppLimits()
     }
 
-    private fun getOrCreateTabFragments(): List<AppLimitFragment> {
+    private fun getOrCreateTabFragments(): MutableList<AppLimitFragment> {
         var fragment1: AppLimitFragment? = null
         var fragment2: AppLimitFragment? = null
         var fragment3: AppLimitFragment? = null
@@ -131,9 +131,9 @@ class AppLimitFragment2 : BaseFragment2() {
         // New instances are made only for types not found, so restored fragments are never
         // duplicated.
         return mutableListOf(
-            fragment1 ?: AppLimitFragment.newInstance(1),
-            fragment2 ?: AppLimitFragment.newInstance(2),
-            fragment3 ?: AppLimitFragment.newInstance(3)
+            fragment1 ?: AppLimitFragment.createWithLimitType(1),
+            fragment2 ?: AppLimitFragment.createWithLimitType(2),
+            fragment3 ?: AppLimitFragment.createWithLimitType(3)
         )
     }
 
@@ -211,7 +211,7 @@ class AppLimitFragment2 : BaseFragment2() {
         if (enable == isEditMode) return
 
         isEditMode = enable
-        binding.appLimitsPager.setSlideable(!enable)
+        binding.appLimitsPager.isSlideable = !enable
         // The slide bar copies the tab layout's visibility, so it stays hidden while the empty
         // state has the tabs gone.
         binding.slideBar.visibility = if (enable) {

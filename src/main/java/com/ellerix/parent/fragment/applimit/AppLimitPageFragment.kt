@@ -3,7 +3,7 @@ package com.ellerix.parent.fragment.applimit
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.ConsoleApi
@@ -87,7 +87,7 @@ class AppLimitPageFragment(
         val context = requireContext()
         RetrofitManager.build(ConsoleApi::class.java)
             .deleteAppGroup(ids)
-            .j(this, object : ApiObserver<String?>() {
+            .observe(this, object : ApiObserver<String?>() {
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
                     MyLog.infoDefault("---0nFail: $code---")
@@ -101,7 +101,7 @@ class AppLimitPageFragment(
                     EventHelper.getInstance().onEvent(context, configId, "删除成功")
                     // Resetting the group id to 0 makes updateViewState leave edit mode before the
                     // list is reloaded.
-                    viewModel.updateGroupId(0)
+                    viewModel.setGroupId(0)
                     toast("删除成功")
                     SocketMessageHandler.sendLog("restrict_group_change")
                     viewModel.loadAppLimits()
@@ -110,7 +110,7 @@ class AppLimitPageFragment(
     }
 
     private fun showDeleteConfirm(list: List<Int>) {
-        val s = e.a.a.a.K(list)
+        val s = com.alibaba.fastjson.JSON.toJSONString(list)
         val dialog = CommonDialog(requireContext()).apply {
             setTitleText("确定删除已选App和设置的所有规则吗")
 
@@ -192,13 +192,13 @@ class AppLimitPageFragment(
                         arrayListOf(itemData))
                     startActivity(intent)
                 } else if(itemData is AppLimitsList.PartTimeAvailableData) {
-                    EditUnavailableOrNotActivity.launcher.start(
+                    EditUnavailableOrNotActivity.start(
                         context!!,
                         itemData.app_restriction_id.toInt(),
                         2
                     )
                 } else if(itemData is AppLimitsList.PartTimeUnavailableData) {
-                    EditUnavailableOrNotActivity.launcher.start(
+                    EditUnavailableOrNotActivity.start(
                         context!!,
                         itemData.app_restriction_id.toInt(),
                         3
@@ -228,8 +228,8 @@ class AppLimitPageFragment(
     }
 
 
-    override fun createViewModel(): k0? {
-        viewModel.groupId.j(this) {
+    override fun createViewModel(): ViewModel? {
+        viewModel.groupId.observe(this) {
             updateViewState(it)
         }
         // No view model is created here; the one passed to the constructor is used instead.

@@ -17,12 +17,13 @@ import com.ellerix.parent.adapter.applimit.AppLimitsEditAppRvAdapter
 import com.ellerix.parent.adapter.applimit.AppLimitsEditRuleRvAdapter
 import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.binding.PartTimeLimitsEditBinding
-import com.ellerix.parent.viewmodel.applimit.AppLimitsViewModel
+import com.ellerix.parent.viewmodel.applimit.AppLimitMainViewModel as AppLimitsViewModel
 import com.ellerix.parent.viewmodel.applimit.EditAddAppBean
 import com.ellerix.parent.views.PairPickCallback
 import com.ellerix.parent.views.TimeRangeDialog2
-import http.client.e0
-import http.client.x
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * App 限制编辑
@@ -41,23 +42,23 @@ class AppLimitsEditFragment : BaseFragment2() {
     override fun createViewModel(): ViewModel? {
         val parentVM = ViewModelProvider(requireActivity()).get(AppLimitsViewModel::class.java)
         viewModel = parentVM
-        val target = parentVM.getEditableAppLimits()
+        val target = parentVM.getLimitData()
 
         // The check is true when the target is missing or its id list is null or empty. The screen
         // then closes and nothing is loaded.
-        if (target == null || target.getRestrictionIds()?.isEmpty() != false) {
+        if (target == null || target.ids?.isEmpty() != false) {
             finishEditing()
             return null
         }
 
         // Only the first restriction id is edited and saved. Any others are ignored.
-        restrictionId = target.getRestrictionIds()!![0]
-        limitType = target.getType()
+        restrictionId = target.ids!![0]
+        limitType = target.limitType
 
         loadAppGroupDesc(restrictionId.toString())
 
         // 监听应用列表，通知列表变化
-        parentVM.getSelectedApps().observe(this) { list -> if (list != null) updateAppList(list) }
+        parentVM.appInfoList.observe(this) { list -> if (list != null) updateAppList(list) }
 
         // The activity-scoped model is kept in the viewModel field. This method always returns
         // null.
@@ -67,7 +68,7 @@ class AppLimitsEditFragment : BaseFragment2() {
     private fun finishEditing() {
         // createViewModel closes the screen when this target is null. After clearing it, the
         // screen cannot be re-entered until a new target is set.
-        viewModel.setEditableAppLimits(null)
+        viewModel.setLimitData(null)
         requireActivity().onBackPressed()
     }
 
@@ -94,9 +95,9 @@ class AppLimitsEditFragment : BaseFragment2() {
         binding.tvTitleTime.setText(getSettingTitle())
 
         binding.rvApps.adapter = appAdapter
-        appAdapter.setListener(object : AppLimitsEditAppRvAdapter.OnItemActionListener {
+        appAdapter.setOnAddClick(object : AppLimitsEditAppRvAdapter.OnItemActionListener {
             override fun onAddClicked() {
-                viewModel.setEditAddApp(
+                viewModel.openModifyPage(
                     EditAddAppBean(
                         collectAppIds(),
                         restrictionId,
@@ -116,7 +117,7 @@ class AppLimitsEditFragment : BaseFragment2() {
         })
 
         binding.rvRules.adapter = ruleAdapter
-        ruleAdapter.setListener(object : AppLimitsEditRuleRvAdapter.OnRuleActionListener {
+        ruleAdapter.setOnAddClick(object : AppLimitsEditRuleRvAdapter.OnRuleActionListener {
             override fun onAddClicked(canAddMore: Boolean) {
                 if (canAddMore) {
                     showRuleDialog(null)
@@ -242,14 +243,14 @@ class AppLimitsEditFragment : BaseFragment2() {
         })
 
         if (ruleInfo == null) {
-            dialog.showAdd(
+            dialog.showAllDay(
                 childFragmentManager,
                 getPeriodLabel(),
                 getDurationTitle(),
 
                 )
         } else {
-            dialog.showEdit(
+            dialog.showForRange(
                 childFragmentManager,
                 getPeriodLabel(),
                 getDurationTitle(),
@@ -292,7 +293,7 @@ class AppLimitsEditFragment : BaseFragment2() {
         limitType: String,
         appIds: List<Int>,
         rules: List<AppLimitGroupDescBean.RulesList>
-    ): e0 {
+    ): RequestBody {
         val appIdArr = JsonArray().apply {
             appIds.forEach { add(it) }
         }
@@ -318,7 +319,7 @@ class AppLimitsEditFragment : BaseFragment2() {
         // Example body:
         // {"app_restriction_id":"12","type":"2","application_ids":[5,7],"rulesList":[{"id":0,"week":…,"start_period":…,"end_period":…,"status":1}]}.
         // The restriction id and type go out as JSON strings and the app ids as numbers.
-        return e0.b(payload.toString(), x.i.c("application/json"))
+        return payload.toString().toRequestBody("application/json".toMediaType())
     }
 
     private fun loadAppGroupDesc(id: String) {
@@ -419,9 +420,9 @@ class AppLimitsEditFragment : BaseFragment2() {
                     if (ruleAdapterHasItems() && this@AppLimitsEditFragment.limitType == 2) {
                         toast("保存成功，app将始终不可用。")
                     }
-                    viewModel.refreshAppGroups()
+                    viewModel.loadLimits()
                     // n is called with the type that was just saved.
-                    viewModel.getChangedLimitType().n(limitType)
+                    viewModel.selectedGroupId.postValue(limitType)
 
                     // This runs last, so the refresh and the type update are issued before the
                     // screen is popped.
@@ -431,7 +432,7 @@ class AppLimitsEditFragment : BaseFragment2() {
     }
 
     private fun ruleAdapterHasItems(): Boolean {
-        return ruleAdapter.isNoneEnabled
+        return ruleAdapter.isNoneEnabled()
     }
 
     override fun onImmersiveStateChanged() {

@@ -11,7 +11,7 @@ import com.ellerix.common.utils.EventHelper
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.applimit.AppLimitsSelectAppAdapter
 import com.ellerix.parent.binding.SelectLimitAppsBinding
-import com.ellerix.parent.viewmodel.applimit.AppLimitsAddViewModel
+import com.ellerix.parent.viewmodel.applimit.AppLimitGroupViewModel as AppLimitsAddViewModel
 
 /**
  * First step of an app-limit flow, or edit mode when the shared edit bean carries app ids. State
@@ -66,7 +66,7 @@ class AppListFragment : BaseFragment2() {
         }
     }
 
-    private fun onAppListChanged(appList: List<AppLimitsGroup.AppInfo>?) {
+    private fun onAppListChanged(appList: List<AppLimitsGroup>?) {
 
         // A null or empty list is ignored, so the adapter keeps whatever it showed before.
         if (appList.isNullOrEmpty()) {
@@ -120,12 +120,12 @@ class AppListFragment : BaseFragment2() {
         val selectedApps = adapter.getCheckedApps()
         // The checked apps are stored before the step code changes, so whatever reacts to the step
         // already sees the new list. Nothing is stored if getAppInfoList returns null.
-        viewModel.getAppInfoList()?.value = selectedApps
+        viewModel.appInfoList?.value = selectedApps
         // Step code: 17 while adding, 16 when editing
         if (isFirstStep) {
-            viewModel.getIntegerLiveData().value = 17
+            viewModel.integerLiveData.value = 17
         } else {
-            viewModel.getIntegerLiveData().value = 16
+            viewModel.integerLiveData.value = 16
         }
     }
 
@@ -135,7 +135,7 @@ class AppListFragment : BaseFragment2() {
         viewModel = ViewModelProvider(
             requireParentFragment()
         )[AppLimitsAddViewModel::class.java]
-        selectedAppIds = viewModel.getEditAddAppBean()?.appIdList
+        selectedAppIds = viewModel.editAddAppBean?.appIdList
         // The view model is kept in a field rather than returned.
         return null
     }

@@ -16,7 +16,7 @@ import com.ellerix.common.utils.MyLog
 import com.ellerix.parent.adapter.applimit.AppLimitSetRuleAdapter
 import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.binding.SetAppLimitRuleBinding
-import com.ellerix.parent.viewmodel.applimit.AppLimitsAddViewModel
+import com.ellerix.parent.viewmodel.applimit.AppLimitGroupViewModel as AppLimitsAddViewModel
 import com.ellerix.parent.views.ItemPickCallback
 import com.ellerix.parent.views.TimeRangeDialog
 
@@ -76,7 +76,7 @@ class LimitRulesFragment : BaseFragment2(), CompoundButton.OnCheckedChangeListen
         binding.appBlockUnuseButton.setOnCheckedChangeListener(this)
 
         // Limit type: 1 always blocked, 2 usable part of the time, 3 blocked part of the time
-        when (viewModel.getEditAddAppBean()?.limitTypeBoxed) {
+        when (viewModel.editAddAppBean?.limitTypeBoxed) {
             2 -> {
                 binding.appBlockUseButton.isChecked = true
             }
@@ -93,7 +93,7 @@ class LimitRulesFragment : BaseFragment2(), CompoundButton.OnCheckedChangeListen
 
     override fun createViewModel(): ViewModel? {
         viewModel = ViewModelProvider(requireParentFragment())[AppLimitsAddViewModel::class.java]
-        viewModel.getAppInfoList()?.observe(this, ::onAppListLoaded)
+        viewModel.appInfoList?.observe(this, ::onAppListLoaded)
         return null
     }
 
@@ -135,7 +135,7 @@ class LimitRulesFragment : BaseFragment2(), CompoundButton.OnCheckedChangeListen
                 SocketMessageHandler.sendLog("restrict_group_change")
 
                 // The type is reduced to 1, 2 or 3, and any other value is posted as 1.
-                viewModel.getCountLiveData()?.postValue(
+                viewModel.countLiveData?.postValue(
                     when (type) {
                         2 -> {
                             2
@@ -150,7 +150,7 @@ class LimitRulesFragment : BaseFragment2(), CompoundButton.OnCheckedChangeListen
                 )
 
                 // Step code 18 is posted only on success. On error the step is left unchanged.
-                viewModel.getIntegerLiveData().postValue(18)
+                viewModel.integerLiveData.postValue(18)
             }
 
             override fun onError(code: Int, msg: String?) {

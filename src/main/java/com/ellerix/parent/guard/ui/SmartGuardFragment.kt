@@ -78,12 +78,12 @@ class SmartGuardFragment : GuardFragment() {
      */
     private fun onGuardToggled(opened: Boolean) {
         if (opened) {
-            EventHelper.instance.onEvent(
+            EventHelper.getInstance().onEvent(
                 requireContext(),
                 204
             )
         } else {
-            EventHelper.instance.onEvent(
+            EventHelper.getInstance().onEvent(
                 requireContext(),
                 205
             )
@@ -93,7 +93,7 @@ class SmartGuardFragment : GuardFragment() {
 
     private fun openPreview() {
         viewModel.showPreview()
-        EventHelper.instance.onEvent(requireContext(), 29)
+        EventHelper.getInstance().onEvent(requireContext(), 29)
     }
 
     private fun onPreviewClicked() {

@@ -46,7 +46,7 @@ class AppLimitChangeViewModel:BaseViewModel() {
                 startTime,
                 endTime
             )
-            .s(this, object : ApiObserver<String?>() {
+            .observeForViewModel(this, object : ApiObserver<String?>() {
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
                     
@@ -55,7 +55,7 @@ class AppLimitChangeViewModel:BaseViewModel() {
                     EventHelper.Holder.getInstance().onEvent(
                         CommonBaseApplication.sInstance,
                         110,
-                        arrayOf(
+                        *arrayOf(
                             when (type.toInt()) {
                                 1 -> "始终不可用"
                                 2 -> "部分时间可用"
@@ -63,7 +63,7 @@ class AppLimitChangeViewModel:BaseViewModel() {
                             }, "保存失败"
                         )
                     )
-                    resultMutable.q(true)
+                    resultMutable.setValue(true)
                 }
 
                 override fun onSuccess(data: String?) {
@@ -72,7 +72,7 @@ class AppLimitChangeViewModel:BaseViewModel() {
                     EventHelper.Holder.getInstance().onEvent(
                         CommonBaseApplication.sInstance,
                         110,
-                        arrayOf(
+                        *arrayOf(
                             when (type.toInt()) {
                                 1 -> "始终不可用"
                                 2 -> "部分时间可用"
@@ -84,7 +84,7 @@ class AppLimitChangeViewModel:BaseViewModel() {
                     // The restricted-group change is sent over the socket only after a successful
                     // save.
                     SocketMessageHandler.sendLog(EVENT_RESTRICT_GROUP_CHANGE)
-                    saveResultMutable.q(true)
+                    saveResultMutable.setValue(true)
                 }
             })
     }

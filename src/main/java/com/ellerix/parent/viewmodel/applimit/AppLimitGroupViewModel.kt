@@ -30,19 +30,19 @@ class AppLimitGroupViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .getUnSelectAppLimitList(
-                DeviceManager.getInstance().currentDevice.f()!!.id.toString(),
+                DeviceManager.getInstance().currentDevice.value!!.id.toString(),
                 groupId
-            ).s(this, object :
+            ).observeForViewModel(this, object :
                 ApiObserver<ArrayList<AppLimitsGroup>>() {
                 override fun onSuccess(bean: ArrayList<AppLimitsGroup>?) {
                     hideLoading()
-                    loadErrorLiveData.n(false)
-                    groupsLiveData.n(bean)
+                    loadErrorLiveData.postValue(false)
+                    groupsLiveData.postValue(bean)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    loadErrorLiveData.n(true)
+                    loadErrorLiveData.postValue(true)
                 }
             })
     }

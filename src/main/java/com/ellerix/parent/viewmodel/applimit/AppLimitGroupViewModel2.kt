@@ -14,8 +14,9 @@ import com.ellerix.common.data.bean.AppLimitsGroup
 import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.parent.analytics.SocketMessageHandler
-import http.client.e0
-import http.client.x
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Loads, updates and deletes one app limit group. Results reach the UI through the read-only
@@ -41,15 +42,15 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .getAppGroupDesc(id)
-            .subscribe(this, object : ApiObserver<AppLimitGroupDescBean>() {
+            .observeForViewModel(this, object : ApiObserver<AppLimitGroupDescBean>() {
                 override fun onSuccess(data: AppLimitGroupDescBean) {
                     hideLoading()
-                    groupDescSource.q(data)
+                    groupDescSource.setValue(data)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    operationFailed.q(true)
+                    operationFailed.setValue(true)
                 }
             })
     }
@@ -59,7 +60,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .deleteAppGroup(id)
-            .subscribe(this, object : ApiObserver<String>() {
+            .observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     // The event id depends on b: 2 gives 100 and any other value gives 104. The
@@ -78,7 +79,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
                     SocketMessageHandler.Analytics.sendLog(
                         "restrict_group_change"
                     )
-                    deleteSucceeded.q(true)
+                    deleteSucceeded.setValue(true)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -94,7 +95,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
                             }
                         }, "删除失败"
                     )
-                    operationFailed.q(true)
+                    operationFailed.setValue(true)
                 }
             })
     }
@@ -112,7 +113,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .updateAppGroup(buildUpdateRequestBody(id, type, appids, rules))
-            .subscribe(this, UpdateAppGroupObserver(type, appids, rules, this))
+            .observeForViewModel(this, UpdateAppGroupObserver(type, appids, rules, this))
     }
 
     /**
@@ -146,7 +147,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
             SocketMessageHandler.Analytics.sendLog(
                 "restrict_group_change"
             )
-            viewModel.updateSucceeded.q(true)
+            viewModel.updateSucceeded.setValue(true)
         }
 
         override fun onError(code: Int, msg: String?) {
@@ -165,7 +166,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
                 e.printStackTrace()
             }
             viewModel.hideLoading()
-            viewModel.operationFailed.q(true)
+            viewModel.operationFailed.setValue(true)
         }
     }
 
@@ -174,7 +175,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
         RetrofitManager
             .build(ConsoleApi::class.java)
             .getUnSelectAppLimitList(DeviceManager.getInstance().getCurrentDevice().value!!.id.toString(), id)
-            .subscribe(this, UnselectedAppLimitsObserver())
+            .observeForViewModel(this, UnselectedAppLimitsObserver())
     }
 
     private class UnselectedAppLimitsObserver : ApiObserver<ArrayList<AppLimitsGroup>>() {
@@ -198,7 +199,7 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
         type: String,
         appids: List<Int>,
         rules: List<AppLimitGroupDescBean.RulesList>
-    ): e0 {
+    ): RequestBody {
         val idArray = JsonArray()
         appids.forEach { idArray.add(it) }
         val dataArray = JsonArray()
@@ -216,9 +217,8 @@ class AppLimitGroupViewModel2 : BaseViewModel() {
         json.addProperty("type", type)
         json.add("application_ids", idArray)
         json.add("rulesList", dataArray)
-        return e0.Companion.b(
-            json.toString(),
-            x.i.c("application/json")
+        return json.toString().toRequestBody(
+            "application/json".toMediaType()
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.ellerix.parent.viewmodel.applimit
 
 import android.os.Bundle
-import androidx.annotation.g0
+import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.ellerix.common.api.ApiObserver
@@ -69,16 +69,16 @@ class AppLimitMainViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .getAppLimits(
-                DeviceManager.getInstance().currentDevice.f()!!.id.toString()
-            ).s(this, object :
+                DeviceManager.getInstance().currentDevice.value!!.id.toString()
+            ).observeForViewModel(this, object :
                 ApiObserver<AppLimitsBean>() {
                 override fun onSuccess(bean: AppLimitsBean?) {
                     hideLoading()
-                    mutableLoadFailed.n(false)
+                    mutableLoadFailed.postValue(false)
                     // When adding is allowed and all three limit lists are empty, only the first
                     // successful load opens the add page. After loaded becomes true, every reload
                     // goes to the main page.
-                    if (bean != null && bean.is_can_add() == 1 && bean.alwaysUnavailableData.isNullOrEmpty() && bean.partTimeAvailableData.isNullOrEmpty() && bean.partTimeUnavailableData.isNullOrEmpty() && !loaded) {//只有当不在main页面的时候我们才告诉其在add页面
+                    if (bean != null && bean.is_can_add == 1 && bean.alwaysUnavailableData.isNullOrEmpty() && bean.partTimeAvailableData.isNullOrEmpty() && bean.partTimeUnavailableData.isNullOrEmpty() && !loaded) {//只有当不在main页面的时候我们才告诉其在add页面
                         navigateTo(PAGE_ADD_LIMIT, null)
                     } else {
                         navigateTo(PAGE_MAIN, null)
@@ -87,18 +87,18 @@ class AppLimitMainViewModel : BaseViewModel() {
                     loaded = true
                     // Each successful load resets the count to 0.
                     setCount(0)
-                    mutableLimitBean.q(bean)
+                    mutableLimitBean.setValue(bean)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    mutableLoadFailed.n(true)
+                    mutableLoadFailed.postValue(true)
                 }
             })
     }
 
     fun setCount(count: Int) {
-        mutableCount.n(count)
+        mutableCount.postValue(count)
     }
 
     private val pageFlagLive by lazy {
@@ -110,14 +110,14 @@ class AppLimitMainViewModel : BaseViewModel() {
     fun navigateTo(pageFlag: String, bundle: Bundle?) {
         // Every navigation clears addPageActive, including navigation to the add page itself.
         addPageActive = false
-        pageFlagLive.n(Pair(pageFlag, bundle))
+        pageFlagLive.postValue(Pair(pageFlag, bundle))
     }
 
     fun applyLimitData(data: EditableAppLimits) {
         _limitData = data
         // Only 1 selects the always-limit page. Any other value, including 0, opens the part-limit
         // page.
-        if (data.limitTypeValue == 1) {
+        if (data.limitType == 1) {
             navigateTo(PAGE_ALWAYS_LIMIT, null)
         } else {
             navigateTo(PAGE_PART_LIMIT, null)
@@ -131,9 +131,9 @@ class AppLimitMainViewModel : BaseViewModel() {
         navigateTo(PAGE_MODIFY_APPS, bundle)
     }
 
-    @g0
+    @MainThread
     fun setCountImmediately(count: Int) {
-        mutableCount.q(count)
+        mutableCount.setValue(count)
     }
 
 
@@ -147,7 +147,7 @@ class AppLimitMainViewModel : BaseViewModel() {
         rule: AppLimitsList.RuleInfo,
         onResult: (Boolean) -> Unit
     ) {
-        val appIds = e.a.a.a.K(applicationIds)
+        val appIds = com.alibaba.fastjson.JSON.toJSONString(applicationIds)
 
         MyLog.b("---appIds: ${appIds}")
         showLoading()
@@ -159,7 +159,7 @@ class AppLimitMainViewModel : BaseViewModel() {
                 rule.week,
                 rule.start_period,
                 rule.end_period
-            ).s(this, object : ApiObserver<String>() {
+            ).observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
                     onResult.invoke(false)
@@ -170,7 +170,7 @@ class AppLimitMainViewModel : BaseViewModel() {
                     SocketMessageHandler.sendLog("restrict_group_change")
                     loadLimits()
                     onResult.invoke(true)
-                    selectedGroupId.q(groupId)
+                    selectedGroupId.setValue(groupId)
                 }
             })
 

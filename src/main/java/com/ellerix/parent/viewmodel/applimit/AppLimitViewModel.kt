@@ -1,8 +1,8 @@
 package com.ellerix.parent.viewmodel.applimit
 
-import androidx.annotation.g0
+import androidx.annotation.MainThread
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.ConsoleApi
 import com.ellerix.common.api.RetrofitManager
@@ -21,19 +21,19 @@ import kotlinx.coroutines.withContext
 @Deprecated("")
 class AppLimitViewModel : BaseViewModel() {
 
-    private val _groupId = y<Int>()
+    private val _groupId = MutableLiveData<Int>()
     val groupId: LiveData<Int> = _groupId
 
-    private val _appLimits = y<AppLimitsList>()
+    private val _appLimits = MutableLiveData<AppLimitsList>()
     val appLimits: LiveData<AppLimitsList> = _appLimits
 
-    private val _refreshFlag by lazy { y<Boolean>() }
+    private val _refreshFlag by lazy { MutableLiveData<Boolean>() }
     val refreshFlag: LiveData<Boolean> = _refreshFlag
 
-    private val _loading = y<Boolean>()
+    private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
-    val selectedGroup = y<Int>()
+    val selectedGroup = MutableLiveData<Int>()
 
     /**
      * Resolved on first access and then kept, so later updateAppGroups3 calls keep targeting that
@@ -52,22 +52,22 @@ class AppLimitViewModel : BaseViewModel() {
         // Both requests below use this same device snapshot.
         val mCurrentDevice = DeviceManager.getInstance().currentDevice
         RetrofitManager.build(ConsoleApi::class.java)
-            .getAppLimitsList((mCurrentDevice.f()!! as LoginBean.DevicesBean).id.toString())
-            .s(this, object : ApiObserver<AppLimitsList>() {
+            .getAppLimitsList((mCurrentDevice.value!! as LoginBean.DevicesBean).id.toString())
+            .observeForViewModel(this, object : ApiObserver<AppLimitsList>() {
                 override fun onSuccess(t: AppLimitsList?) {
-                    _loading.q(false)
+                    _loading.setValue(false)
                     hideLoading()
-                    _appLimits.n(t)
+                    _appLimits.postValue(t)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    _loading.q(true)
+                    _loading.setValue(true)
                 }
             })
         RetrofitManager.build(ConsoleApi::class.java)
-            .getAppLimitsList((mCurrentDevice.f()!! as LoginBean.DevicesBean).id.toString())
-            .s(this) {
+            .getAppLimitsList((mCurrentDevice.value!! as LoginBean.DevicesBean).id.toString())
+            .observeForViewModel(this) {
                 MyLog.b("HM TEST: ${it}")
             }
     }
@@ -81,17 +81,17 @@ class AppLimitViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 delay(200)
             }
-            _appLimits.q(data)
+            _appLimits.setValue(data)
         }
     }
 
     fun postGroupId(value: Int) {
-        _groupId.n(value)
+        _groupId.postValue(value)
     }
 
-    @g0
+    @MainThread
     fun setGroupId(value: Int) {
-        _groupId.q(value)
+        _groupId.setValue(value)
     }
 
 
@@ -117,7 +117,7 @@ class AppLimitViewModel : BaseViewModel() {
         id: Int,
         rule: AppLimitsList.RuleInfo
     ) {
-        val appIdArray = e.a.a.a.K(applicationIds)
+        val appIdArray = com.alibaba.fastjson.JSON.toJSONString(applicationIds)
         MyLog.b("---appIds: $appIdArray")
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
@@ -125,17 +125,17 @@ class AppLimitViewModel : BaseViewModel() {
                 deviceId.toString(), id.toString(), appIdArray,
                 rule.week, rule.start_period, rule.end_period
             )
-            .s(this, object : ApiObserver<String>() {
+            .observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    _refreshFlag.q(true)
+                    _refreshFlag.setValue(true)
                 }
 
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     // Sent only after the server has accepted the change.
                     SocketMessageHandler.sendLog("restrict_group_change");
-                    selectedGroup.q(id)
+                    selectedGroup.setValue(id)
                 }
             })
     }

@@ -13,8 +13,9 @@ import com.ellerix.common.data.bean.AppLimitsList
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.MyLog
 import com.ellerix.parent.analytics.SocketMessageHandler
-import http.client.e0
-import http.client.x
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Updates app limit groups. On success it reports the limit type rather than a plain flag, so
@@ -38,7 +39,7 @@ class AppLimitsViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .deleteAppGroup(id)
-            .subscribe(this, object : ApiObserver<String>() {
+            .observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     EventHelper.Holder.getInstance().onEvent(
@@ -48,7 +49,7 @@ class AppLimitsViewModel : BaseViewModel() {
                     SocketMessageHandler.Analytics.sendLog(
                         "restrict_group_change"
                     )
-                    deleteSucceeded.q(true)
+                    deleteSucceeded.setValue(true)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -57,7 +58,7 @@ class AppLimitsViewModel : BaseViewModel() {
                         CommonBaseApplication.sInstance,
                         96, "删除失败"
                     )
-                    operationFailed.q(true)
+                    operationFailed.setValue(true)
                 }
             })
     }
@@ -76,18 +77,18 @@ class AppLimitsViewModel : BaseViewModel() {
             buildRequestBody(
                 id, type, appids, rules
             )
-        ).subscribe(this, object : ApiObserver<String>() {
+        ).observeForViewModel(this, object : ApiObserver<String>() {
             override fun onSuccess(data: String?) {
                 hideLoading()
                 SocketMessageHandler.Analytics.sendLog(
                     "restrict_group_change"
                 )
-                updatedType.q(type.toInt())
+                updatedType.setValue(type.toInt())
             }
 
             override fun onError(code: Int, msg: String?) {
                 hideLoading()
-                operationFailed.q(true)
+                operationFailed.setValue(true)
             }
         })
     }
@@ -102,7 +103,7 @@ class AppLimitsViewModel : BaseViewModel() {
         limit: Int,
         rule: AppLimitsList.RuleInfo
     ) {
-        val appids = e.a.a.a.K(applicationIds)
+        val appids = com.alibaba.fastjson.JSON.toJSONString(applicationIds)
         MyLog.log("---appIds: $appids")
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java).updateAppGroups(
@@ -110,10 +111,10 @@ class AppLimitsViewModel : BaseViewModel() {
             limit.toString(),
             appids,
             rule.week, rule.start_period, rule.end_period
-        ).subscribe(this, object : ApiObserver<String>() {
+        ).observeForViewModel(this, object : ApiObserver<String>() {
             override fun onError(code: Int, msg: String?) {
                 hideLoading()
-                operationFailed.q(true)
+                operationFailed.setValue(true)
             }
 
             override fun onSuccess(data: String?) {
@@ -121,7 +122,7 @@ class AppLimitsViewModel : BaseViewModel() {
                 SocketMessageHandler.Analytics.sendLog(
                     "restrict_group_change"
                 )
-                updatedType.q(limit)
+                updatedType.setValue(limit)
             }
         })
     }
@@ -137,7 +138,7 @@ class AppLimitsViewModel : BaseViewModel() {
         type: String,
         appids: List<Int>,
         rules: List<AppLimitsList.RuleInfo>
-    ): e0 {
+    ): RequestBody {
         val idArray = JsonArray()
         appids.forEach { idArray.add(it) }
         val dataArray = JsonArray()
@@ -155,9 +156,8 @@ class AppLimitsViewModel : BaseViewModel() {
         json.addProperty("type", type)
         json.add("application_ids", idArray)
         json.add("rulesList", dataArray)
-        return e0.Companion.b(
-            json.toString(),
-            x.i.c("application/json")
+        return json.toString().toRequestBody(
+            "application/json".toMediaType()
         )
     }
 }

@@ -11,6 +11,11 @@ data class EditAddAppBean(
     val groupId: Int?,
     val limitType: Int?
 ): Parcelable {
+    /** The same values under the names the pages read. */
+    val appIdList get() = appIds
+    val groupIdBoxed get() = groupId
+    val limitTypeBoxed get() = limitType
+
     /**
      * Fields must be read in the order writeToParcel writes them: ids, groupId, limitType.
      */

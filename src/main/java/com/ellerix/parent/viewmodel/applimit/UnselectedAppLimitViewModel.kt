@@ -33,18 +33,18 @@ class UnselectedAppLimitViewModel: BaseViewModel() {
                 current.value!!.id.toString(),
                 ""
             )
-            .s(this, object : ApiObserver<ArrayList<AppLimitsGroup>?>() {
+            .observeForViewModel(this, object : ApiObserver<ArrayList<AppLimitsGroup>?>() {
                 // The data is posted unchanged, so observers may receive null.
                 override fun onSuccess(data: ArrayList<AppLimitsGroup>?) {
                     hideLoading()
-                    groupsMutable.q(data)
+                    groupsMutable.setValue(data)
                 }
 
                 // Failure sets result to true and leaves groups at its previous value. Loading is
                 // hidden on both paths.
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    resultMutable.q(true)
+                    resultMutable.setValue(true)
                 }
             })
     }
@@ -62,15 +62,15 @@ class UnselectedAppLimitViewModel: BaseViewModel() {
                 current.value!!.id.toString(),
                 id
             )
-            .s(this, object : ApiObserver<ArrayList<AppLimitsGroup>?>() {
+            .observeForViewModel(this, object : ApiObserver<ArrayList<AppLimitsGroup>?>() {
                 override fun onSuccess(data: ArrayList<AppLimitsGroup>?) {
                     hideLoading()
-                    groupsMutable.q(data)
+                    groupsMutable.setValue(data)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    resultMutable.q(true)
+                    resultMutable.setValue(true)
                 }
             })
     }
