@@ -15,5 +15,10 @@ class SocketMessageHandler {
         fun sendLog(type: String) {
             MyLog.log("socket notice: $type")
         }
+
+        /** A notice about the account rather than a rule, e.g. "unbind_device" after a payment. */
+        fun sendTypedLog(type: String) {
+            sendLog(type)
+        }
     }
 }
