@@ -238,6 +238,7 @@ public final class Backend {
         ScreenshotRoutes.register(this);
         WebFilterRoutes.register(this);
         AppLimitRoutes.register(this);
+        ScreenTimeRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

@@ -17,6 +17,8 @@ import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
 
+    public enum ACTION { CLICK, FLING, DAGGLE }
+
     private WheelAdapter adapter;
     private OnItemSelectedListener listener;
     private int currentItem;
@@ -46,6 +48,10 @@ public class WheelView extends View {
 
     public WheelAdapter getAdapter() {
         return adapter;
+    }
+
+    public int getItemsCount() {
+        return count();
     }
 
     public void setCurrentItem(int currentItem) {
@@ -81,6 +87,15 @@ public class WheelView extends View {
 
     public void setTextColorCenter(int colorCenter) {
         this.colorCenter = colorCenter;
+    }
+
+    public void setTextColorOut(int colorOut) {
+        this.colorOut = colorOut;
+    }
+
+    /** Moves to the current item; this wheel draws it at once, with no animation. */
+    public void smoothScroll(ACTION action) {
+        invalidate();
     }
 
     public void setTextSize(float size) {

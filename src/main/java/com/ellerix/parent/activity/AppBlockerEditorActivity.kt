@@ -80,7 +80,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
 
         // Removing an app can drop the list to 8 or fewer, so fold visibility is rechecked against
         // the adapter's list.
-        mAppAdapter.removeEvent.j(this) {
+        mAppAdapter.removeEvent.observe(this) {
             if (mAppAdapter.listData!!.size > 8) {
                 mBinding.fold.visibility = View.VISIBLE
             } else {
@@ -110,7 +110,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
 
         mAppBlockerEditorViewModel = ViewModelProvider(this, AppBlockerEditorViewModel.Factory(mCategoryId))
             .get(AppBlockerEditorViewModel::class.java)
-        mAppBlockerEditorViewModel.getAppData().j(this) {
+        mAppBlockerEditorViewModel.getAppData().observe(this) {
             hideLoading()
             // The name is filled in before the null check, so it shows even when no app list
             // arrives.
@@ -131,7 +131,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
             updateSaveButton()
         }
 
-        mAppBlockerEditorViewModel.errorMessage.j(this) {
+        mAppBlockerEditorViewModel.errorMessage.observe(this) {
             showDialog(it)
         }
 
@@ -212,7 +212,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
 
     private fun addAppsToCategory(appIds: String) {
         showLoading()
-        mAppBlockerEditorViewModel.saveApps(appIds).j(this, object : ApiObserver<String>() {
+        mAppBlockerEditorViewModel.saveApps(appIds).observe(this, object : ApiObserver<String>() {
             override fun onError(code: Int, msg: String?) {
                 hideLoading()
                 showDialog(msg)

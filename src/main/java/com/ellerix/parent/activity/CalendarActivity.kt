@@ -42,7 +42,7 @@ class CalendarActivity:BaseMVVMActivity() {
         val startYear=todayYear.toString()
         val endYear=(todayYear+2).toString()
         guardApi.getChildCalendar(deviceId, startYear,endYear,guardMode)
-            .j(this, object : ApiObserver<List<String>>() {
+            .observe(this, object : ApiObserver<List<String>>() {
                 override fun onSuccess(data: List<String>?) {
                     hideLoading()
                     serverDates=data
@@ -203,7 +203,7 @@ class CalendarActivity:BaseMVVMActivity() {
             commonDialog.x(   "是否保存更改信息？"
             )
             val finalCommonDialog = commonDialog
-            commonDialog.q(object:CommonDialog.DialogListener{
+            commonDialog.withListener(object:CommonDialog.DialogListener{
                 override fun cancel() {
                     finalCommonDialog.cancel()
                     finish()
@@ -313,7 +313,7 @@ class CalendarActivity:BaseMVVMActivity() {
         val guardApi = RetrofitManager.build(GuardApi::class.java)
         // Both lists are sent comma-joined, and either one may be an empty string.
         guardApi.setChildCalendar(deviceId, removeStr,addStr,guardMode)
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     hideLoading()
 

@@ -88,7 +88,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
     }
 
     private fun onEditClick(v: View) {
-        inDeleteMode(!mAdapter.isSelectMode())
+        inDeleteMode(!mAdapter.isSelectMode)
     }
 
     private fun onLockSwitchClick(v: View) {
@@ -117,7 +117,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
                 hideLoading()
                 // The cached bean is updated so that a later updateListVisibility keeps the switch
                 // and the trash icon in step with the server.
-                mScreenTimeViewModel.getScreenTimeBean()?.puse = nextStatus
+                mScreenTimeViewModel.screenTimeBean?.puse = nextStatus
                 if (nextStatus == 1) {
                     mBinding.lockMaskView.visibility = View.VISIBLE
                     mBinding.header.igRight.visibility = View.GONE
@@ -156,13 +156,13 @@ class ScreenTimeActivity : BaseMVVMActivity() {
             // Clearing this makes the confirm listener treat the result as an add instead of an
             // edit.
             mLastClickItem = null
-            mSetAppTimeDialog.showEditor(defaultTime = "00:00")
+            mSetAppTimeDialog.showSettings(allow = "00:00")
         }
     }
 
     private fun openAddDialog(v: View) {
         mLastClickItem = null
-        mSetAppTimeDialog.showEditor(defaultTime = "00:00")
+        mSetAppTimeDialog.showSettings(allow = "00:00")
     }
 
     private fun onDeleteClick(v: View) {
@@ -268,7 +268,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
     }
 
     private fun updateListVisibility() {
-        mBinding.monitorLockSwitch.isChecked = mScreenTimeViewModel.getScreenTimeBean()?.puse == 1
+        mBinding.monitorLockSwitch.isChecked = mScreenTimeViewModel.screenTimeBean?.puse == 1
         mBinding.deleteMaskView.visibility = View.GONE
         mBinding.deleteCard.visibility = View.GONE
         // The empty page is shown only when both the list and the mode item are absent. A mode
@@ -287,7 +287,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
         // == 1).
         mBinding.header.igRight.visibility =
             if (!mAdapter.getListData()
-                    .isNullOrEmpty() and (mScreenTimeViewModel.getScreenTimeBean()?.puse != 1)
+                    .isNullOrEmpty() and (mScreenTimeViewModel.screenTimeBean?.puse != 1)
             ) View.VISIBLE else View.GONE
     }
 
@@ -316,7 +316,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
             onSelectAllClick(v)
         }
         mAdapter = ScreenTimeAdapter(this, mScreenTimeViewModel.getScreenItems())
-        mAdapter.setItemClickListener { item, position, switchStatus ->
+        mAdapter.itemClickListener = { item, position, switchStatus ->
             //switch click
             showLoading()
             mScreenTimeViewModel.updateScreenTimeItem(item, switchStatus)
@@ -344,7 +344,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
             if (bean.is_mode == 1) {
                 return@setClickListener
             }
-            if (mAdapter.isSelectMode()) {
+            if (mAdapter.isSelectMode) {
                 bean.isSelected = !bean.isSelected
                 mAdapter.notifyItemChanged(position)
                 // The select-all box follows the row selections, so deselecting one row unchecks
@@ -355,7 +355,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
                     //mode时段、禁止点击
                 } else {
                     mLastClickItem = bean
-                    mSetAppTimeDialog.showEditor(bean.stringWeeks, bean.start_time, bean.end_time)
+                    mSetAppTimeDialog.showSettings(bean.stringWeeks, bean.start_time, bean.end_time)
                 }
             }
         }
@@ -365,8 +365,8 @@ class ScreenTimeActivity : BaseMVVMActivity() {
         mSetAppTimeDialog = SetTimeDialog(this)
         // The editor is opened both for new and for existing items, but deletion is only done
         // through delete mode.
-        mSetAppTimeDialog.setDeleteEnabled(false)
-        mSetAppTimeDialog.setTimeConfirmListener { weeks, startTime, endTime, modeId ->
+        mSetAppTimeDialog.setAllowVisible(false)
+        mSetAppTimeDialog.setSaveAction { weeks, startTime, endTime, modeId ->
             showLoading()
             mSetAppTimeDialog.cancel()
             // Captured once so that the error and success branches report the same add or edit
@@ -381,7 +381,7 @@ class ScreenTimeActivity : BaseMVVMActivity() {
                 // mIsEdit is true only when mLastClickItem was non-null at this point.
                 val bean = mLastClickItem!!
                 mScreenTimeViewModel.updateScreenTime(
-                    id = bean.id,
+                    bean.id,
                     startTime, endTime,
                     weeks, enable = bean.enable
                 )

@@ -53,7 +53,7 @@ class SetRuleActivity : BaseActivity() {
         if (checkConnect()) return
         showLoading()
         RetrofitManager.build(DeviceApi::class.java).getDevice(deviceId)
-            .j(this, object : ApiObserver<DeviceDetail>() {
+            .observe(this, object : ApiObserver<DeviceDetail>() {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                     hideLoading()
@@ -100,7 +100,7 @@ class SetRuleActivity : BaseActivity() {
     private fun initRuleViewModel() {
         ruleViewModel =
             ViewModelProviders.of(this).get(RuleViewModel::class.java)
-        ruleViewModel.rules.j(this) { rules ->
+        ruleViewModel.rules.observe(this) { rules ->
             if (rules != null) {
                 pageAdapter.setRules(rules)
             }

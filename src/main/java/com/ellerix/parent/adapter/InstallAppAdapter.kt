@@ -8,7 +8,7 @@ import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.ellerix.common.base.BaseRecyclerViewAdapter
 import com.ellerix.common.data.bean.DeviceAppBean.DeviceAppBeanItem
@@ -26,7 +26,7 @@ class InstallAppAdapter(context: Context): BaseRecyclerViewAdapter<DeviceAppBean
      * Empty until setListData runs, so getItemCount returns 0 before then.
      */
     private var items2: List<DeviceAppBeanItem> = mutableListOf()
-    val allSelectedLiveData: y<Boolean> by lazy { y<Boolean>().apply { q(false) } }
+    val allSelectedLiveData: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>().apply { setValue(false) } }
 
 
     private fun toggleState(item: DeviceAppBeanItem) {
@@ -42,7 +42,7 @@ class InstallAppAdapter(context: Context): BaseRecyclerViewAdapter<DeviceAppBean
     fun updateSelectAllState(){
         // all() on an empty list is true, so a filter matching nothing reports everything as
         // selected.
-        allSelectedLiveData.q(items2.all {
+        allSelectedLiveData.setValue(items2.all {
             it.state == 1
         })
     }
@@ -141,10 +141,10 @@ class InstallAppAdapter(context: Context): BaseRecyclerViewAdapter<DeviceAppBean
         super.setListData(listData)
         // Starts true and drops to false on any state 0 in the full list, e.g. states [1,0,1] end
         // as false.
-        allSelectedLiveData.q(true)
+        allSelectedLiveData.setValue(true)
         items.forEach {
             if (it.state == 0) {
-                allSelectedLiveData.q(false)
+                allSelectedLiveData.setValue(false)
             }
         }
         // A new list drops any active filter.

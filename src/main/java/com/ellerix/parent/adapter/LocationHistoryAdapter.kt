@@ -27,10 +27,10 @@ class LocationHistoryAdapter : BaseRecyclerAdapter<LocationHistoryBean.LocationH
         helper
             ?.setText(R.id.tv_action_down, item.address)
             ?.setText(R.id.tv_time, DateUtils.getHHmmss(item.date))
-            ?.w(R.id.iv_icon, R.drawable.ic_location_history)
-            ?.t(R.id.tv_action_down, true)
-            ?.t(R.id.tv_action, false)
-            ?.t(R.id.tv_duration, false)
+            ?.setImageResource(R.id.iv_icon, R.drawable.ic_location_history)
+            ?.setVisible(R.id.tv_action_down, true)
+            ?.setVisible(R.id.tv_action, false)
+            ?.setVisible(R.id.tv_duration, false)
         val textView = helper.getView<View>(R.id.tv_time) as TextView
         textView.setTextColor(mContext.resources.getColor(R.color.gray6600))
         val addressTv = helper.getView<View>(R.id.tv_action_down) as TextView

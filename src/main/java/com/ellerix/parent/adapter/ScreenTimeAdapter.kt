@@ -14,7 +14,6 @@ import com.ellerix.common.data.bean.ScreenTimeBean
 import com.ellerix.parent.binding.ItemScreenTimeBinding
 
 import kotlin.Unit
-import kotlin.jvm.functions.Function3
 
 class ScreenTimeAdapter(
     context: Context,
@@ -33,7 +32,7 @@ class ScreenTimeAdapter(
     /**
      * Arguments are the item, its position, and 1 when switched on or 2 when switched off.
      */
-    var itemClickListener: Function3<ScreenTimeBean.ScreenTimeListBean, Int, Int, Unit>? = null
+    var itemClickListener: ((ScreenTimeBean.ScreenTimeListBean, Int, Int) -> Unit)? = null
 
     /**
      * Leaves select mode and keeps only items whose id is not in ids; a null item has a null id,
@@ -42,7 +41,7 @@ class ScreenTimeAdapter(
     fun removeByIds(ids: List<String>) {
         isSelectMode = false
         val fillteredData = mutableListOf<ScreenTimeBean.ScreenTimeListBean>()
-        for (item in mData) {
+        for (item in items) {
             if (item?.id !in ids) {
                 fillteredData += item
             }
@@ -55,7 +54,7 @@ class ScreenTimeAdapter(
      */
     fun isAllSelected(): Boolean {
         var isAllTimeSelected = true
-        for (item in mData) {
+        for (item in items) {
             if (item?.is_mode != 1 && isAllTimeSelected && !item!!.isSelected) {
                 isAllTimeSelected = false
             }
@@ -138,9 +137,9 @@ class ScreenTimeAdapter(
 
     fun selectAll(selected: Boolean) {
         var index = 0
-        val size = mData.size
+        val size = items.size
         while (index < size) {
-            val item = mData[index++]
+            val item = items[index++]
             item?.isSelected = selected
         }
         notifyDataSetChanged()
@@ -150,7 +149,7 @@ class ScreenTimeAdapter(
         isSelectMode = selectMode
         // Entering select mode clears every selection; leaving it keeps the flags.
         if (selectMode) {
-            for (item in mData) {
+            for (item in items) {
                 item?.isSelected = false
             }
         }

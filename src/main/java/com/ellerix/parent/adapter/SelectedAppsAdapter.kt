@@ -34,13 +34,13 @@ class SelectedAppsAdapter(
     /**
      * Observers get a Remove action through getRemoveEvent() after each row is removed.
      */
-    private val removeEvent = androidx.lifecycle.y<SelectedAppsAction>()
+    private val removeEvent = androidx.lifecycle.MutableLiveData<SelectedAppsAction>()
 
     private fun onRemoveClicked(position: Int, view: View) {
         // The data is removed before the event is sent, so observers already see the shortened
         // list.
         removeData(position)
-        removeEvent.q(SelectedAppsAction.Remove)
+        removeEvent.setValue(SelectedAppsAction.Remove)
     }
 
     /**

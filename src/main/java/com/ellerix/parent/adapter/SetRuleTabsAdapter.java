@@ -2,7 +2,7 @@ package com.ellerix.parent.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.ellerix.common.data.bean.SetRuleBean;
 import com.ellerix.parent.fragment.SetRuleFragment;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One page per rule. A page's fragment receives the mode and its page index, not the rule itself.
  */
-public class SetRuleTabsAdapter extends o {
+public class SetRuleTabsAdapter extends FragmentPagerAdapter {
   private List<SetRuleBean> rules = new ArrayList<>();
   private String mode;
   public SetRuleTabsAdapter(FragmentManager fragmentManager,String mode) {
@@ -22,7 +22,7 @@ public class SetRuleTabsAdapter extends o {
   }
 
   @Override
-  public Fragment a(int i) {
+  public Fragment getItem(int i) {
     return SetRuleFragment.Companion.newInstance(mode, i);
   }
 

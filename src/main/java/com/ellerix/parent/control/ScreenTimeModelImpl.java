@@ -13,12 +13,12 @@ import com.ellerix.common.data.bean.ScreenTimeBean;
  * is observed or cached here.
  */
 public class ScreenTimeModelImpl implements ScreenTimeContract.ScreenTimeModel {
-    f.a.u0.b disposables;
+    io.reactivex.disposables.CompositeDisposable disposables;
 
     public ScreenTimeModelImpl() {
         // The field is always null when the constructor runs, so a new instance is always created.
         if (disposables == null) {
-            disposables = new f.a.u0.b();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import com.contrarywind.view.WheelView
 import com.ellerix.parent.R
-import e.c.a.a
+import com.contrarywind.adapter.WheelAdapter
 
 /**
  * Picks a year and a month between (minYear, minMonth) and (maxYear, maxMonth). setDateRange must
@@ -71,8 +71,8 @@ class MonthDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
         yearWheel.adapter = MonthRangeAdapter(maxYear, minYear)
         // This reads yearWheel.currentItem on every call, so the month labels follow the year
         // wheel without a new adapter.
-        monthWheel.adapter = object : a<Int> {
-            override fun a(): Int {
+        monthWheel.adapter = object : WheelAdapter<Int> {
+            override fun getItemsCount(): Int {
                 return getMonthCount(yearWheel.currentItem)
             }
 
@@ -139,8 +139,8 @@ class MonthDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
      * Covers minValue..maxValue inclusive, with index 0 as minValue. For example, 10..12 gives 3
      * items.
      */
-    private class MonthRangeAdapter(val maxValue: Int, val minValue: Int) : a<Int> {
-        override fun a(): Int {
+    private class MonthRangeAdapter(val maxValue: Int, val minValue: Int) : WheelAdapter<Int> {
+        override fun getItemsCount(): Int {
             return maxValue - minValue + 1
         }
 

@@ -19,7 +19,7 @@ abstract class GuardFragment : BaseFragment2(){
             SmartGuardViewModel.SmartGuardViewModelFactory(requireActivity.application)
         ViewModelProvider(requireActivity,factory).get(SmartGuardViewModel::class.java)
     }
-    private val primaryViewModel: GuardRuleViewModel by lazy{
+    protected val primaryViewModel: GuardRuleViewModel by lazy{
         val requireActivity = requireActivity()
         val factory =
             GuardRuleViewModel.GuardRuleViewModelFactory(requireActivity.application)
@@ -33,11 +33,9 @@ abstract class GuardFragment : BaseFragment2(){
      * The rule model is given the guard model before it is returned, so both exist once this runs.
      */
     override fun createViewModel(): ViewModel? {
-        getPrimaryViewModel().setGuardViewModel(getGuardViewModel())
+        primaryViewModel.setGuardViewModel(getGuardViewModel())
         return getGuardViewModel()
     }
-
-    protected fun getPrimaryViewModel() = primaryViewModel
 
     protected fun getGuardViewModel() = mGuardViewModel
 }

@@ -20,7 +20,7 @@ import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.bean.GuardRuleBean
 import com.ellerix.parent.bean.RuleType
-import com.ellerix.parent.guard.api.GuardApi
+import com.ellerix.common.api.GuardApi
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -70,7 +70,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
     fun loadModelData( ) {
         showLoading()
         val api = RetrofitManager.build(GuardApi::class.java)
-        api.getChildCalendar2(mGuardViewModel.getDeviceId(), currentYear.toString(), currentYear.toString()).s(this, object :
+        api.getChildCalendar2(mGuardViewModel.deviceId, currentYear.toString(), currentYear.toString()).observeForViewModel(this, object :
             ApiObserver<List<String>>() {
             override fun onError(code: Int, msg: String?) {
                 mGuardViewModel.handleError(code, msg)
@@ -214,7 +214,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
     fun loadGuardRule(type: Int) {
         showLoading()
         val api = RetrofitManager.build(DeviceApi::class.java)
-        api.loadGuardRule(mGuardViewModel.getDeviceId(), type).s(this, object :
+        api.loadGuardRule(mGuardViewModel.deviceId, type).observeForViewModel(this, object :
             ApiObserver<String>() {
             override fun onError(code: Int, msg: String?) {
                 mGuardViewModel.handleError(code, msg)
@@ -233,7 +233,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
 
         showLoading()
         val api = RetrofitManager.build(DeviceApi::class.java)
-        api.resetGuardRule(mGuardViewModel.getDeviceId(), type).s(this, object :
+        api.resetGuardRule(mGuardViewModel.deviceId, type).observeForViewModel(this, object :
             ApiObserver<String>() {
             override fun onError(code: Int, msg: String?) {
                 mGuardViewModel.handleError(code, msg)
@@ -254,10 +254,10 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
                 // A holiday reset refreshes the model state, and a school reset reloads the
                 // calendar.
                 if (type == TYPE_HOLIDAY) {
-                    mGuardViewModel.refreshModelState()
+                    refreshModelState()
                 }
                 else if (type == TYPE_SCHOOL) {
-                    mGuardViewModel.loadModelData()
+                    loadModelData()
                 }
                try {
                    val ruleData = parseRuleBeans(type, JSON.parseObject(data))
@@ -325,7 +325,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
         }
         showLoading()
         val api = RetrofitManager.build(DeviceApi::class.java)
-        api.updateGuardTime(mGuardViewModel.getDeviceId(), setJsonArray,disable).s(this, object :
+        api.updateGuardTime(mGuardViewModel.deviceId, setJsonArray,disable).observeForViewModel(this, object :
             ApiObserver<String>() {
             override fun onError(code: Int, msg: String?) {
                 mGuardViewModel.handleError(code, msg)
@@ -371,7 +371,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
 
     fun checkChildOnline( ) {
         val api = RetrofitManager.build(DeviceApi::class.java)
-        api.getlastAliveTime(mGuardViewModel.getDeviceId()).s(this, object :
+        api.getlastAliveTime(mGuardViewModel.deviceId).observeForViewModel(this, object :
             ApiObserver<String>() {
             override fun onSuccess(data: String?) {
                 data?.let {
@@ -485,7 +485,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
         }
         showLoading()
         val api = RetrofitManager.build(GuardApi::class.java)
-        api.setChildCalendar2(mGuardViewModel.getDeviceId(),school,holiday).s(this, object :
+        api.setChildCalendar2(mGuardViewModel.deviceId,school,holiday).observeForViewModel(this, object :
             ApiObserver<String>() {
             override fun onError(code: Int, msg: String?) {
                 mGuardViewModel.handleError(code, msg)
@@ -528,7 +528,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
     fun refreshModelState() {
         mGuardViewModel.fetchGuardStatus()
         val api = RetrofitManager.build(GuardApi::class.java)
-        api.getChildCalendar2(mGuardViewModel.getDeviceId(), currentYear.toString(), currentYear.toString()).s(this, object :
+        api.getChildCalendar2(mGuardViewModel.deviceId, currentYear.toString(), currentYear.toString()).observeForViewModel(this, object :
             ApiObserver<List<String>>() {
             override fun onError(code: Int, msg: String?) {
                 mGuardViewModel.handleError(code, msg)

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.DeviceApi
 import com.ellerix.common.api.RetrofitManager
@@ -12,18 +12,18 @@ import com.ellerix.common.base.BaseAndroidViewModel
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.analytics.SocketMessageHandler
-import json.reader.JsonValueReader
+import org.json.JSONObject as JsonValueReader
 
 class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(application) {
 
-    private val mutableTimeRange = y<Pair<Long, Long>>()
+    private val mutableTimeRange = MutableLiveData<Pair<Long, Long>>()
 
     /**
      * Exposes the mutable range read-only; only the update and clear methods below post to it.
      */
     val timeRange = mutableTimeRange as LiveData<Pair<Long, Long>>
 
-    val guardEnabled = y<Boolean>()
+    val guardEnabled = MutableLiveData<Boolean>()
 
     companion object {
         const val STATE_INIT = -1
@@ -36,7 +36,7 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
          * Returns a SmartGuardViewModel whatever modelClass is requested; the cast to T is
          * unchecked.
          */
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return SmartGuardViewModel(application) as T
         }
 
@@ -69,10 +69,10 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
     fun fetchGuardStatus() {
         showLoading()
         RetrofitManager.build(DeviceApi::class.java).getGuardStatus(deviceId)
-            .s(this, object : ApiObserver<String>() {
+            .observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onError(code: Int, msg: String?) {
                     handleError(code, msg)
-                    guardEnabled.q(false)
+                    guardEnabled.setValue(false)
                 }
 
                 // Missing "status" or "type" default to 0, so guard counts as active only when
@@ -89,9 +89,9 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
                         startTime = jsonReader.getLong("uptime_model1")
                         endTime = jsonReader.getLong("uptime_model2")
                         val isActivate = type == 1 && status == 1
-                        guardEnabled.q(isActivate)
+                        guardEnabled.setValue(isActivate)
                     } catch (e: Exception) {
-                        guardEnabled.q(false)
+                        guardEnabled.setValue(false)
                     }
                 }
 
@@ -102,11 +102,11 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
         showLoading()
         RetrofitManager.build(DeviceApi::class.java)
             .closeGuard(deviceId, 1)
-            .s(this, object : ApiObserver<String>() {
+            .observeForViewModel(this, object : ApiObserver<String>() {
                 // On failure guard is re-posted as still on, so an optimistically flipped switch
                 // reverts.
                 override fun onError(code: Int, msg: String?) {
-                    guardEnabled.q(true)
+                    guardEnabled.setValue(true)
                     handleError(code, msg)
                     EventHelper.getInstance().onEvent(getApplication(), 73, "关闭失败")
                 }
@@ -115,7 +115,7 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
                     EventHelper.getInstance().onEvent(getApplication(), 73, "关闭成功")
                     toast("智能守护已关闭")
                     hideLoading()
-                    guardEnabled.q(false)
+                    guardEnabled.setValue(false)
                     SocketMessageHandler.sendLog("app_category_control")
                 }
 
@@ -130,16 +130,16 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
         showLoading()
         RetrofitManager.build(DeviceApi::class.java)
             .openGuard(deviceId, 1)
-            .s(this, object : ApiObserver<String>() {
+            .observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onError(code: Int, msg: String?) {
-                    guardEnabled.q(false)
+                    guardEnabled.setValue(false)
                     handleError(code, msg)
                 }
 
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     toast("智能守护已开启")
-                    guardEnabled.q(true)
+                    guardEnabled.setValue(true)
                     SocketMessageHandler.sendLog("app_category_control")
                 }
 
@@ -149,22 +149,22 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
     //设置启动时间
     fun updateStartTime() {
         startTime = TimeUtils.getTimeNow()
-        mutableTimeRange.q(Pair(startTime, endTime))
+        mutableTimeRange.setValue(Pair(startTime, endTime))
     }
 
     //设置停用时间
     fun updateEndTime() {
         endTime = TimeUtils.getTimeNow()
-        mutableTimeRange.q(Pair(startTime, endTime))
+        mutableTimeRange.setValue(Pair(startTime, endTime))
     }
 
     fun clearEndTime() {
         endTime = 0
-        mutableTimeRange.q(Pair(startTime, endTime))
+        mutableTimeRange.setValue(Pair(startTime, endTime))
     }
 
     fun clearStartTime() {
         startTime = 0
-        mutableTimeRange.q(Pair(startTime, endTime))
+        mutableTimeRange.setValue(Pair(startTime, endTime))
     }
 }

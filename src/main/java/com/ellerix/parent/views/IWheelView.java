@@ -15,4 +15,9 @@ public class IWheelView extends WheelView {
     public IWheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The item under the selection line, or null when the wheel has no items. */
+    public Object getCurrentData() {
+        return getAdapter() == null || getAdapter().getItemsCount() == 0 ? null : getAdapter().getItem(getCurrentItem());
+    }
 }

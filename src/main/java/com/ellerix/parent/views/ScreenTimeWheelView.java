@@ -9,7 +9,7 @@ import com.ellerix.common.CommonBaseApplication;
 import com.ellerix.parent.R;
 import com.ellerix.parent.adapter.ItemListWrapper;
 
-import wheel.view.listener.OnItemSelectedListener;
+import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -218,6 +218,16 @@ public class ScreenTimeWheelView extends LinearLayout {
             } else hours.add(String.valueOf(i));
         }
         minWheel.setCurrentItem(min);
+    }
+
+    /** The hour under the selection line. */
+    public int getHour() {
+        return Integer.parseInt(hours.get(hourWheel.getCurrentItem()));
+    }
+
+    /** The minute under the selection line (the list may start above 0 after setMinTime). */
+    public int getMin() {
+        return Integer.parseInt(minutes.get(minWheel.getCurrentItem()));
     }
 
     public void setOnTimeSelect(OnTimeSelectListener onTimeSelectListener) {

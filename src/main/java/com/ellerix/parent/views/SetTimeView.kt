@@ -162,11 +162,11 @@ class SetTimeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         // Either branch re-syncs one wheel's bound from the other's current value, so start cannot
         // be scrolled past end or end before start.
         if (startExpandable.isExpanded) {
-            startExpandable.c(); endExpandable.e(); allowExpandable.c()
+            startExpandable.collapse(); endExpandable.expand(); allowExpandable.collapse()
             //结束时间最早为开始时间
             endWheel.setMinTime(startWheel.getHour(),startWheel.getMin())
         } else {
-            startExpandable.e(); endExpandable.c(); allowExpandable.c()
+            startExpandable.expand(); endExpandable.collapse(); allowExpandable.collapse()
             //开始时间最迟为结束时间
             startWheel.setMaxTime(endWheel.getHour(),endWheel.getMin())
         }
@@ -175,11 +175,11 @@ class SetTimeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     private fun onEndRowClick(view: View) {
         if (isWheelActive()) return
         if (endExpandable.isExpanded) {
-            endExpandable.c(); startExpandable.e(); allowExpandable.c()
+            endExpandable.collapse(); startExpandable.expand(); allowExpandable.collapse()
             //开始时间最迟为结束时间
             startWheel.setMaxTime(endWheel.getHour(),endWheel.getMin())
         } else {
-            endExpandable.e(); startExpandable.c(); allowExpandable.c()
+            endExpandable.expand(); startExpandable.collapse(); allowExpandable.collapse()
             //结束时间最早为开始时间
             endWheel.setMinTime(startWheel.getHour(),startWheel.getMin())
         }
@@ -188,9 +188,9 @@ class SetTimeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     private fun onAllowRowClick(view: View) {
         if (isWheelActive()) return
         if (allowExpandable.isExpanded) {             // 收起
-            allowExpandable.c(); endExpandable.c(); startExpandable.e()
+            allowExpandable.collapse(); endExpandable.collapse(); startExpandable.expand()
         } else {                                      // 展开
-            allowExpandable.e(); endExpandable.c(); startExpandable.c()
+            allowExpandable.expand(); endExpandable.collapse(); startExpandable.collapse()
             // Same window as refreshAllowRange, e.g. 09:15 to 18:00 gives 1080 - 555 = 525
             // minutes, 8 h 45 min.
             val startTotal    = startWheel.getHour() * 60 + startWheel.getMin()
@@ -319,9 +319,9 @@ class SetTimeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
     }
 
     fun collapseAll() {
-        startExpandable.e()
-        endExpandable.c()
-        allowExpandable.c()
+        startExpandable.expand()
+        endExpandable.collapse()
+        allowExpandable.collapse()
     }
 
     /** 应用规则到视图 */

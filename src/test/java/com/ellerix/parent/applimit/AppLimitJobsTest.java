@@ -35,7 +35,12 @@ import org.robolectric.android.controller.ActivityController;
 public class AppLimitJobsTest {
 
     @Before
-    public void signInAsTheLoginScreenDoes() throws Exception {
+    public void setUp() throws Exception {
+        signInAsTheLoginScreenDoes();
+    }
+
+    /** Signs in through UserApi and stores the answer as the login screen does. */
+    static void signInAsTheLoginScreenDoes() throws Exception {
         TestServer.backend();
         ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
                 .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));

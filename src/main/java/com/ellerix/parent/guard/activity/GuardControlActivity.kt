@@ -46,7 +46,7 @@ class GuardControlActivity : BaseMVVMActivity() {
         // Without this extra, no device id is set and no status fetch runs. launch() always puts
         // it.
         intent.getStringExtra("KEY_ACTIVITY_DEVICE_ID")?.let { deviceId ->
-            guardViewModel.setDeviceId(deviceId)
+            guardViewModel.deviceId = deviceId
             guardViewModel.fetchGuardStatus()
         }
 

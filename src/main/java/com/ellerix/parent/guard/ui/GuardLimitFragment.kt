@@ -137,7 +137,7 @@ class GuardLimitFragment : GuardFragment() {
             //假日修改
             EventHelper.Holder.getInstance().onEvent(requireContext(), 84)
         }
-        primaryViewModel.stateLiveData.q(1)
+        primaryViewModel.stateLiveData.setValue(1)
 
     }
 

@@ -28,7 +28,7 @@ class SmartGuardFragment : GuardFragment() {
     override fun initView() {
         // Switch state and entrance visibility are driven only by this observed value, never set
         // directly by the click handlers.
-        guardViewModel.guardEnabled.j(this) { onGuardStateChanged(it) }
+        getGuardViewModel().guardEnabled.observe(this) { onGuardStateChanged(it) }
         val includeHead = binding.includeHead
         includeHead.igBack.setOnClickListener { onBackClicked(it) }
         includeHead.tvBack.text = "智能守护"
@@ -44,7 +44,7 @@ class SmartGuardFragment : GuardFragment() {
         val old = binding.tvGuardIntroduction.text
         binding.tvGuardIntroduction.text =
             SpannableStringFactory.newInstance("$old 预览>")
-                .applyClickableTextWithoutUnderLine({ onPreviewClicked() }, "预览>")
+                .applyClickableText({ onPreviewClicked() }, "预览>")
                 .applyColorfulText(getColorValue(R.color.blue), "预览>")
                 .build()
     }
@@ -63,7 +63,7 @@ class SmartGuardFragment : GuardFragment() {
 
     //模式
     private fun onModeClicked(view: View) {
-        primaryViewModel.guardMode.q(2)
+        primaryViewModel.guardMode.setValue(2)
     }
 
     private fun onSwitchClicked(view: View) {
