@@ -249,6 +249,8 @@ public final class Backend {
         MineRoutes.register(this);
         RemindRoutes.register(this);
         ChatRoutes.register(this);
+        AppLimitRoutes.register(this);
+        ScreenTimeRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
