@@ -68,7 +68,7 @@ public final class LocationRoutes {
             g.put("latitude", String.valueOf(lat));
             g.put("longitude", String.valueOf(lng));
             g.put("radius", String.valueOf(radius));
-            for (String k : new String[]{"is_email", "weeks", "start_time", "end_time"}) g.put(k, r.str(k, ""));
+            for (String k : new String[]{"is_sms", "weeks", "start_time", "end_time"}) g.put(k, r.str(k, ""));
             return "";
         });
         // id may list several geofences, comma-separated

@@ -238,7 +238,7 @@ interface DeviceApi {
 
     /**
      * The fields are those of GeofenceBean. An empty id adds a geofence, otherwise the one with
-     * that id is changed. is_email is "1" on and "2" off.
+     * that id is changed. is_sms is "1" on and "2" off (the settings screen reads it back from is_sms).
      */
     @FormUrlEncoded
     @POST("parents/geofence/set_geofence")
@@ -250,7 +250,7 @@ interface DeviceApi {
         @Field("longitude") longitude: Double,
         @Field("latitude") latitude: Double,
         @Field("radius") radius: Int,
-        @Field("is_email") isEmail: String,
+        @Field("is_sms") isEmail: String,
         @Field("weeks") weeks: String,
         @Field("start_time") startTime: String,
         @Field("end_time") endTime: String

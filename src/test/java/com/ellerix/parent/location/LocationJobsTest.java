@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,6 +164,7 @@ public class LocationJobsTest {
         SetGeofencePage2Activity screen = openNewGeofence(geofences());
         ((EditText) screen.findViewById(R.id.et_geofence_name)).setText("Library");
         ((CheckBox) screen.findViewById(R.id.cb_mon)).setChecked(true);
+        ((Switch) screen.findViewById(R.id.sw_email)).setChecked(true);
         assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
         screen.findViewById(R.id.btn_save).performClick();
         waitUntil(screen::isFinishing);
@@ -177,6 +179,12 @@ public class LocationJobsTest {
         RecyclerView rows = list.findViewById(R.id.rv_geofence_list);
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals(List.of("School", "Library"), column(rows, R.id.tv_address_title));
+        // tapping the row opens its settings as they were saved
+        rows.getChildAt(1).findViewById(R.id.cl_item).performClick();
+        SetGeofencePage2Activity settings = start(SetGeofencePage2Activity.class, shadowOf(list).getNextStartedActivity());
+        assertEquals("Library", ((EditText) settings.findViewById(R.id.et_geofence_name)).getText().toString());
+        assertTrue(((CheckBox) settings.findViewById(R.id.cb_mon)).isChecked());
+        assertTrue(((Switch) settings.findViewById(R.id.sw_email)).isChecked());
         list.findViewById(R.id.tv_content_back_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rows.getChildAt(1).findViewById(R.id.cb_delete).performClick();
