@@ -95,8 +95,8 @@ class RealTimeTrackActivity : BaseMVVMActivity() {
         }
         mBinding.noDataLayout.visibility = View.GONE
         if (latest != null) {
-            mBinding.bdRealtimeInclude.locationDateText.text = latest.date
-            mBinding.bdRealtimeInclude.locationAddressText.text = latest.address
+            mBinding.bdRealtimeInclude.tvTime.text = latest.date
+            mBinding.bdRealtimeInclude.tvActionDown.text = latest.address
         }
         // A non-null empty list goes to showTrackList and reads as 0 positions. Only a null list
         // uses showEmptyState.
@@ -215,7 +215,7 @@ class RealTimeTrackActivity : BaseMVVMActivity() {
             igRight.visibility = View.VISIBLE
             igRight.setImageResource(R.drawable.ic_refresh)
         }
-        mBinding.bdRealtimeInclude.locationIcon.setImageResource(R.drawable.ic_location_history)
+        mBinding.bdRealtimeInclude.ivIcon.setImageResource(R.drawable.ic_location_history)
         mBinding.zoomImage.setOnClickListener { onPanelToggleClicked(it) }
         mBinding.realtimeMoreText.setOnClickListener { onHistoryClicked(it) }
         setupData()

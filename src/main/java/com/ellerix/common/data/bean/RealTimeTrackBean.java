@@ -44,6 +44,16 @@ public class RealTimeTrackBean {
 
         private String date;
         private String address;
+        private double latitude;
+        private double longitude;
+
+        public double getLatitude() {
+            return latitude;
+        }
+
+        public double getLongitude() {
+            return longitude;
+        }
 
         public String getDate() {
             return date;
