@@ -194,7 +194,7 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void aGeofenceWithNoNameIsRefusedByTheScreen() {
+    public void aGeofenceWithNoNameOrAnotherGeofencesNameIsRefusedByTheScreen() {
         SetGeofencePage2Activity screen = openNewGeofence(geofences());
         ((EditText) screen.findViewById(R.id.et_geofence_name)).setText("   ");
         ((CheckBox) screen.findViewById(R.id.cb_mon)).setChecked(true);
@@ -204,6 +204,15 @@ public class LocationJobsTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(com.ellerix.common.R.id.tv_dialog_common_title);
         assertEquals("名称不能为空", message.getText().toString());
         assertFalse(screen.isFinishing());
-        assertEquals(1, geofences().size());
+
+        // the name of a geofence the device already has
+        ((EditText) screen.findViewById(R.id.et_geofence_name)).setText("School");
+        assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
+        screen.findViewById(R.id.btn_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        message = ShadowDialog.getLatestDialog().findViewById(com.ellerix.common.R.id.tv_dialog_common_title);
+        assertEquals("已有同名的安全区域", message.getText().toString());
+        assertFalse(screen.isFinishing());
+        assertEquals(List.of("School"), geofences().stream().map(GeofenceBean::getName).collect(Collectors.toList()));
     }
 }
