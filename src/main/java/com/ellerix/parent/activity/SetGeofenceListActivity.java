@@ -103,8 +103,9 @@ public class SetGeofenceListActivity extends BaseMvpActivity implements Geofence
             @Override
             public void onSuccess(String data) {
                 hideLoading();
+                // removeSelected also leaves the adapter's selection mode
                 adapter.removeSelected();
-                setSelectionMode(false);
+                binding.rlDelete.setVisibility(View.GONE);
                 if (adapter.getData().isEmpty()) {
                     adapter.setEmptyView(R.layout.layout_geofence_empty);
                 }
