@@ -18,12 +18,18 @@ public final class MineRoutes {
     /** What was uploaded (the avatar, feedback pictures), served under /files/. */
     private final Map<String, byte[]> files = Collections.synchronizedMap(new HashMap<>());
     private String base = "";
+    private ChatSocket chat;
     private final Set<String> spentCodes = new HashSet<>();
     private final List<Map<String, Object>> feedback = new ArrayList<>();
 
     /** Test-only: the feedback the stand-in received, oldest first. */
     public static List<Map<String, Object>> feedback(Backend b) {
         return INSTANCES.get(b).feedback;
+    }
+
+    /** Test-only: the chat events the stand-in received, as socket.io text ["event", payload]. */
+    public static List<String> chatEvents(Backend b) {
+        return INSTANCES.get(b).chat.events;
     }
 
     /** Stores a file and answers the URL it is served at. */
@@ -109,6 +115,8 @@ public final class MineRoutes {
             System.out.println("[backend] feedback from " + r.account.mobile + ": " + f);
             return "";
         });
+        // customer service: always at work here
+        b.auth("parents/public/customer_service_times", r -> "{\"is_work\":1,\"tips\":\"\"}");
         // push settings: one switch, type 0
         b.auth("parents/user/getPushSetting", r -> Backend.map("type", 0, "name", "消息推送", "is_open", m.profile(r.account).get("is_open")));
         b.auth("parents/user/updatePushSetting", r -> {
@@ -145,6 +153,18 @@ public final class MineRoutes {
         server.createContext("/download/", ex -> send(ex, 200, APK));
         MineRoutes m = INSTANCES.get(b);
         m.base = base;
+        // the customer-service chat's host: the guest login (its own envelope), and the socket
+        server.createContext("/kf/saas", ex -> {
+            String visitor = "visitor-" + Math.abs(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).hashCode());
+            send(ex, 200, ("{\"server_response\":{\"status_code\":\"201\",\"details\":{\"visitorId\":\"" + visitor
+                    + "\",\"companyId\":\"company-1\",\"isExpire\":\"n\"}}}").getBytes(StandardCharsets.UTF_8));
+        });
+        String chatUrl = System.getProperty("parent.chat_socket_url");
+        try {
+            m.chat = new ChatSocket(chatUrl != null ? java.net.URI.create(chatUrl).getPort() : server.getAddress().getPort() + 1);
+        } catch (IOException e) {
+            System.out.println("[backend] chat socket not started: " + e);
+        }
         server.createContext("/files/", ex -> {
             byte[] file = m.files.get(ex.getRequestURI().getPath().substring("/files/".length()));
             send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);

@@ -46,8 +46,9 @@ public class SdkConfig {
     public static String sdkAppTag = SDK_TAG;
     public static String customerId = "";
     public static String visitorId = "";
-    public static String serviceUrl = "https://api.vendor.example/saas";
-    public static String sdkBaseUrl = "https://sdk.vendor.example";
+    // the settings parent.chat_service_url and parent.chat_socket_url point the chat at another host (runs and tests on this machine)
+    public static String serviceUrl = System.getProperty("parent.chat_service_url", "https://api.vendor.example/saas");
+    public static String sdkBaseUrl = System.getProperty("parent.chat_socket_url", "https://sdk.vendor.example");
     public static int statusBarColor = 0;//全局状态栏背景颜色，为0时不修改
     public static boolean showChatToolbar = true;//聊天页是否显示导航栏
     public static int toolbarBackgroundColor = 0;//导航栏背景颜色，若该值为0则使用系统默认颜色

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -22,6 +23,12 @@ import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.MessageApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.api.UserApi;
+import com.ellerix.common.base.BasActivity;
+import com.ellerix.common.utils.CustomHelper;
+import com.example.weblibrary.Activity.KFChatActivity;
+import com.example.weblibrary.ChatExchange.JSAndroid;
+import com.example.weblibrary.SdkConfig;
+import com.example.weblibrary.SocketAndService.SocketIntentService;
 import com.ellerix.common.data.bean.LoginBean;
 import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.utils.PwordUtils;
@@ -234,6 +241,28 @@ public class MineJobsTest {
         Map<String, Object> sent = MineRoutes.feedback(backend).get(before);
         assertEquals("The report page is slow", sent.get("message"));
         assertEquals("parent@example.com", sent.get("email"));
+    }
+
+    @Test
+    public void theCustomerServiceChatSendsAMessageThatTheServerReceives() {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomHelper.Companion.init(app); // as the splash screen does
+        CustomHelper.Companion.loginService(); // as the dashboard does
+        // the guest login answers and the SDK starts its socket service, which this host runs when asked
+        idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildIntentService(SocketIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        idleUntil(() -> SdkConfig.pendingFlagO);
+
+        BasActivity mineTab = Robolectric.buildActivity(BasActivity.class).setup().get();
+        CustomHelper.Companion.startChat(mineTab);
+        Intent chat = shadowOf(mineTab).getNextStartedActivity();
+        KFChatActivity screen = Robolectric.buildActivity(KFChatActivity.class, chat).setup().get();
+        assertFalse(screen.isFinishing());
+        // the chat page sends through its bridge to the app (the page's script does not run on this host)
+        JSAndroid page = (JSAndroid) shadowOf(SdkConfig.chatWebView).getJavascriptInterface("Android");
+        page.sendMessage("{\"msg\":\"Hello from the parent\"}");
+        idleUntil(() -> !MineRoutes.chatEvents(backend).isEmpty());
+        assertEquals("[\"com_eiisys_sdk\",{\"msg\":\"Hello from the parent\"}]", MineRoutes.chatEvents(backend).get(0));
     }
 
     @Test
