@@ -245,6 +245,7 @@ public final class Backend {
         WebFilterRoutes.register(this);
         LocationRoutes.register(this);
         ReportRoutes.register(this);
+        PayRoutes.register(this);
         MineRoutes.register(this);
     }
 
