@@ -115,6 +115,8 @@ public final class MineRoutes {
             System.out.println("[backend] feedback from " + r.account.mobile + ": " + f);
             return "";
         });
+        // FAQ: the app reads the list from a JSON text
+        b.auth("user/faq", r -> Json.write(b.seed.getOrDefault("faq", List.of())));
         // customer service: always at work here
         b.auth("parents/public/customer_service_times", r -> "{\"is_work\":1,\"tips\":\"\"}");
         // push settings: one switch, type 0

@@ -10,7 +10,7 @@ import com.ellerix.parent.R
 import com.ellerix.parent.adapter.QAAdapter
 import com.ellerix.parent.application.startActivityFromContext
 import com.ellerix.parent.binding.ActivityQaBinding
-import com.ellerix.parent.viewmodel.QAAViewModel
+import com.ellerix.parent.viewmodel.FaqViewModel as QAAViewModel
 
 class QAActivity : BaseMVVMActivity() {
     private lateinit var mBinding: ActivityQaBinding
@@ -22,7 +22,7 @@ class QAActivity : BaseMVVMActivity() {
     private var adapter: QAAdapter? = null
 
     override fun initView() {
-        mBinding.headInclude.apply {
+        mBinding.includeHead.apply {
             tvBack.text = getString(R.string.help_center)
             tvContentBackRight.run {
                 visibility = View.VISIBLE
@@ -47,21 +47,21 @@ class QAActivity : BaseMVVMActivity() {
 
         adapter = QAAdapter(this)
         adapter?.setClickListener { _, _, position ->
-            mBinding.qaList.scrollToPosition(position - 1)
+            mBinding.rlQa.scrollToPosition(position - 1)
         }
-        mBinding.qaList.adapter = adapter
-        mBinding.qaList.layoutManager = LinearLayoutManager(this)
-        mBinding.refreshLayout.h0 {
+        mBinding.rlQa.adapter = adapter
+        mBinding.rlQa.layoutManager = LinearLayoutManager(this)
+        mBinding.srlQa.setOnRefreshListener {
             mQAAViewModel.loadFaq()
         }
-        mBinding.refreshLayout.f0(false)
+        mBinding.srlQa.setEnableLoadMore(false)
     }
 
     override fun initViewModel(): ViewModel {
         mQAAViewModel = ViewModelProvider(this).get(QAAViewModel::class.java)
         // Each faqs emission replaces the adapter's whole list.
-        mQAAViewModel.faqs.j(this) {
-            mBinding.refreshLayout.H()
+        mQAAViewModel.faqs.observe(this) {
+            mBinding.srlQa.finishRefresh()
             adapter?.setListData(it)
         }
         // The first load starts when the view model is created. The refresh callback repeats the

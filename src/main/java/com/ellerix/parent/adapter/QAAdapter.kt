@@ -86,10 +86,10 @@ class QAAdapter : BaseRecyclerViewAdapter<QABean, QAAdapter.QAViewHolder> {
         }
     }
 
-    override fun bindViewHolder(
+    override fun onBindItem(
         viewHolder: QAViewHolder,
         position: Int,
-        mData: List<QABean?>
+        mData: List<QABean>
     ) {
         val qaBean =  mData[position]
 

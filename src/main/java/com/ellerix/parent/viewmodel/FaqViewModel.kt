@@ -1,6 +1,7 @@
 package com.ellerix.parent.viewmodel
 
 import androidx.lifecycle.LiveData
+import com.alibaba.fastjson.JSON
 import androidx.lifecycle.MutableLiveData
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.RetrofitManager
@@ -25,7 +26,7 @@ class FaqViewModel : BaseViewModel() {
 
                 // The string body is turned into a QABean list. On error, faqData keeps its
                 // previous value.
-                val qaBeans = e.a.a.a.m(data, QABean::class.java)
+                val qaBeans = JSON.parseArray(data, QABean::class.java)
                 faqData.value = qaBeans
             }
 

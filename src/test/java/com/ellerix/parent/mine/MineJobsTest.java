@@ -12,6 +12,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,6 +41,8 @@ import com.ellerix.parent.activity.AboutActivity;
 import com.ellerix.parent.activity.NewsActivity;
 import com.ellerix.parent.activity.FeedBackActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
+import com.ellerix.parent.activity.QAActivity;
+import net.cachapa.expandablelayout.ExpandableLayout;
 import com.ellerix.parent.activity.WithDrawActivity;
 import com.ellerix.parent.activity.WithDrawResultActivity;
 import com.ellerix.parent.mine.activity.AvatarActivity;
@@ -263,6 +267,23 @@ public class MineJobsTest {
         page.sendMessage("{\"msg\":\"Hello from the parent\"}");
         idleUntil(() -> !MineRoutes.chatEvents(backend).isEmpty());
         assertEquals("[\"com_eiisys_sdk\",{\"msg\":\"Hello from the parent\"}]", MineRoutes.chatEvents(backend).get(0));
+    }
+
+    @Test
+    public void theFaqOpensAnAnswerWhoseLinkStartsTheAccountCancel() {
+        QAActivity screen = open(QAActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rl_qa);
+        idleUntil(() -> list.getChildCount() == 2);
+        View question = list.getChildAt(1);
+        assertEquals("How do I delete my account?", ((TextView) question.findViewById(R.id.tv_qa_title)).getText().toString());
+        question.findViewById(R.id.tv_qa_title).performClick();
+        assertTrue(((ExpandableLayout) question.findViewById(R.id.el_qa_expand_content)).isExpanded());
+
+        TextView answer = question.findViewById(R.id.tv_qa_expand_content);
+        assertEquals("You can cancel your account here.", answer.getText().toString());
+        Spanned text = (Spanned) answer.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(answer);
+        assertEquals(WithDrawActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
