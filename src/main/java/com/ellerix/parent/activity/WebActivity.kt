@@ -22,8 +22,8 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.k0
-import androidx.lifecycle.t
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ellerix.common.base.BaseMVVMActivity
@@ -44,7 +44,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import com.umeng.socialize.UMShareAPI
 import java.io.File
-import kotlinx.coroutines.i1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -80,9 +80,9 @@ class WebActivity : BaseMVVMActivity() {
             binding.btnRepeat.setOnClickListener(this@WebActivity::onReloadClicked)
             tvBack.setLines(1)
             tvBack.ellipsize = TextUtils.TruncateAt.END
-            binding.pbProgress.doOnFinish {
+            binding.pbProgress.onComplete {
                 binding.pbProgress.visibility = View.GONE
-            }.doOnStart {
+            }.onReset {
                 binding.pbProgress.visibility = View.VISIBLE
             }
         }
@@ -93,7 +93,6 @@ class WebActivity : BaseMVVMActivity() {
         webSettings.setAppCacheMaxSize(8388608L)
         webSettings.setAppCacheEnabled(true)
         webSettings.allowFileAccess = true
-        webSettings.appCachePath = applicationContext.cacheDir.absolutePath
         webView.addJavascriptInterface(JsBridge(), "EllerixInterface")
         if(!webTitle.isNullOrEmpty()) {
             head.tvBack.text = webTitle
@@ -124,7 +123,7 @@ class WebActivity : BaseMVVMActivity() {
                 loadFailed = false
                 binding.wvWebview.visibility = View.VISIBLE
                 binding.llLoadErr.visibility = View.GONE
-                binding.pbProgress.startLoading()
+                binding.pbProgress.reset()
                 useWebTitle = false
             }
 
@@ -159,7 +158,7 @@ class WebActivity : BaseMVVMActivity() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
                 MyLog.e("progress: $newProgress")
-                binding.pbProgress.updateProgress(newProgress)
+                binding.pbProgress.animateTo(newProgress)
             }
 
             override fun onReceivedTitle(view: WebView?, title: String?) {
@@ -177,7 +176,7 @@ class WebActivity : BaseMVVMActivity() {
                 if(mediaType == -1 || (fileChooserParams.mode != FileChooserParams.MODE_OPEN && fileChooserParams.mode != FileChooserParams.MODE_OPEN_MULTIPLE)) {
                     return super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
                 }
-                t.a(this@WebActivity).launch {
+                this@WebActivity.lifecycleScope.launch {
                     ensurePermissions(writable = false) {
                         val pictureSelectionModel = PictureSelector.create(this@WebActivity)
                             .openGallery(mediaType)
@@ -226,7 +225,7 @@ class WebActivity : BaseMVVMActivity() {
         webView.loadUrl(url)
     }
 
-    override fun initViewModel(): k0? {
+    override fun initViewModel(): ViewModel? {
         url = intent.getStringExtra("KEY_WEB_URL") ?: ""
         showWebTitle = intent.getBooleanExtra("KEY_WEB_SHOW_WEB_TITLE", true)
         webTitle = intent.getStringExtra("KEY_WEB_TITLE")
@@ -295,9 +294,9 @@ class WebActivity : BaseMVVMActivity() {
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         for(p in permissions) {
-            if(androidx.core.content.d_2.a(this, p) != PackageManager.PERMISSION_GRANTED) {
+            if(androidx.core.content.ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                 PermissionDialog().let {
-                    it.show(supportFragmentManager, "相机和存储权限", "用于拍照存放存储卡") {
+                    it.showExplanation(supportFragmentManager, "相机和存储权限", "用于拍照存放存储卡") {
                         it.dismiss()
                         goingTo()
                     }
@@ -372,7 +371,7 @@ class WebActivity : BaseMVVMActivity() {
         }
 
         fun pickImages() {
-            t.a(this@WebActivity).launch {
+            this@WebActivity.lifecycleScope.launch {
                 ensurePermissions(false) {
                     PictureSelector.create(this@WebActivity)
                         .openGallery(PictureMimeType.ofImage())
@@ -397,11 +396,11 @@ class WebActivity : BaseMVVMActivity() {
 
         @JavascriptInterface
         fun share(title:String, link:String, imgUrl:String, description:String, pictSrc:String) {
-            t.a(this@WebActivity).launch {
+            this@WebActivity.lifecycleScope.launch {
                 shareBitmap?.recycle()
                 shareBitmap = null
 
-                shareBitmap = withContext(i1.c()) {
+                shareBitmap = withContext(Dispatchers.IO) {
                     decodeBase64Bitmap(pictSrc)
                 }
 
@@ -413,7 +412,7 @@ class WebActivity : BaseMVVMActivity() {
 
         @JavascriptInterface
         fun onShare(title:String, link:String, imgUrl:String, description:String) {
-            t.a(this@WebActivity).launch {
+            this@WebActivity.lifecycleScope.launch {
                 MyLog.e("title: $title, link: $link, imgUrl: $imgUrl, description: $description")
                 EventHelper.Holder.getInstance().onEvent(this@WebActivity, 58)
                 val data = WebShareData(title, link, imgUrl, description)
@@ -427,14 +426,14 @@ class WebActivity : BaseMVVMActivity() {
         }
 
         fun showSaveResult(success:Boolean, msg:String?) {
-            t.a(this@WebActivity).launch {
+            this@WebActivity.lifecycleScope.launch {
                 toast(if(success) "保存成功: $msg" else "保存失败")
             }
         }
 
         @JavascriptInterface
         fun savePict(pictSrc:String, pictMode:Int) {
-            t.a(this@WebActivity).launch {
+            this@WebActivity.lifecycleScope.launch {
                 if(pictMode == 1) {
                     checkStoragePermission {
                         savePictUrl(pictSrc)
@@ -454,7 +453,7 @@ class WebActivity : BaseMVVMActivity() {
         }
 
         private fun savePictBitmap(bitmap:Bitmap) {
-            t.a(this@WebActivity).launch {
+            this@WebActivity.lifecycleScope.launch {
                 SavePictUseCase(this@WebActivity).saveBitmap(bitmap) {
                     showSaveResult(it != null, it)
                 }
@@ -462,7 +461,7 @@ class WebActivity : BaseMVVMActivity() {
         }
 
         private fun savePictUrl(url:String) {
-            t.a(this@WebActivity).launch {
+            this@WebActivity.lifecycleScope.launch {
                 SavePictUseCase(this@WebActivity).saveImageFromUrl(url){
                     showSaveResult(it != null, it)
                 }

@@ -55,13 +55,13 @@ class ApplyStoragePermissionUseCase(
             onResult(true)
         } else {
             val dialog = PermissionDialog()
-            dialog.show(
+            dialog.showExplanation(
                 activity.supportFragmentManager,
                 "存储", "保证图片能保存至本地"
             )
 
-            AndPermission.with(activity).d().d(STORAGE)
-                .c {
+            AndPermission.with(activity).runtime().permission(STORAGE)
+                .onDenied {
                     dialog.dismiss()
                     if (AndPermission.hasAlwaysDeniedPermission(activity, STORAGE)) {
                         ToastUtils.showTip(activity, "为保证图片能保存至本地，请开启存储使用权限") {
@@ -81,7 +81,7 @@ class ApplyStoragePermissionUseCase(
                         // defers its result to ON_RESUME.
                         onResult(false)
                     }
-                }.a {
+                }.onGranted {
                     dialog.dismiss()
                     onResult(true)
                 }.start()

@@ -10,7 +10,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.annotation.RequiresApi
 import com.bumptech.glide.Glide
-import http.util.StreamUtils
+import okhttp3.internal.closeQuietly
 import java.io.File
 import java.io.FileInputStream
 import java.io.OutputStream
@@ -28,7 +28,7 @@ class SavePictUseCase(private val context: Context) {
         // Flushing before the quiet close means buffered bytes are pushed out before any close
         // error is swallowed.
         os.flush()
-        StreamUtils.closeQuietly(os)
+        os.closeQuietly()
         return compressed
     }
 
@@ -168,7 +168,7 @@ class SavePictUseCase(private val context: Context) {
             writeBlock = { os ->
                 val inputStream = FileInputStream(file)
                 inputStream.copyTo(os)
-                StreamUtils.closeQuietly(inputStream)
+                inputStream.closeQuietly()
                 true
             }
         )

@@ -15,12 +15,14 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.MessageApi;
 import com.ellerix.common.api.RetrofitManager;
@@ -40,7 +42,9 @@ import com.ellerix.common.views.VersionCheckDialog;
 import com.ellerix.parent.activity.AboutActivity;
 import com.ellerix.parent.activity.NewsActivity;
 import com.ellerix.parent.activity.FeedBackActivity;
+import com.ellerix.parent.activity.PayActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
+import com.ellerix.parent.activity.WebActivity;
 import com.ellerix.parent.activity.QAActivity;
 import net.cachapa.expandablelayout.ExpandableLayout;
 import com.ellerix.parent.activity.WithDrawActivity;
@@ -284,6 +288,27 @@ public class MineJobsTest {
         Spanned text = (Spanned) answer.getText();
         text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(answer);
         assertEquals(WithDrawActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAgreementPageOpensAndItsBridgeOpensTheScreenItNames() {
+        // the route that About's user-agreement link takes (ARouter is given this screen, so that
+        // the intent is not started on an earlier test's application)
+        AboutActivity about = open(AboutActivity.class);
+        ARouter.getInstance().build("/parent/web")
+                .withString("KEY_WEB_URL", "https://account.example/license-agreement")
+                .withString("KEY_WEB_TITLE", about.getString(R.string.text_terms_user))
+                .withBoolean("KEY_WEB_SHOW_WEB_TITLE", true)
+                .navigation(about);
+        WebActivity screen = Robolectric.buildActivity(WebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        WebView page = screen.findViewById(R.id.wv_webview);
+        assertEquals("https://account.example/license-agreement", shadowOf(page).getLastLoadedUrl());
+        assertEquals(screen.getString(R.string.text_terms_user), ((TextView) screen.findViewById(R.id.tv_back)).getText().toString());
+
+        // the page's script calls the bridge (no script runs on this host): 1 is the pay screen
+        ((WebActivity.JsBridge) shadowOf(page).getJavascriptInterface("EllerixInterface")).goNativePage(1);
+        assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
