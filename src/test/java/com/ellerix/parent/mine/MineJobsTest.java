@@ -8,20 +8,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.MessageApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.api.UserApi;
+import com.ellerix.common.base.BasActivity;
+import com.ellerix.common.utils.CustomHelper;
+import com.example.weblibrary.Activity.KFChatActivity;
+import com.example.weblibrary.ChatExchange.JSAndroid;
+import com.example.weblibrary.SdkConfig;
+import com.example.weblibrary.SocketAndService.SocketIntentService;
 import com.ellerix.common.data.bean.LoginBean;
 import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.utils.PwordUtils;
@@ -31,7 +42,11 @@ import com.ellerix.common.views.VersionCheckDialog;
 import com.ellerix.parent.activity.AboutActivity;
 import com.ellerix.parent.activity.NewsActivity;
 import com.ellerix.parent.activity.FeedBackActivity;
+import com.ellerix.parent.activity.PayActivity;
 import com.ellerix.parent.activity.PushSettingActivity;
+import com.ellerix.parent.activity.WebActivity;
+import com.ellerix.parent.activity.QAActivity;
+import net.cachapa.expandablelayout.ExpandableLayout;
 import com.ellerix.parent.activity.WithDrawActivity;
 import com.ellerix.parent.activity.WithDrawResultActivity;
 import com.ellerix.parent.mine.activity.AvatarActivity;
@@ -234,6 +249,66 @@ public class MineJobsTest {
         Map<String, Object> sent = MineRoutes.feedback(backend).get(before);
         assertEquals("The report page is slow", sent.get("message"));
         assertEquals("parent@example.com", sent.get("email"));
+    }
+
+    @Test
+    public void theCustomerServiceChatSendsAMessageThatTheServerReceives() {
+        Application app = RuntimeEnvironment.getApplication();
+        CustomHelper.Companion.init(app); // as the splash screen does
+        CustomHelper.Companion.loginService(); // as the dashboard does
+        // the guest login answers and the SDK starts its socket service, which this host runs when asked
+        idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        Robolectric.buildIntentService(SocketIntentService.class, shadowOf(app).getNextStartedService()).create().handleIntent();
+        idleUntil(() -> SdkConfig.pendingFlagO);
+
+        BasActivity mineTab = Robolectric.buildActivity(BasActivity.class).setup().get();
+        CustomHelper.Companion.startChat(mineTab);
+        Intent chat = shadowOf(mineTab).getNextStartedActivity();
+        KFChatActivity screen = Robolectric.buildActivity(KFChatActivity.class, chat).setup().get();
+        assertFalse(screen.isFinishing());
+        // the chat page sends through its bridge to the app (the page's script does not run on this host)
+        JSAndroid page = (JSAndroid) shadowOf(SdkConfig.chatWebView).getJavascriptInterface("Android");
+        page.sendMessage("{\"msg\":\"Hello from the parent\"}");
+        idleUntil(() -> !MineRoutes.chatEvents(backend).isEmpty());
+        assertEquals("[\"com_eiisys_sdk\",{\"msg\":\"Hello from the parent\"}]", MineRoutes.chatEvents(backend).get(0));
+    }
+
+    @Test
+    public void theFaqOpensAnAnswerWhoseLinkStartsTheAccountCancel() {
+        QAActivity screen = open(QAActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rl_qa);
+        idleUntil(() -> list.getChildCount() == 2);
+        View question = list.getChildAt(1);
+        assertEquals("How do I delete my account?", ((TextView) question.findViewById(R.id.tv_qa_title)).getText().toString());
+        question.findViewById(R.id.tv_qa_title).performClick();
+        assertTrue(((ExpandableLayout) question.findViewById(R.id.el_qa_expand_content)).isExpanded());
+
+        TextView answer = question.findViewById(R.id.tv_qa_expand_content);
+        assertEquals("You can cancel your account here.", answer.getText().toString());
+        Spanned text = (Spanned) answer.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(answer);
+        assertEquals(WithDrawActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAgreementPageOpensAndItsBridgeOpensTheScreenItNames() {
+        // the route that About's user-agreement link takes (ARouter is given this screen, so that
+        // the intent is not started on an earlier test's application)
+        AboutActivity about = open(AboutActivity.class);
+        ARouter.getInstance().build("/parent/web")
+                .withString("KEY_WEB_URL", "https://account.example/license-agreement")
+                .withString("KEY_WEB_TITLE", about.getString(R.string.text_terms_user))
+                .withBoolean("KEY_WEB_SHOW_WEB_TITLE", true)
+                .navigation(about);
+        WebActivity screen = Robolectric.buildActivity(WebActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        WebView page = screen.findViewById(R.id.wv_webview);
+        assertEquals("https://account.example/license-agreement", shadowOf(page).getLastLoadedUrl());
+        assertEquals(screen.getString(R.string.text_terms_user), ((TextView) screen.findViewById(R.id.tv_back)).getText().toString());
+
+        // the page's script calls the bridge (no script runs on this host): 1 is the pay screen
+        ((WebActivity.JsBridge) shadowOf(page).getJavascriptInterface("EllerixInterface")).goNativePage(1);
+        assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
