@@ -50,6 +50,10 @@ public class WheelView extends View {
         return adapter;
     }
 
+    public int getItemsCount() {
+        return count();
+    }
+
     public void setCurrentItem(int currentItem) {
         this.currentItem = currentItem;
         invalidate();

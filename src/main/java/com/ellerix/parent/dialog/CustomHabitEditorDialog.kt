@@ -387,7 +387,7 @@ class CustomHabitEditorDialog : DialogFragment() {
     private fun fillBean(bean: CustomHabitBean) {
         val binding = getEditBinding()
         bean.name = binding.edtName.text.toString()
-        bean.week = binding.weekDaySelector.selectString
+        bean.week = binding.weekDaySelector.getSelectString()
         bean.isEnabled = true
         bean.execution_time = if (pickerMode == 0) joinExecutionTimes() else buildTimeString()
         bean.needClock = binding.clockSwitch.isChecked
