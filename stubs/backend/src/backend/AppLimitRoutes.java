@@ -60,7 +60,7 @@ final class AppLimitRoutes {
                 rule.put("status", ((Number) m.get("status")).intValue());
                 rules.add(rule);
             }
-            release(groups, (Map<String, Object>) g.get("device"), ids);
+            release(groups, (Map<String, Object>) g.get("device"), ids, g);
             g.put("type", Integer.parseInt(r.need("type")));
             g.put("apps", ids);
             g.put("rules", rules);
@@ -98,7 +98,7 @@ final class AppLimitRoutes {
                             List<Integer> ids, Map<String, Object> rule) throws Backend.Fail {
         if (ids.isEmpty()) throw new Backend.Fail(Backend.FAIL, "请选择应用");
         if (type < 1 || type > 3) throw new Backend.Fail(Backend.FAIL, "限制类型错误");
-        release(groups, d, ids);
+        release(groups, d, ids, null);
         List<List<Integer>> sets = new ArrayList<>();
         if (type == 1) for (Integer id : ids) sets.add(new ArrayList<>(List.of(id)));
         else sets.add(new ArrayList<>(ids));
@@ -109,11 +109,11 @@ final class AppLimitRoutes {
         }
     }
 
-    /** Takes the apps out of the device's groups; a group left without apps goes. */
-    private static void release(List<Map<String, Object>> groups, Map<String, Object> d, List<Integer> ids) {
+    /** Takes the apps out of the device's other groups than kept; a group left without apps goes. */
+    private static void release(List<Map<String, Object>> groups, Map<String, Object> d, List<Integer> ids, Map<String, Object> kept) {
         for (Iterator<Map<String, Object>> it = groups.iterator(); it.hasNext(); ) {
             Map<String, Object> g = it.next();
-            if (g.get("device") != d) continue;
+            if (g.get("device") != d || g == kept) continue;
             ids(g).removeAll(ids);
             if (ids(g).isEmpty()) it.remove();
         }
