@@ -45,6 +45,7 @@ public final class Backend {
         final String path;
         final Map<String, List<String>> fields = new LinkedHashMap<>();
         Object json;
+        byte[] body;
         Account account;
         String token;
 
@@ -78,7 +79,7 @@ public final class Backend {
         final List<Map<String, Object>> agreements = new ArrayList<>();
     }
 
-    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end");
+    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end", "remind", "remind_logs", "ai_chats");
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -101,6 +102,7 @@ public final class Backend {
         b.executor = Executors.newCachedThreadPool();
         b.server.setExecutor(b.executor);
         b.server.createContext("/", b::exchange);
+        MineRoutes.hosts(b.server, b);
         b.server.start();
         return b;
     }
@@ -124,6 +126,10 @@ public final class Backend {
         if (a == null) throw new IllegalArgumentException("no account " + mobileOrEmail);
         makeMember(a);
     }
+
+    /** Test-only: the app version that user/new_getApk offers from now on. */
+    @SuppressWarnings("unchecked")
+    public synchronized void offerVersion(String appVersion) { ((Map<String, Object>) seed.get("version")).put("appVersion", appVersion); }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
@@ -237,6 +243,12 @@ public final class Backend {
         FamilyPhoneRoutes.register(this);
         ScreenshotRoutes.register(this);
         WebFilterRoutes.register(this);
+        LocationRoutes.register(this);
+        ReportRoutes.register(this);
+        PayRoutes.register(this);
+        MineRoutes.register(this);
+        RemindRoutes.register(this);
+        ChatRoutes.register(this);
         AppLimitRoutes.register(this);
         ScreenTimeRoutes.register(this);
     }
@@ -346,7 +358,7 @@ public final class Backend {
                 map("id", 2, "today_route", route),
                 map("id", 3, "task_progress", map("task_count", tasks.size(), "task_complete_num", 0, "task_integral", "0",
                         "task_complete_progress", 0, "list", new ArrayList<>(tasks))),
-                map("id", 4, "message_notification", new ArrayList<>()));
+                map("id", 4, "message_notification", UnlockRoutes.notices(this, d)));
         return map("is_create_habit", tasks.isEmpty() ? 0 : 1, "app_reg_version", String.valueOf(d.get("app_version")), "layout", layout);
     }
 
@@ -419,7 +431,8 @@ public final class Backend {
         try {
             Req r = new Req(path);
             parseForm(ex.getRequestURI().getRawQuery(), r.fields);
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.body = ex.getRequestBody().readAllBytes();
+            String body = new String(r.body, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !body.isBlank()) r.json = Json.parse(body);
             else if (type.contains("x-www-form-urlencoded")) parseForm(body, r.fields);

@@ -1,0 +1,252 @@
+package com.ellerix.parent.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ellerix.common.api.ApiResponse;
+import com.ellerix.common.api.MessageApi;
+import com.ellerix.common.api.RetrofitManager;
+import com.ellerix.common.api.UserApi;
+import com.ellerix.common.data.bean.LoginBean;
+import com.ellerix.common.data.constant.UserManager;
+import com.ellerix.common.utils.PwordUtils;
+import com.ellerix.parent.R;
+import com.ellerix.parent.TestServer;
+import com.ellerix.common.views.VersionCheckDialog;
+import com.ellerix.parent.activity.AboutActivity;
+import com.ellerix.parent.activity.NewsActivity;
+import com.ellerix.parent.activity.FeedBackActivity;
+import com.ellerix.parent.activity.PushSettingActivity;
+import com.ellerix.parent.activity.WithDrawActivity;
+import com.ellerix.parent.activity.WithDrawResultActivity;
+import com.ellerix.parent.mine.activity.AvatarActivity;
+import com.ellerix.parent.mine.activity.PersonalInfoActivity;
+import com.contrarywind.view.WheelView;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import backend.MineRoutes;
+
+/** The Mine tab's jobs, each from its own screen, against the server's stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MineJobsTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestServer.backend();
+        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
+                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
+        UserManager.getInstance().actionParentLogin();
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    @Test
+    public void theMessageListShowsTheSeededMessagesAndReadingThemClearsTheRedDot() {
+        MessageApi messages = RetrofitManager.build(MessageApi.class);
+        assertEquals(1, TestServer.await(messages.redRedDot()).getData().getDisplay());
+
+        NewsActivity screen = open(NewsActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recyclerView); // the first tab: system messages
+        idleUntil(() -> list.getChildCount() == 2);
+        assertEquals("Welcome", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Daily report", ((TextView) list.getChildAt(1).findViewById(R.id.tv_title)).getText().toString());
+        // the messages in view are marked read: the list's dots fade and the Mine tab's red dot
+        // goes once the important notice is read too
+        idleUntil(() -> TestServer.await(messages.messageList(1, 1, 10)).getData().getList().stream().allMatch(m -> m.getIs_see() == 1));
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(2);
+        idleUntil(() -> TestServer.await(messages.redRedDot()).getData().getDisplay() == 0);
+    }
+
+    @Test
+    public void aboutShowsTheVersionAndFindsTheNewerOne() {
+        AboutActivity screen = open(AboutActivity.class);
+        assertEquals("3.5.14", ((TextView) screen.findViewById(R.id.tv_about_version_content)).getText().toString());
+        screen.findViewById(R.id.tv_about_version_action).performClick();
+        idleUntil(() -> "亲，已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+
+        backend.offerVersion("3.5.15");
+        try {
+            screen.findViewById(R.id.tv_about_version_action).performClick();
+            idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            backend.offerVersion("3.5.14");
+        }
+    }
+
+    @Test
+    public void aChangedBirthdayAndRoleReadBack() {
+        PersonalInfoActivity screen = open(PersonalInfoActivity.class);
+        TextView role = screen.findViewById(R.id.tv_role), birthday = screen.findViewById(R.id.tv_birthday);
+        idleUntil(() -> "爸爸".equals(role.getText().toString()));
+
+        screen.findViewById(R.id.fl_birthday).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((WheelView) dialog.findViewById(R.id.wheel1)).setCurrentItem(2015 - 1980);
+        ((WheelView) dialog.findViewById(R.id.wheel2)).setCurrentItem(4);
+        ((WheelView) dialog.findViewById(R.id.wheel3)).setCurrentItem(19);
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> "2015-05-20".equals(birthday.getText().toString()));
+
+        screen.findViewById(R.id.fl_role).performClick();
+        Dialog roles = ShadowDialog.getLatestDialog();
+        ((WheelView) roles.findViewById(R.id.wheel_role)).setCurrentItem(1);
+        roles.findViewById(R.id.tv_confirm).performClick();
+        idleUntil(() -> "妈妈".equals(role.getText().toString()));
+
+        PersonalInfoActivity again = open(PersonalInfoActivity.class);
+        idleUntil(() -> "妈妈".equals(((TextView) again.findViewById(R.id.tv_role)).getText().toString()));
+        assertEquals("2015-05-20", ((TextView) again.findViewById(R.id.tv_birthday)).getText().toString());
+    }
+
+    @Test
+    public void aPickedAvatarIsUploaded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AvatarActivity screen = open(AvatarActivity.class);
+        screen.findViewById(R.id.tv_album).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(188, picker.requestCode);
+
+        File picture = File.createTempFile("avatar", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3};
+        Files.write(picture.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setCompressPath(picture.getPath());
+        media.setCut(true);
+        media.setCutPath(picture.getPath());
+        media.setFileName(picture.getName());
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        screen.onBackPressed();
+        String url = shadowOf(screen).getResultIntent().getStringExtra("profile");
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void anAccountCancelledWithTheSmsCodeCanNoLongerSignIn() {
+        String phone = "13800000077";
+        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "register"));
+        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
+                .loginByCode(phone, "1", backend.lastSmsCode(phone), "android", "", ""));
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        UserManager.getInstance().saveUserInfo(answer.getData(), "");
+
+        WithDrawActivity screen = open(WithDrawActivity.class);
+        screen.findViewById(R.id.btn_next).performClick(); // not a member: no confirmation
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(phone, ((TextView) screen.findViewById(R.id.et_phone)).getText().toString());
+        screen.findViewById(R.id.tv_request_code).performClick();
+        idleUntil(() -> backend.lastSmsCode(phone) != null && "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) screen.findViewById(R.id.et_code)).setText(backend.lastSmsCode(phone));
+        screen.findViewById(R.id.btn_next).performClick();
+        idleUntil(screen::isFinishing);
+
+        Intent result = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WithDrawResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(200, result.getIntExtra("KEY_CODE_", -1));
+        assertFalse(UserManager.getInstance().isParentLogin());
+        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
+        assertEquals(201, TestServer.await(RetrofitManager.build(UserApi.class)
+                .login(phone, PwordUtils.getPassWord("abc12345"), "android")).getCode());
+    }
+
+    private static String dialogText() {
+        TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_common_title);
+        return text == null ? "" : text.getText().toString(); // null while the loading dialog is the latest
+    }
+
+    @Test
+    public void feedbackWithoutTextIsRefusedAndWithTextReachesTheServer() {
+        FeedBackActivity screen = open(FeedBackActivity.class);
+        assertEquals(screen.getString(R.string.text_feedback_award), dialogText());
+        ((EditText) screen.findViewById(R.id.et_userEmail)).setText("parent@example.com");
+        ((EditText) screen.findViewById(R.id.et_userMessage)).setText("   ");
+        screen.findViewById(R.id.btn_submit).performClick();
+        assertEquals(screen.getString(R.string.please_input_message), dialogText());
+
+        int before = MineRoutes.feedback(backend).size();
+        ((EditText) screen.findViewById(R.id.et_userMessage)).setText("The report page is slow");
+        screen.findViewById(R.id.btn_submit).performClick();
+        idleUntil(() -> screen.getString(R.string.text_feedback_success).equals(dialogText()));
+        Map<String, Object> sent = MineRoutes.feedback(backend).get(before);
+        assertEquals("The report page is slow", sent.get("message"));
+        assertEquals("parent@example.com", sent.get("email"));
+    }
+
+    @Test
+    public void aPushSettingSwitchedOffReadsBackOff() {
+        PushSettingActivity screen = open(PushSettingActivity.class);
+        SwitchMaterial push = screen.findViewById(R.id.switch_push);
+        idleUntil(() -> push.getVisibility() == View.VISIBLE && push.isChecked());
+
+        push.performClick();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loading dialog goes once the server answered
+        PushSettingActivity again = open(PushSettingActivity.class);
+        SwitchMaterial pushAgain = again.findViewById(R.id.switch_push);
+        idleUntil(() -> pushAgain.getVisibility() == View.VISIBLE);
+        assertFalse(pushAgain.isChecked());
+    }
+}
