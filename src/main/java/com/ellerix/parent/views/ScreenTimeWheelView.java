@@ -220,13 +220,12 @@ public class ScreenTimeWheelView extends LinearLayout {
         minWheel.setCurrentItem(min);
     }
 
-    /**
-     * The selected hour and minute, read from the wheels' current items.
-     */
+    /** The hour under the selection line. */
     public int getHour() {
         return Integer.parseInt(hours.get(hourWheel.getCurrentItem()));
     }
 
+    /** The minute under the selection line (the list may start above 0 after setMinTime). */
     public int getMin() {
         return Integer.parseInt(minutes.get(minWheel.getCurrentItem()));
     }
