@@ -251,6 +251,7 @@ public final class Backend {
         ChatRoutes.register(this);
         AppLimitRoutes.register(this);
         ScreenTimeRoutes.register(this);
+        BlockerRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

@@ -54,7 +54,7 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
         // category click), this returns before the spinner is shown and nothing is loaded.
         if (checkConnect()) return
         showLoading()
-        viewModel.device2.observe(this, object: ApiObserver<DeviceDetail>(){
+        viewModel.getDevice2().observe(this, object: ApiObserver<DeviceDetail>(){
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 hideLoading()
@@ -109,7 +109,7 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
         binding.cbbDeleteAll.setOnClickListener {
             // The listener is called before the flag flips. With no listener set, only
             // isAllSelected toggles and no item changes.
-            if(!selectDeleteAdapter!!.isAllSelected) {
+            if(!selectDeleteAdapter!!.isAllSelected()) {
                 listener?.let {
                     it.selectAll(viewModel.userCategories.value)
                 }
@@ -118,7 +118,7 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
                     it.deselectAll(viewModel.userCategories.value)
                 }
             }
-            selectDeleteAdapter!!.isAllSelected = !selectDeleteAdapter!!.isAllSelected
+            selectDeleteAdapter!!.setAllSelected(!selectDeleteAdapter!!.isAllSelected())
         }
 
 
@@ -170,7 +170,7 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
             if (viewModel.allCategories.value?.size!! >= 12){
                 showDialog(resources.getString(R.string.Maximum_ten))
             } else {
-                AppBlockerEditorActivity.launcher.start(this, -1, "")
+                AppBlockerEditorActivity.start(this, -1, "")
             }
         }
     }
@@ -202,7 +202,7 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
             }
             // The row index is used directly on allCategories, so rows must stay in allCategories
             // order. They do because categoryAdapter is fed that same list in updateCategoryList.
-            AppBlockerEditorActivity.launcher.start(this, viewModel.allCategories.value!![i].id, "")
+            AppBlockerEditorActivity.start(this, viewModel.allCategories.value!![i].id, "")
         }
 
     }
@@ -279,7 +279,7 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
     }
 
     override fun onSelectionCleared(categories: List<AppBlockerBean.CategoryBean>?) {
-        selectDeleteAdapter!!.isAllSelected = false
+        selectDeleteAdapter!!.setAllSelected(false)
         binding.cbbDeleteAll.isChecked = false
     }
 
@@ -290,7 +290,7 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
     override fun onSelectionChanged(mData: List<AppBlockerBean.CategoryBean>) {
         val allSelected = mData.isNotEmpty() && mData.all { it.isCheck }
         if (allSelected) {
-            selectDeleteAdapter!!.isAllSelected = true
+            selectDeleteAdapter!!.setAllSelected(true)
             binding.cbbDeleteAll.isChecked = true
         }
     }

@@ -80,8 +80,8 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
 
         // Removing an app can drop the list to 8 or fewer, so fold visibility is rechecked against
         // the adapter's list.
-        mAppAdapter.removeEvent.observe(this) {
-            if (mAppAdapter.listData!!.size > 8) {
+        mAppAdapter.getRemoveEvent().observe(this) {
+            if (mAppAdapter.getListData().size > 8) {
                 mBinding.fold.visibility = View.VISIBLE
             } else {
                 mBinding.fold.visibility = View.INVISIBLE
@@ -121,7 +121,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
                 SoftInputUtils.hideSoftInput(this, mBinding.categoryName)
             }
 
-            if (it == null) return@j
+            if (it == null) return@observe
             val selectList = ArrayList<SelectResultBean>(10)
             for (item in it) {
                 selectList.add(SelectResultBean(item.m_icon, item.id, item.app_name))
@@ -182,7 +182,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
 
     private fun updateSaveButton() {
         val appIdList = ArrayList<String>(10)
-        for (item in mAppAdapter.listData) {
+        for (item in mAppAdapter.getListData()) {
             // A null item adds the text "null", so the list still counts as non-empty.
             appIdList.add(item?.id.toString())
         }
@@ -196,7 +196,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
 
     private fun submitSelectedApps() {
         val appIdList = ArrayList<String>(10)
-        for (item in mAppAdapter.listData) {
+        for (item in mAppAdapter.getListData()) {
             appIdList.add(item?.id.toString())
         }
 
@@ -233,7 +233,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
     private fun openAppSelector() {
         // Current ids are passed so the selector knows which apps are already chosen.
         val appIds = ArrayList<Int?>(10)
-        for (item in mAppAdapter.listData) {
+        for (item in mAppAdapter.getListData()) {
             appIds.add(item?.id)
         }
 

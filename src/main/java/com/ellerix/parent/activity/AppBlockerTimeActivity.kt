@@ -54,7 +54,7 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
 
         val listData = viewModel.timeList
         adapter = AppTimeAdapter(this, listData)
-        adapter.setItemListener { item, position, status -> // 开关按钮点击
+        adapter.itemListener = { item, position, status -> // 开关按钮点击
             showLoading()
             val id = item.id
             val liveData = viewModel.setBlockTimeStatus2(id, status)
@@ -79,7 +79,7 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
 
         adapter.setClickListener { _, item, position ->
             if (item == null) return@setClickListener
-            if (adapter.editMode) {
+            if (adapter.isEditMode) {
                 item.isSelect = !item.isSelect
                 adapter.notifyItemChanged(position)
                 // Keeps the select-all box in step after a single row is toggled.
@@ -87,7 +87,7 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
 
             } else {
                 lastClickItem = item
-                setTimeDialog.showEdit(item.weeks, item.start_time, item.end_time, item.duration)
+                setTimeDialog.showSettings(item.weeks, item.start_time, item.end_time, item.duration)
             }
         }
 
@@ -95,7 +95,7 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
         setTimeDialog = SetTimeDialog(this)
-        setTimeDialog.setOnConfirmListener { weeks, start, end, duration ->
+        setTimeDialog.setSaveAction { weeks, start, end, duration ->
             showLoading()
             // The dialog is closed before the request, so a failure leaves it closed and the
             // values entered are not kept.
@@ -204,14 +204,14 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
      * 切换编辑模式
      */
     private fun onEditToggleClick(v: View) {
-        val editMode = !adapter.editMode
+        val editMode = !adapter.isEditMode
         applyEditMode(editMode)
     }
 
     private fun applyEditMode(editMode: Boolean) {
         val head = binding.includeHead
         head.igRight.setImageResource(if (editMode) R.drawable.ic_close_behavior else R.drawable.ic_trash_can)
-        adapter.editMode = editMode
+        adapter.isEditMode = editMode
         if (editMode) {
             showEditControls()
         } else {
@@ -238,7 +238,7 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
         binding.addButton.visibility = View.VISIBLE
         binding.deleteLayout.visibility = View.GONE
 
-        val hasData = adapter.listData.isNotEmpty()
+        val hasData = adapter.getListData().isNotEmpty()
         // The empty view stays hidden while a quick rule is shown, even with no list rows. The
         // trash icon depends only on list rows, because the quick rule is not deletable here.
         if(hasData || displayedBean != null) {
@@ -263,7 +263,7 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
      */
     private fun onAddClick(v: View) {
         val max = 5
-        val allDatas = adapter.listData
+        val allDatas = adapter.getListData()
         // Only rules with is_mode != 1 count toward the limit. The is_mode == 1 rule sits in the
         // quick layout, not the list. Five listed rules block a sixth.
         val onlyOneList = allDatas.filter { n ->
@@ -275,14 +275,14 @@ class AppBlockerTimeActivity : BaseMVVMActivity() {
             return
         }
         lastClickItem = null
-        setTimeDialog.showAdd("")
+        setTimeDialog.showSettings()
     }
 
     /**
      * 删除选中的时间
      */
     private fun onDeleteClick(v: View) {
-        val listData = adapter.listData
+        val listData = adapter.getListData()
         val selectList = listData.filter{ n-> n.isSelect }
         if(ListUtils.isEmpty(selectList)) {
             showDialog("请先选择一个")

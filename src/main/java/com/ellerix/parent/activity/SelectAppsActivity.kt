@@ -87,7 +87,7 @@ class SelectAppsActivity : BaseMVVMActivity() {
         adapter!!.setListData(deviceAppBean)
 
         // Requires setListData to have set isAllSelected; a null value throws here.
-        binding.cbbSelectAll.isChecked = adapter!!.isAllSelected.value!!
+        binding.cbbSelectAll.isChecked = adapter!!.allSelectedLiveData.value!!
 
     }
 
@@ -138,7 +138,7 @@ class SelectAppsActivity : BaseMVVMActivity() {
             adapter = InstallAppAdapter(this)
         }
         // Keeps the checkbox in step with row-by-row selection changes inside the adapter.
-        adapter!!.isAllSelected.observe(this) {
+        adapter!!.allSelectedLiveData.observe(this) {
             updateSelectAll(it)
 
         }

@@ -117,7 +117,7 @@ class AppBlockerCategoryAdapter(
                     context,
                     deviceId,
                     bean.id.toString(),
-                    AppBlockerTimeActivity.typeAllow,
+                    AppBlockerTimeActivity.TYPE_ALLOW,
                     "应用分类:${bean.category_name}",
                     bean.category_status,
                     true

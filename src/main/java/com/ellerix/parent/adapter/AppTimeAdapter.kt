@@ -9,7 +9,7 @@ import com.ellerix.common.base.BaseRecyclerViewAdapter
 import com.ellerix.common.data.bean.parent.AppTimeBean
 import com.ellerix.parent.binding.AppBlockerTimeItemBinding
 
-class AppTimeAdapter(context:Context, list:List<AppTimeBean?>):
+class AppTimeAdapter(context:Context, list:List<AppTimeBean>):
     BaseRecyclerViewAdapter<AppTimeBean, AppTimeAdapter.AppTimeViewHolder>(context, list){
 
     var isEditMode = false
@@ -29,10 +29,10 @@ class AppTimeAdapter(context:Context, list:List<AppTimeBean?>):
 
     var itemListener: ((AppTimeBean, Int, Int) -> Unit)? = null
 
-    override fun onBindItemViewHolder(
+    override fun onBindItem(
         viewHolder: AppTimeViewHolder,
         position: Int,
-        mData: List<AppTimeBean?>
+        mData: List<AppTimeBean>
     ) {
         mData[position]?.run {
             viewHolder.timeRangeView.text = "$start_time-$end_time"
@@ -100,7 +100,7 @@ class AppTimeAdapter(context:Context, list:List<AppTimeBean?>):
     }
 
     fun selectAll(selected: Boolean){
-        for (item in mData){
+        for (item in items){
             item?.isSelect = selected
         }
         notifyDataSetChanged()
@@ -110,7 +110,7 @@ class AppTimeAdapter(context:Context, list:List<AppTimeBean?>):
         isEditMode = editMode
         // Entering edit mode clears all selections; leaving it keeps them.
         if (editMode){
-            for (item in mData){
+            for (item in items){
                 item?.isSelect = false
             }
         }
@@ -120,8 +120,8 @@ class AppTimeAdapter(context:Context, list:List<AppTimeBean?>):
     fun removeByIds(ids: List<String>){
         // Leaves edit mode; null items and items whose id is not listed are kept in their order.
         isEditMode = false
-        val newList = mutableListOf<AppTimeBean?>()
-        for (item in mData){
+        val newList = mutableListOf<AppTimeBean>()
+        for (item in items){
             if (item?.id in ids) continue
             newList.add(item)
         }
@@ -133,7 +133,7 @@ class AppTimeAdapter(context:Context, list:List<AppTimeBean?>):
      * counts as all selected.
      */
     fun areAllModeItemsSelected(): Boolean{
-        for (item in mData){
+        for (item in items){
             if (item != null && item.is_mode == 1) continue
             if (item!!.isSelect) continue
             return false

@@ -11,8 +11,8 @@ import com.ellerix.common.data.bean.AppBlockerBean
 import com.ellerix.common.views.widget.CheckedBoxButton
 import com.ellerix.parent.activity.AppBlockerActivity
 import com.ellerix.parent.binding.SelectDeleteCategoryItemBinding
-import com.ellerix.parent.listener.AppBlockSelectable
-import com.ellerix.parent.listener.AppBlockSelectorAllStateListener
+import com.ellerix.parent.callback.AppBlockSelectable
+import com.ellerix.parent.callback.AppBlockSelectorAllStateListener
 
 /**
  * Adapter for picking categories to delete. The click handler, selectAll and deselectAll keep each
@@ -33,7 +33,7 @@ class CategorySelectDeleteAdapter(context: Context) :
      * Clears only the isCheck flags. selectedIds keeps whatever ids it held.
      */
     fun uncheckAll() {
-        listData?.forEach {
+        getListData().forEach {
             it.isCheck = false
         }
         notifyDataSetChanged()
@@ -59,7 +59,7 @@ class CategorySelectDeleteAdapter(context: Context) :
      * adapter is built.
      */
     init {
-        (context as AppBlockerActivity).setSelectDeleteAdapter(this)
+        (context as AppBlockerActivity).setSelectable(this)
     }
 
     override fun onBindItem(
@@ -90,11 +90,11 @@ class CategorySelectDeleteAdapter(context: Context) :
                     // A listener must be set through setSelectStateListener before the first tap,
                     // or this throws NullPointerException. The whole list is passed so the
                     // listener can judge the all-selected state.
-                    selectStateListener!!.onItemDeselected(mData)
+                    selectStateListener!!.onSelectionCleared(mData)
                 } else {
                     data.isCheck = true
                     selectedIds[position] = data.id
-                    selectStateListener!!.onItemSelected(mData)
+                    selectStateListener!!.onSelectionChanged(mData)
                 }
             }
         }

@@ -47,14 +47,14 @@ class InstallAppAdapter(context: Context): BaseRecyclerViewAdapter<DeviceAppBean
         })
     }
 
-    override fun bindViewHolder(viewHolder: AppViewHolder, position: Int,mData: List<DeviceAppBeanItem?>) {
+    override fun onBindItem(viewHolder: AppViewHolder, position: Int,mData: List<DeviceAppBeanItem>) {
         val m_infoBean = items2[position]
         viewHolder.checkBox.isChecked = (m_infoBean.state != 0)
         GlideUtil.DisplayImagesLoad(context, m_infoBean.m_icon, viewHolder.icon )
         viewHolder.nameText.text = m_infoBean.app_name
         // Each bind assigns the same lambda again; it uses the position passed at click time, not
         // the one bound here.
-        clickListener = { _, _, position ->
+        setClickListener { _, _, position ->
             toggleState(items2[position])
             notifyItemChanged(position)
         }

@@ -41,16 +41,16 @@ class UncategorizedAppBlockerAdapter(
         return UncategorizedAppViewHolder(ItemUncategoryAppblockerBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 
-    override fun onBindItemViewHolder(viewHolder: UncategorizedAppViewHolder, position: Int, mData: List<AppBlockerBean.NoCategoryBean?>) {
-        GlideUtil.DisplayImagesLoad(mContext, mData[position]?.m_icon, viewHolder.iconView)
+    override fun onBindItem(viewHolder: UncategorizedAppViewHolder, position: Int, mData: List<AppBlockerBean.NoCategoryBean>) {
+        GlideUtil.DisplayImagesLoad(context, mData[position]?.m_icon, viewHolder.iconView)
         viewHolder.nameView.text = mData[position]?.app_name
         // The click captures the bind-time position and opens the time screen with this row's id
         // and status, defaulting to 0 when the row is null.
         viewHolder.timeSetView.setOnClickListener {
-            AppBlockerTimeActivity.start(this.mContext,
+            AppBlockerTimeActivity.start(this.context,
                 this.deviceId,
                 mData[position]?.id.toString(),
-                AppBlockerTimeActivity.getTypeBlock(),
+                AppBlockerTimeActivity.TYPE_BLOCK,
                 "未分类应用: " + mData[position]?.app_name,
                 mData[position]?.status ?: 0,
                 false) }
@@ -97,7 +97,7 @@ class UncategorizedAppBlockerAdapter(
                 // Only this exact string collapses to the every-day label; any other order or
                 // spacing goes through the per-digit replacement.
                 if ((timeBean.weeks == "0,1,2,3,4,5,6")) {
-                    weeks = mContext.getString(R.string.set_screen_time_every_day)
+                    weeks = context.getString(R.string.set_screen_time_every_day)
                 } else {
                     // Each pass swaps the first occurrence of one digit for its day label, 0 as
                     // Sunday through 6 as Saturday, keeping the commas, e.g. "1,3" becomes the

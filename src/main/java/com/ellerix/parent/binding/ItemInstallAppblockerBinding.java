@@ -26,11 +26,18 @@ public final class ItemInstallAppblockerBinding implements ViewBinding {
   @NonNull
   public final ImageView deleteDot;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final ImageView ivAppIcon, ivDeleteDot;
+
   private ItemInstallAppblockerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView appIcon, @NonNull ImageView deleteDot) {
     this.rootView = rootView;
     this.appIcon = appIcon;
     this.deleteDot = deleteDot;
+    this.ivAppIcon = appIcon;
+    this.ivDeleteDot = deleteDot;
   }
 
   @Override

@@ -36,6 +36,14 @@ public final class ItemUncategoryAppblockerBinding implements ViewBinding {
   @NonNull
   public final TextView weeks;
 
+
+  /** The same views under the names the screens use. */
+  @NonNull
+  public final ImageView ivUnCategoryIg;
+
+  @NonNull
+  public final TextView tvUnCategoryName, tvUnCategoryTime, tvUnCategoryWeeks, tvUnCategorySetTime;
+
   private ItemUncategoryAppblockerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView icon, @NonNull TextView name, @NonNull TextView setTime,
       @NonNull TextView time, @NonNull TextView weeks) {
@@ -45,6 +53,11 @@ public final class ItemUncategoryAppblockerBinding implements ViewBinding {
     this.setTime = setTime;
     this.time = time;
     this.weeks = weeks;
+    this.ivUnCategoryIg = icon;
+    this.tvUnCategoryName = name;
+    this.tvUnCategoryTime = time;
+    this.tvUnCategoryWeeks = weeks;
+    this.tvUnCategorySetTime = setTime;
   }
 
   @Override

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ellerix.common.views.widget.CheckedBoxButton;
 import com.ellerix.parent.R;
 
-import d.n.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding for R.layout.select_delete_item_category. Construction goes only through bind, so
@@ -30,12 +30,26 @@ public final class SelectDeleteCategoryItemBinding implements ViewBinding {
     @NonNull
     public final View divideLine;
 
+
+    /** The same views under the names the screens use. */
+    @NonNull
+    public final TextView tvDeleteCategoryName;
+
+    @NonNull
+    public final CheckedBoxButton cbSelectDelete;
+
+    @NonNull
+    public final View viewDivideLine;
+
     private SelectDeleteCategoryItemBinding(@NonNull ConstraintLayout rootView, @NonNull CheckedBoxButton selectDeleteCheckBox,
             @NonNull TextView categoryName, @NonNull View divideLine) {
         this.rootLayout = rootView;
         this.selectDeleteCheckBox = selectDeleteCheckBox;
         this.categoryName = categoryName;
         this.divideLine = divideLine;
+        this.tvDeleteCategoryName = categoryName;
+        this.cbSelectDelete = selectDeleteCheckBox;
+        this.viewDivideLine = divideLine;
     }
 
     @Override

@@ -21,9 +21,9 @@ import com.ellerix.parent.adapter.CategorySelectDeleteAdapter
 class AppBlockerViewModel : ViewModel() {
 
     private val mLoadState = MutableLiveData<LoadState>()
-    private var mAllCategories = MutableLiveData<MutableList<AppBlockerBean.CategoryBean>>()//所有分类
-    private var mUserCategories = MutableLiveData<MutableList<AppBlockerBean.CategoryBean>>()//user Category
-    private var mNoCategories = MutableLiveData<MutableList<AppBlockerBean.NoCategoryBean>>()
+    private var mAllCategories = MutableLiveData<MutableList<AppBlockerBean.CategoryBean>>(mutableListOf())//所有分类
+    private var mUserCategories = MutableLiveData<MutableList<AppBlockerBean.CategoryBean>>(mutableListOf())//user Category
+    private var mNoCategories = MutableLiveData<MutableList<AppBlockerBean.NoCategoryBean>>(mutableListOf())
 
     val loadState: LiveData<LoadState> get() = mLoadState
     val allCategories: LiveData<MutableList<AppBlockerBean.CategoryBean>> get() = mAllCategories
@@ -122,13 +122,13 @@ class AppBlockerViewModel : ViewModel() {
      */
     fun getSelectedCategoryIds(adapter: CategorySelectDeleteAdapter?): String? {
         adapter ?: return null
-        var isread: MutableIterator<Int> = adapter.selectedIds.iterator()
+        var isread: MutableIterator<Int> = (adapter.getSelectedIds() as MutableList<Int>).iterator()
         while (isread.hasNext()){
             // Removing through the iterator avoids a ConcurrentModificationException while
             // looping.
             if(isread.next().toString().equals("0"))  isread.remove()
         }
-        return GeneralUtils.getIntListToStr(adapter.selectedIds)
+        return GeneralUtils.getIntListToStr(adapter.getSelectedIds())
     }
 
     override fun onCleared() {

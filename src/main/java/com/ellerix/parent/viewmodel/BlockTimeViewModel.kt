@@ -66,6 +66,6 @@ class BlockTimeViewModel(val deviceId: String, private val categoryId: String, p
      */
     class Factory(private val deviceId: String, private val categoryId: String, private val appType: Int, private val appName: String, private val appStatus: Int, private val isCategory: Boolean) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = BlockTimeViewModel(deviceId, categoryId, appType, appName, appStatus, isCategory) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = BlockTimeViewModel(deviceId, categoryId, appType, appName, appStatus, isCategory) as T
     }
 }
