@@ -252,6 +252,7 @@ public final class Backend {
         AppLimitRoutes.register(this);
         ScreenTimeRoutes.register(this);
         BlockerRoutes.register(this);
+        GuardRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

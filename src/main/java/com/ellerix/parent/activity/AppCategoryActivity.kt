@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.common.api.ApiObserver
@@ -44,12 +44,12 @@ class AppCategoryActivity : BaseMVVMActivity() {
         mBinding.head.tvBack.setText(R.string.Category)
     }
 
-    override fun initViewModel(): k0? {
+    override fun initViewModel(): ViewModel? {
         showLoading()
         RetrofitManager.build(GuardApi::class.java).getApplicationType()
-            .j(
+            .observe(
                 this,
-                object : ApiObserver<AppTypeBean?>() {
+                object : ApiObserver<AppTypeBean>() {
                     override fun onSuccess(data: AppTypeBean?) {
                         hideLoading()
                         if (data == null) {

@@ -86,7 +86,7 @@ class GuardRuleAdapter(private val context: Context, private val callback: Guard
         val bean = rules?.get(position) ?: return
         holder.nameView.text = bean.name
         // When isLargeTime is set, the end time is labelled "(次日)", the next day.
-        if (bean.isLargeTime) {
+        if (bean.isLargeTime()) {
             holder.timeView.text = "${bean.startTime} - ${bean.endTime}(次日)"
         } else {
             holder.timeView.text = "${bean.startTime} - ${bean.endTime}"

@@ -68,7 +68,7 @@ class GuardViewAdapter(context: Context) : RecyclerView.Adapter<GuardViewAdapter
         holder.nameView.text = rule.name
         // isLargeTime marks a range whose end falls on the next day, so "(次日)" follows the end
         // time.
-        if (rule.isLargeTime) {
+        if (rule.isLargeTime()) {
             holder.timeView.text = rule.startTime + " - " + rule.endTime + "(次日)"
         } else {
             holder.timeView.text = rule.startTime + " - " + rule.endTime

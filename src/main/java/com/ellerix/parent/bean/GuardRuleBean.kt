@@ -70,7 +70,7 @@ data class GuardRuleBean(
     private fun clone(ruleTypes: List<RuleType>): List<RuleType> {
         val newArray = ArrayList<RuleType>()
         for (ruleType in ruleTypes) {
-            newArray.add(ruleType.clone())
+            newArray.add(ruleType.duplicate())
         }
         return newArray;
     }

@@ -37,6 +37,11 @@ public final class AppCategoryBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final LinearLayout content;
 
+
+    /** The same views under the names the screens use. */
+    @androidx.annotation.NonNull
+    public final AppCategoryItemBinding includeAppCategory1, includeAppCategory2, includeAppCategory3, includeAppCategory4;
+
     private AppCategoryBinding(
             @androidx.annotation.NonNull ConstraintLayout rootView,
             @androidx.annotation.NonNull AppCategoryItemBinding category1,
@@ -52,6 +57,10 @@ public final class AppCategoryBinding implements ViewBinding {
         this.category4 = category4;
         this.head = head;
         this.content = content;
+        this.includeAppCategory1 = category1;
+        this.includeAppCategory2 = category2;
+        this.includeAppCategory3 = category3;
+        this.includeAppCategory4 = category4;
     }
 
     @Override

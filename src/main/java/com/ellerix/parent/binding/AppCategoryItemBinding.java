@@ -28,6 +28,14 @@ public final class AppCategoryItemBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final TextView categoryName;
 
+
+  /** The same views under the names the screens use. */
+  @androidx.annotation.NonNull
+  public final TextView tvItemAppCategory;
+
+  @androidx.annotation.NonNull
+  public final ImageView ivItemAppCategory;
+
   private AppCategoryItemBinding(@androidx.annotation.NonNull ConstraintLayout root,
       @androidx.annotation.NonNull ImageView categoryIcon, @androidx.annotation.NonNull ImageView arrowIcon,
       @androidx.annotation.NonNull TextView categoryName) {
@@ -35,6 +43,8 @@ public final class AppCategoryItemBinding implements ViewBinding {
     this.categoryIcon = categoryIcon;
     this.arrowIcon = arrowIcon;
     this.categoryName = categoryName;
+    this.tvItemAppCategory = categoryName;
+    this.ivItemAppCategory = categoryIcon;
   }
 
   @Override

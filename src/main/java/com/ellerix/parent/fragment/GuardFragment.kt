@@ -1,5 +1,6 @@
 package com.ellerix.parent.fragment
 
+import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.base.BaseFragment2
@@ -38,4 +39,21 @@ abstract class GuardFragment : BaseFragment2(){
     }
 
     protected fun getGuardViewModel() = mGuardViewModel
+
+    /** The rule and limit pages give their root and set up their views under these names. */
+    open fun getRootLayout(): View = throw IllegalStateException("no root layout")
+
+    override fun inflateView(): View = getRootLayout()
+
+    open fun initViews() {}
+
+    override fun initView() = initViews()
+
+    /** Called whenever the page is shown. */
+    open fun onVisible() {}
+
+    override fun onFragmentShown() {
+        super.onFragmentShown()
+        onVisible()
+    }
 }

@@ -113,7 +113,7 @@ class GuardControlActivity : BaseMVVMActivity() {
         val tag = fragment.javaClass.canonicalName
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-            .add(binding.flContent.id, fragment, tag)
+            .add(binding.container.id, fragment, tag)
             .addToBackStack(tag)
         // The commit below runs later, so fragments still ends with the page that was on top
         // before this add. That page becomes the primary navigation fragment.

@@ -39,7 +39,7 @@ class GuardLimitFragment : GuardFragment() {
      */
     private val popup: SwitchGuardPopupWindow by lazy {
         SwitchGuardPopupWindow(requireContext()).also { window ->
-            window.setOptionListener {
+            window.optionListener = {
                 when (it?.id) {
                     R.id.ll_calendar -> {
                         val device = DeviceManager.getInstance().realCurrentDevice
@@ -81,7 +81,7 @@ class GuardLimitFragment : GuardFragment() {
         binding.includeHead.tvBack.text = "智能守护规则"
 
         //設置更多事件
-        val w = dimenPx(R.dimen.dp_20)
+        val w = getDimensionPixelValue(R.dimen.dp_20)
         // The cast requires igRight's layout params to be Toolbar.LayoutParams, or it throws.
         binding.includeHead.igRight.also {
             it.layoutParams.width = w
@@ -89,7 +89,7 @@ class GuardLimitFragment : GuardFragment() {
             it.setImageResource(R.drawable.ic_more_ppp)
             it.scaleType = ImageView.ScaleType.FIT_CENTER
             (it.layoutParams as Toolbar.LayoutParams).marginEnd =
-                dimenPx(R.dimen.dp_16)
+                getDimensionPixelValue(R.dimen.dp_16)
             it.visibility = View.VISIBLE
         }
         binding.includeHead.igRight.setOnClickListener {
@@ -114,7 +114,7 @@ class GuardLimitFragment : GuardFragment() {
     }
 
     private fun onBackClick(view: View) {
-        parentFragmentManager.l1()
+        parentFragmentManager.popBackStack()
     }
 
     private fun onMoreClick(view: View) {
@@ -162,7 +162,7 @@ class GuardLimitFragment : GuardFragment() {
 
         // The loading indicator is hidden only in onRulesLoaded, so it stays until the first list
         // arrives.
-        guardViewModel.showLoading()
+        getGuardViewModel().showLoading()
         primaryViewModel.loadModelData()
         // The observers are added after the load request. LiveData still delivers the latest value
         // on observe.
@@ -171,7 +171,7 @@ class GuardLimitFragment : GuardFragment() {
     }
 
     private fun onRulesLoaded(it: java.util.ArrayList<GuardRuleBean>) {
-        guardViewModel.hideLoading()
+        getGuardViewModel().hideLoading()
         showRules(it)
     }
 

@@ -55,7 +55,7 @@ class GuardRuleFragment : GuardFragment(), GuardRuleCallback {
         binding.studyRadio.setOnClickListener { onResetSchoolClick(it) }
         binding.resetText.setOnClickListener { onResetAllClick(it) }
 
-        val rightPadding = dimen(R.dimen.dp_10).toInt()
+        val rightPadding = getDimensionValue(R.dimen.dp_10).toInt()
         //设置分割线
         binding.settingList.addItemDecoration(LocationHistoryAdapter.SpaceItemDecoration(rightPadding))
         //设置保存事件
@@ -63,7 +63,7 @@ class GuardRuleFragment : GuardFragment(), GuardRuleCallback {
 
         // A rule change only re-evaluates the reset link; the list itself is refilled from
         // rulePairLiveData.
-        guardViewModel.ruleChangedLiveData.observe(this) { onRuleChanged(it) }
+        primaryViewModel.rulePairLiveData.observe(this) { onRuleChanged(it) }
 
         observeViewModel()
     }
@@ -88,7 +88,7 @@ class GuardRuleFragment : GuardFragment(), GuardRuleCallback {
 
 
     private fun onBackClick(view: View) {
-        parentFragmentManager.l1()
+        parentFragmentManager.popBackStack()
     }
 
     /**
@@ -173,21 +173,21 @@ class GuardRuleFragment : GuardFragment(), GuardRuleCallback {
         val currentRuleType = toRuleType(binding.modeGroup.checkedRadioButtonId)
         // The reset link shows only when the checked mode's duration is above zero.
         val visible = if (currentRuleType == 2) {
-            guardViewModel.holidayDuration > 0L
+            getGuardViewModel().getEndTime() > 0L
         } else {
-            guardViewModel.schoolDuration > 0L
+            getGuardViewModel().getStartTime() > 0L
         }
         binding.resetText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
-    private fun onRuleChanged(it: Pair<ArrayList<GuardRuleBean>, ArrayList<GuardRuleBean>>?) {
+    private fun onRuleChanged(it: Pair<ArrayList<GuardRuleBean>?, ArrayList<GuardRuleBean>?>?) {
         updateResetButtonVisibility()
     }
 
     /**
      * Only type 1 shows the first list. Null or any other type shows the second, holiday list.
      */
-    private fun applyRules(dePair: Pair<ArrayList<GuardRuleBean>, ArrayList<GuardRuleBean>>?) {
+    private fun applyRules(dePair: Pair<ArrayList<GuardRuleBean>?, ArrayList<GuardRuleBean>?>?) {
         when (primaryViewModel.typeLiveData.value) {
             1 -> {
                 ruleAdapter.setRules(dePair?.first)
@@ -207,7 +207,7 @@ class GuardRuleFragment : GuardFragment(), GuardRuleCallback {
         primaryViewModel.typeLiveData.observe(this) { onModeChanged(it) }
     }
 
-    private fun onRulesLoaded(dePair: Pair<ArrayList<GuardRuleBean>, ArrayList<GuardRuleBean>>?) {
+    private fun onRulesLoaded(dePair: Pair<ArrayList<GuardRuleBean>?, ArrayList<GuardRuleBean>?>?) {
         applyRules(dePair)
     }
 
@@ -260,7 +260,7 @@ class GuardRuleFragment : GuardFragment(), GuardRuleCallback {
         MyLog.infoDefault("$position  $type  $ruleItem ")
         if (type == 1) {
             //触发时间选择
-            val rules = ruleAdapter.rules
+            val rules = ruleAdapter.getRules()
             val callback = RuleTimeCallback(rules, this, position)
             val timePicker = TimeRangePickerDialog(callback)
             //读取数据给他

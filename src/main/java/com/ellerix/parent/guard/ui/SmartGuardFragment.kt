@@ -58,12 +58,12 @@ class SmartGuardFragment : GuardFragment() {
     }
 
     private fun onBackClicked(view: View) {
-        parentFragmentManager.l1()
+        parentFragmentManager.popBackStack()
     }
 
     //模式
     private fun onModeClicked(view: View) {
-        primaryViewModel.guardMode.setValue(2)
+        primaryViewModel.stateLiveData.setValue(2)
     }
 
     private fun onSwitchClicked(view: View) {
@@ -92,7 +92,7 @@ class SmartGuardFragment : GuardFragment() {
     }
 
     private fun openPreview() {
-        viewModel.showPreview()
+        viewModel.showUsageTimePreview()
         EventHelper.getInstance().onEvent(requireContext(), 29)
     }
 

@@ -1,0 +1,39 @@
+// Stand-in for BannerViewPager's indicator options (com.zhpan:viewpagerindicator), which Maven Central does not serve: page count and
+// the colours of the current and the other pages' dots. The app calls the setters by their short names.
+package com.zhpan.indicator.option;
+
+public class IndicatorOptions {
+    int pageSize;
+    int checkedColor = 0xFF333333;
+    int normalColor = 0xFFCCCCCC;
+
+    /** setPageSize */
+    public IndicatorOptions v(int pageSize) {
+        this.pageSize = pageSize;
+        return this;
+    }
+
+    /** setCheckedColor */
+    public IndicatorOptions n(int color) {
+        checkedColor = color;
+        return this;
+    }
+
+    /** setNormalColor */
+    public IndicatorOptions s(int color) {
+        normalColor = color;
+        return this;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getCheckedColor() {
+        return checkedColor;
+    }
+
+    public int getNormalColor() {
+        return normalColor;
+    }
+}
