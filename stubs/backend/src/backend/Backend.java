@@ -251,6 +251,8 @@ public final class Backend {
         ChatRoutes.register(this);
         AppLimitRoutes.register(this);
         ScreenTimeRoutes.register(this);
+        HabitRoutes.register(this);
+        RewardRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

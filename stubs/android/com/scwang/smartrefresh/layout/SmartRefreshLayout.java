@@ -120,4 +120,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMore(boolean success) {
         return finishLoadMore();
     }
+
+    /** Starts a refresh as a pull would. */
+    public boolean autoRefresh() {
+        if (refreshing || refreshListener == null) return false;
+        refreshing = true;
+        refreshListener.onRefresh(this);
+        return true;
+    }
 }
