@@ -223,9 +223,10 @@ public class MineJobsTest {
         assertEquals(WithDrawResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(200, result.getIntExtra("KEY_CODE_", -1));
         assertFalse(UserManager.getInstance().isParentLogin());
-        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
-        assertEquals(201, TestServer.await(RetrofitManager.build(UserApi.class)
-                .login(phone, PwordUtils.getPassWord("abc12345"), "android")).getCode());
+        ApiResponse<LoginBean> again = TestServer.await(RetrofitManager.build(UserApi.class)
+                .login(phone, PwordUtils.getPassWord("abc12345"), "android"));
+        assertEquals(201, again.getCode());
+        assertEquals("账号不存在", again.getMsg());
     }
 
     private static String dialogText() {
