@@ -140,6 +140,12 @@ public class MineJobsTest {
         try {
             screen.findViewById(R.id.tv_about_version_action).performClick();
             idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog && ShadowDialog.getLatestDialog().isShowing());
+            // the download comes from the stand-in, its MD5 is checked, and the installer is asked
+            Dialog update = ShadowDialog.getLatestDialog();
+            update.findViewById(R.id.tv_ok).performClick();
+            idleUntil(() -> !update.isShowing());
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
             backend.offerVersion("3.5.14");
         }
