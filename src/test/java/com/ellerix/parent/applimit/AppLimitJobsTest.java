@@ -205,7 +205,7 @@ public class AppLimitJobsTest {
     }
 
     /** Turns a wheel to the item and lets it go, as a finger does. */
-    private static void turn(WheelView wheel, int item) {
+    static void turn(WheelView wheel, int item) {
         wheel.setCurrentItem(item);
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
         wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,7 +47,7 @@ public class GuardJobsTest {
     }
 
     @Test
-    public void turnTheGuardOnAndSwitchOffARule() {
+    public void turnTheGuardOnSwitchARuleOffAndMoveAnother() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuardControlActivity.class)
                 .putExtra("KEY_ACTIVITY_DEVICE_ID", "20001");
         GuardControlActivity screen = Robolectric.buildActivity(GuardControlActivity.class, intent).setup().get();
@@ -66,12 +67,21 @@ public class GuardJobsTest {
         rules.measure(0, 0);
         rules.layout(0, 0, 1000, 2000);
         rules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_rule).performClick();
+        // and the second rule's time: its start moved to 17:00 in the time picker
+        rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_time).performClick();
+        View picker = ShadowDialog.getLatestDialog().findViewById(R.id.tv_interval_time_start).getRootView();
+        AppLimitJobsTest.turn(picker.findViewById(R.id.wheelview_hour), 17);
+        picker.findViewById(R.id.tv_save).performClick();
+        settle();
         top(screen).findViewById(R.id.btn_save).performClick();
         settle();
         JSONObject school = JSON.parseObject(TestServer.await(RetrofitManager.build(DeviceApi.class).loadGuardRule("20001", 1)).getData());
         JSONObject holiday = JSON.parseObject(TestServer.await(RetrofitManager.build(DeviceApi.class).loadGuardRule("20001", 2)).getData());
         assertEquals(1, school.getJSONArray("school").getJSONObject(0).getIntValue("is_available")
                 + holiday.getJSONArray("holiday").getJSONObject(0).getIntValue("is_available"));
+        String starts = school.getJSONArray("school").getJSONObject(1).getString("time_start") + " "
+                + holiday.getJSONArray("holiday").getJSONObject(1).getString("time_start");
+        assertTrue(starts, starts.contains("17:"));
     }
 
     @Test
