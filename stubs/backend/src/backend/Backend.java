@@ -32,6 +32,7 @@ public final class Backend {
     static final class Fail extends Exception {
         private static final long serialVersionUID = 1L;
         final int code;
+        Object data; // answered as the envelope's data, where the app reads one with the code
         Fail(int code, String msg) { super(msg); this.code = code; }
     }
 
@@ -44,6 +45,7 @@ public final class Backend {
         final String path;
         final Map<String, List<String>> fields = new LinkedHashMap<>();
         Object json;
+        byte[] body;
         Account account;
         String token;
 
@@ -77,7 +79,7 @@ public final class Backend {
         final List<Map<String, Object>> agreements = new ArrayList<>();
     }
 
-    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end");
+    private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end", "remind", "remind_logs", "ai_chats");
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -100,6 +102,7 @@ public final class Backend {
         b.executor = Executors.newCachedThreadPool();
         b.server.setExecutor(b.executor);
         b.server.createContext("/", b::exchange);
+        MineRoutes.hosts(b.server, b);
         b.server.start();
         return b;
     }
@@ -124,6 +127,10 @@ public final class Backend {
         makeMember(a);
     }
 
+    /** Test-only: the app version that user/new_getApk offers from now on. */
+    @SuppressWarnings("unchecked")
+    public synchronized void offerVersion(String appVersion) { ((Map<String, Object>) seed.get("version")).put("appVersion", appVersion); }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         Backend b = args.length > 1 ? start(port, Paths.get(args[1])) : start(port);
@@ -141,7 +148,7 @@ public final class Backend {
         a.userId = ((Number) s.get("user_id")).longValue();
         a.mobile = (String) s.get("mobile");
         a.email = (String) s.get("email");
-        a.password = (String) s.get("password");
+        a.password = appHash((String) s.get("password")); // kept as the app sends it (PwordUtils)
         a.nickname = (String) s.get("nickname");
         a.avatar = (String) s.getOrDefault("avatar", "");
         for (Object d : (List<Object>) seed.get("devices")) a.devices.add((Map<String, Object>) d);
@@ -231,6 +238,21 @@ public final class Backend {
             return "";
         });
         auth("parents/child/un_screen_lock", r -> { device(r).put("lock_end", 0L); return ""; });
+        AccountRoutes.register(this);
+        UnlockRoutes.register(this);
+        FamilyPhoneRoutes.register(this);
+        ScreenshotRoutes.register(this);
+        WebFilterRoutes.register(this);
+        LocationRoutes.register(this);
+        ReportRoutes.register(this);
+        PayRoutes.register(this);
+        MineRoutes.register(this);
+        RemindRoutes.register(this);
+        ChatRoutes.register(this);
+        AppLimitRoutes.register(this);
+        ScreenTimeRoutes.register(this);
+        HabitRoutes.register(this);
+        RewardRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
@@ -268,14 +290,14 @@ public final class Backend {
         String password = r.need("password");
         Account a = find(login);
         if (a == null) throw new Fail(FAIL, "账号不存在");
-        if (a.password == null || !appHash(a.password).equals(password)) throw new Fail(FAIL, "账号或密码错误");
+        if (a.password == null || !a.password.equals(password)) throw new Fail(FAIL, "账号或密码错误");
         a.fresh = false;
         return loginBean(a);
     }
 
     // ------------------------------------------------------------------ shapes the app parses
 
-    private Map<String, Object> loginBean(Account a) {
+    Map<String, Object> loginBean(Account a) {
         String token = UUID.randomUUID().toString().replace("-", "");
         tokens.put(token, a);
         Map<String, Object> user = map("user_id", a.userId, "user_login", a.mobile, "user_pass", a.password == null ? "2" : "1",
@@ -338,7 +360,7 @@ public final class Backend {
                 map("id", 2, "today_route", route),
                 map("id", 3, "task_progress", map("task_count", tasks.size(), "task_complete_num", 0, "task_integral", "0",
                         "task_complete_progress", 0, "list", new ArrayList<>(tasks))),
-                map("id", 4, "message_notification", new ArrayList<>()));
+                map("id", 4, "message_notification", UnlockRoutes.notices(this, d)));
         return map("is_create_habit", tasks.isEmpty() ? 0 : 1, "app_reg_version", String.valueOf(d.get("app_version")), "layout", layout);
     }
 
@@ -351,6 +373,13 @@ public final class Backend {
             if ((code != null && code.equals(d.get("device_code"))) || (id != null && id.equals(String.valueOf(d.get("id")))))
                 return d;
         throw new Fail(FAIL, "设备不存在");
+    }
+
+    /** Spends the code last sent to this mobile; false when the code is not that one. */
+    boolean takeCode(String mobile, String code) {
+        if (code == null || !code.equals(pendingCodes.get(mobile))) return false;
+        pendingCodes.remove(mobile);
+        return true;
     }
 
     Account find(String mobileOrEmail) {
@@ -404,7 +433,8 @@ public final class Backend {
         try {
             Req r = new Req(path);
             parseForm(ex.getRequestURI().getRawQuery(), r.fields);
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            r.body = ex.getRequestBody().readAllBytes();
+            String body = new String(r.body, StandardCharsets.UTF_8);
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.contains("json") && !body.isBlank()) r.json = Json.parse(body);
             else if (type.contains("x-www-form-urlencoded")) parseForm(body, r.fields);
@@ -416,6 +446,7 @@ public final class Backend {
         } catch (Fail f) {
             code = f.code;
             msg = f.getMessage();
+            data = f.data;
         } catch (RuntimeException e) {
             code = 500;
             msg = "stand-in error: " + e;

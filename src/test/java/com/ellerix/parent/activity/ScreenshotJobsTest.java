@@ -1,0 +1,73 @@
+package com.ellerix.parent.activity;
+
+import static com.ellerix.parent.activity.SignedInScreens.idleUntil;
+import static com.ellerix.parent.activity.SignedInScreens.open;
+import static com.ellerix.parent.activity.SignedInScreens.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.parent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 18: screenshots of the child's screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ScreenshotJobsTest {
+
+    @org.junit.After
+    public void closeScreens() {
+        SignedInScreens.closeAll();
+    }
+
+    private static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void requestAScreenshotAndOpenOneInTheViewer() throws Exception {
+        SignedInScreens.signIn();
+        // opened as a push or banner jump does (JumpBean page 9), with the device's code alone
+        RemoteCaptureScreenActivity screen = open(ARouter.getInstance().build("/parent/captureScreen")
+                .withString("KEY_ACTIVITY_DEVICE_CODE", "DEVCODE0001"), RemoteCaptureScreenActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.rv_list);
+
+        screen.findViewById(R.id.btn_capture).performClick();
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        assertTrue(waiting.isShowing());
+        idleUntil(() -> !waiting.isShowing());
+        // the two seeded screenshots, a day apart, each under its day's title
+        idleUntil(() -> rows.getAdapter().getItemCount() == 4);
+        assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_capture).getVisibility());
+        assertFalse(((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString().isEmpty());
+        String shown = ((TextView) row(rows, 1).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(shown, shown.matches("\\d\\d:\\d\\d:\\d\\d"));
+
+        row(rows, 1).performClick();
+        CaptureNewActivity viewer = started(screen, CaptureNewActivity.class);
+        assertEquals(shown, ((TextView) viewer.findViewById(R.id.tv_time)).getText().toString());
+        viewer.findViewById(R.id.iv_back).performClick();
+        assertTrue(viewer.isFinishing());
+
+        // in select mode a day's box picks that day's screenshots, which are then deleted
+        screen.findViewById(R.id.btn_delete_all).performClick();
+        row(rows, 0).findViewById(R.id.iv_select_all).performClick();
+        assertEquals(screen.getString(R.string.text_capture_selected, 1), ((TextView) screen.findViewById(R.id.tv_select_num)).getText().toString());
+        screen.findViewById(R.id.btn_commit).performClick();
+        // the list is loaded again from the server: one day and its screenshot are left
+        idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_select_state).getVisibility());
+    }
+}
