@@ -253,6 +253,7 @@ public final class Backend {
         ScreenTimeRoutes.register(this);
         HabitRoutes.register(this);
         RewardRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

@@ -51,7 +51,7 @@ class ChildPermissionActivity: BaseActivity() {
     override fun initView() {
         // This is paired with the call in onDestroy. It runs before any early return, so the two
         // calls always match.
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         mDeviceCode = intent.getStringExtra("KEY_ACTIVITY_DEVICE_CODE") ?: ""
         tv_back.text = "权限查看"
         ig_Back.setOnClickListener {
@@ -92,7 +92,7 @@ class ChildPermissionActivity: BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun checkConnect(): Boolean {

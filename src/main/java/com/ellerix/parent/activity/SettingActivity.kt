@@ -77,8 +77,8 @@ class SettingActivity : BaseMVVMActivity() {
             // The dialog is built once and reused, so its listeners are attached only once.
             if (unbindDialog == null) {
                 unbindDialog = UnbindDialog(mContext)
-                unbindDialog!!.setOnDeleteUnbindListener { deviceId -> showUnbindConfirm(true, deviceId) }
-                unbindDialog!!.setOnKeepUnbindListener { deviceId -> showUnbindConfirm(false, deviceId) }
+                unbindDialog!!.unbindAllListener = { deviceId -> showUnbindConfirm(true, deviceId) }
+                unbindDialog!!.unbindListener = { deviceId -> showUnbindConfirm(false, deviceId) }
             }
             // 当前设备排在最前，其余按添加时间倒序
             Collections.sort(deviceList!!, Comparator { device1, device2 ->
@@ -91,7 +91,7 @@ class SettingActivity : BaseMVVMActivity() {
                 }
             })
             // The current device code is passed along with the list that now starts with it.
-            unbindDialog!!.setDevices(deviceList!!, this.device!!.device_code)
+            unbindDialog!!.updateDevices(deviceList!!, this.device!!.device_code)
             unbindDialog!!.show()
         }
 
@@ -113,7 +113,7 @@ class SettingActivity : BaseMVVMActivity() {
             showLogoutDialog(msg)
         }
 
-        DeviceManager.getInstance().currentDevice.j(this) { device ->
+        DeviceManager.getInstance().currentDevice.observe(this) { device ->
             if (device == null) {
                 // With no current device there is nothing to unbind, so the entry is hidden.
                 binding.unbindLayout.setVisibility(View.GONE)
@@ -123,7 +123,7 @@ class SettingActivity : BaseMVVMActivity() {
             this.device = device
         }
 
-        DeviceManager.getInstance().deviceList.j(this) { list -> this.deviceList = list }
+        DeviceManager.getInstance().deviceList.observe(this) { list -> this.deviceList = list }
 
     }
 

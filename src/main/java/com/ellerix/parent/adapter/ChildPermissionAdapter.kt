@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.chad.library.b.a.e_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ellerix.common.base.BaseRecyclerAdapter
 import com.ellerix.common.data.bean.PermissionStatus
 import com.ellerix.parent.R
@@ -13,28 +13,28 @@ class ChildPermissionAdapter(mContext: Context) : BaseRecyclerAdapter<Permission
 
     private var context: Context = mContext
 
-    private fun setIcon(helper: e_2, id: Int) {
-        val iv_state: ImageView = helper.k(R.id.iv_state)
+    private fun setIcon(helper: BaseViewHolder, id: Int) {
+        val iv_state: ImageView = helper.getView(R.id.iv_state)
         iv_state.setImageResource(id)
     }
 
-    private fun setStatusText(helper: e_2, status: String, color: Int) {
-        val tv_status: TextView = helper.k(R.id.tv_status)
+    private fun setStatusText(helper: BaseViewHolder, status: String, color: Int) {
+        val tv_status: TextView = helper.getView(R.id.tv_status)
         tv_status.text = status
         tv_status.setTextColor(color)
     }
 
-    private fun setNameText(helper: e_2, name: String) {
-        val tv_name: TextView = helper.k(R.id.tv_name)
+    private fun setNameText(helper: BaseViewHolder, name: String) {
+        val tv_name: TextView = helper.getView(R.id.tv_name)
         tv_name.text = name
     }
 
     /**
      * A null item leaves the row as it was.
      */
-    protected override fun convert(helper: e_2, item: PermissionStatus?) {
+    protected override fun convert(helper: BaseViewHolder, item: PermissionStatus?) {
         if (item != null) {
-            var view_line : View = helper.k(R.id.view_line)
+            var view_line : View = helper.getView(R.id.view_line)
             // The first row gets no divider line above it.
             view_line.visibility = if(helper.layoutPosition == 0) View.GONE else View.VISIBLE
 

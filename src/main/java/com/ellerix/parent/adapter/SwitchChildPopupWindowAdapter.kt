@@ -22,11 +22,11 @@ import com.ellerix.common.data.bean.LoginBean
 import com.ellerix.parent.R
 import com.ellerix.parent.binding.ItemSwitchChildBinding
 
-class SwitchChildPopupWindowAdapter(context: Context) : BaseRecyclerViewAdapter<LoginBean.DevicesBean, SwitchChildPopupWindowAdapter.ChildViewHolder>(context) {
+class SwitchChildPopupWindowAdapter(context: Context) : BaseRecyclerViewAdapter<LoginBean.DevicesBean?, SwitchChildPopupWindowAdapter.ChildViewHolder>(context) {
 
     private var selectedDeviceCode: String? = ""
 
-    override fun onBindItem(viewHolder: ChildViewHolder, index: Int, mData: List<LoginBean.DevicesBean>) {
+    override fun onBindItem(viewHolder: ChildViewHolder, index: Int, mData: List<LoginBean.DevicesBean?>) {
 
         // The last element is always drawn as the add entry, whatever it holds. So the list must
         // end with an extra placeholder after the real devices.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import android.widget.CheckBox
 import android.widget.ImageView
-import com.chad.library.b.a.e_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ellerix.common.base.BaseRecyclerAdapter
 import com.ellerix.common.data.bean.LoginBean
 import com.ellerix.common.utils.GlideUtil
@@ -69,12 +69,12 @@ class UnbindDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
 
     inner class DeviceAdapter : BaseRecyclerAdapter<LoginBean.DevicesBean>(R.layout.item_unbind_device) {
 
-        override fun convert(helper: e_2, item: LoginBean.DevicesBean) {
-            GlideUtil.displayCircleImage(helper.k<ImageView>(R.id.iv_profile), R.drawable.ic_default_child_profile)
+        override fun convert(helper: BaseViewHolder, item: LoginBean.DevicesBean) {
+            GlideUtil.displayCircleImage(helper.getView<ImageView>(R.id.iv_profile), R.drawable.ic_default_child_profile)
             // The 0x0f alpha gives the selected row a faint tint.
             helper.itemView.setBackgroundColor(if (selectedIndex == helper.layoutPosition) 0x0f00daaf else 0xffffffff.toInt())
-            helper.N(R.id.tv_device_name, "${item.monitor_name}: ${item.device_name}")
-            val selectView = helper.k<CheckBox>(R.id.cb_select)
+            helper.setText(R.id.tv_device_name, "${item.monitor_name}: ${item.device_name}")
+            val selectView = helper.getView<CheckBox>(R.id.cb_select)
             selectView.isChecked = selectedIndex == helper.layoutPosition
             helper.itemView.setOnClickListener {
                 selectedIndex = helper.layoutPosition

@@ -16,7 +16,7 @@ import com.ellerix.parent.binding.ViewSelectChildPopupBinding
  * Drop-down list of devices. Picking one closes the popup and reports the device.
  */
 class ChildSwitchPopup(private val activity: Activity) {
-    var itemListener: ((LoginBean.DevicesBean) -> Unit)? = null
+    var itemListener: ((LoginBean.DevicesBean?) -> Unit)? = null
     val binding = ViewSelectChildPopupBinding.inflate(LayoutInflater.from(activity))
     /**
      * Created on first use with a fixed width of dp_150. Focusable plus outside-touchable lets a
