@@ -15,7 +15,7 @@ final class DeviceRoutes {
         b.auth("device/bind_device", r -> {
             String code = r.need("device_code");
             for (Map<String, Object> d : r.account.devices)
-                if (code.equals(d.get("device_code"))) throw new Backend.Fail(207, "该设备已绑定");
+                if (code.equals(d.get("device_code"))) throw fail(207, "该设备已绑定", String.valueOf(d.get("id")));
             for (Map<String, Object> d : unbound)
                 if (code.equals(d.get("device_code"))) {
                     unbound.remove(d);
@@ -23,7 +23,7 @@ final class DeviceRoutes {
                     r.account.devices.add(d);
                     return String.valueOf(d.get("id"));
                 }
-            throw new Backend.Fail(Backend.FAIL, "二维码无效，请在孩子端重新生成");
+            throw fail(Backend.FAIL, "二维码无效，请在孩子端重新生成", "");
         });
         b.auth("device/remove_binding", r -> {
             // the app sends the device's code under device_id (SettingActivity.unbindDevice)
@@ -35,5 +35,12 @@ final class DeviceRoutes {
             if ("0".equals(r.need("is_delete"))) unbound.add(d);
             return "";
         });
+    }
+
+    /** The app reads data with every answer of device/bind_device: 207 gives the bound device's id. */
+    private static Backend.Fail fail(int code, String msg, String data) {
+        Backend.Fail f = new Backend.Fail(code, msg);
+        f.data = data;
+        return f;
     }
 }

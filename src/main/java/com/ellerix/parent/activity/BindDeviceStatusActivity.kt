@@ -58,9 +58,9 @@ class BindDeviceStatusActivity : BaseMVVMActivity() {
 
         mBinding.ivBindStatus.setImageResource(if (bindStatus) R.drawable.ic_default_bind else R.drawable.ic_default_bind_error)
 
-        mBinding.tvBindBack.setText(if (bindStatus) R.string.text_come_console else R.string.text_back)
+        mBinding.btnBindBack.setText(if (bindStatus) R.string.text_come_console else R.string.text_back)
         mBinding.includeHead.igBack.setOnClickListener { onCloseClick() }
-        mBinding.tvBindBack.setOnClickListener { onActionClick() }
+        mBinding.btnBindBack.setOnClickListener { onActionClick() }
     }
 
     private fun onActionClick() = finish()

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.ml.scan.HmsScanBase
@@ -30,7 +30,7 @@ import com.ellerix.common.views.CommonDialog
 import com.ellerix.parent.R
 import com.ellerix.parent.binding.ActivityCaptureBinding
 import com.ellerix.parent.dialog.PermissionDialog
-import com.smarx.notchlib.c
+import com.smarx.notchlib.NotchScreenManager
 import com.yanzhenjie.permission.AndPermission
 
 @Route(path = "/parent/scan")
@@ -73,7 +73,7 @@ class CaptureActivity : BaseMVVMActivity() {
         fun launch(activity: AppCompatActivity, type: Int, requestCode: Int) {
             // With camera permission already granted, the scanner starts at once and no tip dialog
             // is shown.
-            if (AndPermission.p(activity, "android.permission.CAMERA")) {
+            if (AndPermission.hasPermissions(activity, "android.permission.CAMERA")) {
                 Intent(activity, CaptureActivity::class.java).apply {
                     putExtra(EXTRA_TYPE_KEY, type)
                 }.let {
@@ -84,15 +84,15 @@ class CaptureActivity : BaseMVVMActivity() {
             }
 
             val permissionDialog = PermissionDialog()
-            permissionDialog.showPermissionTip(
+            permissionDialog.showExplanation(
                 activity.supportFragmentManager,
                 "相机",
                 "用于识别小孩绑定码"
             )
 
-            val requestCameraPermission = AndPermission.x(activity)
-                .d().d("android.permission.CAMERA")
-                .a {
+            val requestCameraPermission = AndPermission.with(activity)
+                .runtime().permission("android.permission.CAMERA")
+                .onGranted {
                     startCaptureAfterGrant(
                         permissionDialog,
                         activity,
@@ -100,12 +100,12 @@ class CaptureActivity : BaseMVVMActivity() {
                         requestCode
                     )
                 }
-                .c { data ->
+                .onDenied { data ->
                     permissionDialog.dismiss()
                     // When g(...) holds, tapping the tip opens this app's details page in system
                     // settings. Otherwise tapping it restarts launch, which shows the tip and asks
                     // again.
-                    if (AndPermission.g(activity, "android.permission.CAMERA")) {
+                    if (AndPermission.hasAlwaysDeniedPermission(activity, "android.permission.CAMERA")) {
                         ToastUtils.showTip(
                             activity, R.string.text_need_camera_permission
                         ) {
@@ -125,7 +125,7 @@ class CaptureActivity : BaseMVVMActivity() {
                         }
                     }
                 }
-                .b { context, data, executor ->
+                .rationale { context, data, executor ->
                     MyLog.infoDefault("showRationale:" + GsonUtils.getGson().toJson(data))
                     // The rationale is only logged, and the request continues without asking the
                     // user.
@@ -203,7 +203,7 @@ class CaptureActivity : BaseMVVMActivity() {
     private fun checkDeviceStatus(deviceId: String) {
         // On error the loading indicator is hidden and the activity stays open. The status page
         // opens only when a message is present.
-        UserManager.getInstance().refreshUserInfo().j(this, object : ApiObserver<UserApi.ParentInfo>() {
+        UserManager.getInstance().refreshUserInfo().observe(this, object : ApiObserver<UserApi.ParentInfo>() {
             override fun onError(code: Int, msg: String?) {
                 hideLoading()
                 msg?.let {
@@ -274,7 +274,7 @@ class CaptureActivity : BaseMVVMActivity() {
      * No view model is used. The default result is set here so leaving by system back returns
      * RESULT_DEFAULT (-1).
      */
-    override fun initViewModel(): k0? = let {
+    override fun initViewModel(): ViewModel? = let {
         setResult(RESULT_DEFAULT)
         null
     }
@@ -286,7 +286,7 @@ class CaptureActivity : BaseMVVMActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         super.onCreate(savedInstanceState)
-        c.a().d(this)
+        NotchScreenManager.getInstance().setDisplayInNotch(this)
     }
 
     override fun onDestroy() {
@@ -345,7 +345,7 @@ class CaptureActivity : BaseMVVMActivity() {
     private fun bindDevice(code: String, openStatusOnError: Boolean) {
         showLoading()
         RetrofitManager.build(DeviceApi::class.java).bindDevice(code)
-            .j(
+            .observe(
                 this,
                 object : ApiObserver<String>() {
 
@@ -402,7 +402,7 @@ class CaptureActivity : BaseMVVMActivity() {
     private fun selectDeviceAndFinish(deviceId: String, isReady: Boolean) {
         // The scanned device becomes current whether or not it is ready. The caller tells the two
         // cases apart by result code, 1 or 200.
-        DeviceManager.getInstance().setCurrentDevice(deviceId)
+        DeviceManager.getInstance().setCurrentDevice(deviceId.toLong())
         finishWithResult(if (isReady) RESULT_DEVICE_READY else RESULT_NEED_BIND)
     }
 
@@ -431,6 +431,6 @@ class CaptureActivity : BaseMVVMActivity() {
     }
 
     private fun openBindStatusPage(message: String) {
-        BindDeviceStatusActivity.start(this, message)
+        BindDeviceStatusActivity.showError(this, message)
     }
 }

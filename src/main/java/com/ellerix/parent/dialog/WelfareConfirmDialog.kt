@@ -5,9 +5,9 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.view.WindowManager
-import com.bumptech.glide.d_2
-import com.bumptech.glide.r.p.i_2
-import com.bumptech.glide.u.g_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.ellerix.common.R
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.parent.binding.DialogWelfareConfirmBinding
@@ -25,10 +25,10 @@ class WelfareConfirmDialog(context: Context) : Dialog(context, R.style.Theme_Lig
     private fun bindViews() {
         // This loads a URL that was set before the dialog was created.
         imageUrl?.let {
-            d_2.D(context)
-                .q(it)
-                .a(g_2().o(i_2.b))
-                .z(getBinding().ivContent)
+            Glide.with(context)
+                .load(it)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                .into(getBinding().ivContent)
         }
         getBinding().ivContent.setOnClickListener {
             EventHelper.Holder.getInstance().onEvent(context, 209)
@@ -41,10 +41,10 @@ class WelfareConfirmDialog(context: Context) : Dialog(context, R.style.Theme_Lig
         // Once the dialog is created, a new URL loads straight away and shows a placeholder until
         // it arrives.
         if (binding != null && binding!!.ivContent != null) {
-            d_2.D(context)
-                .q(url)
-                .a(g_2().o(i_2.b).y(R.drawable.__picker_ic_photo_black_48dp))
-                .z(getBinding().ivContent)
+            Glide.with(context)
+                .load(url)
+                .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).error(R.drawable.__picker_ic_photo_black_48dp))
+                .into(getBinding().ivContent)
         }
         return this
     }

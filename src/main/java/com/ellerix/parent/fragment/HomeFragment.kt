@@ -56,8 +56,8 @@ import com.ellerix.parent.homepage.adapter.HomePageLocationAdapter
 import com.ellerix.parent.homepage.adapter.HomePageTaskAdapter
 import com.ellerix.parent.homepage.adapter.HomePageToolAdapter
 import com.ellerix.parent.homepage.data.HomePageBean
-import com.ellerix.parent.usecase.SyncTimeoutUseCase
-import com.ellerix.parent.viewmodel.DashBoardViewModel
+import com.ellerix.parent.usecase.SyncTimeoutPresenter as SyncTimeoutUseCase
+import com.ellerix.parent.viewmodel.HomeViewModel2 as DashBoardViewModel
 import com.ellerix.parent.viewmodel.HomeViewModel
 import com.ellerix.parent.views.LockScreenDialog
 import com.ellerix.parent.views.ShowNotificationDialog

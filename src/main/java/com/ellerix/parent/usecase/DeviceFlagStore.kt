@@ -11,10 +11,10 @@ class DeviceFlagStore(deviceId: String) {
     /**
      * Returns false when nothing has been saved for this device.
      */
-    fun readValue(): Boolean = SpManager.getSystemClient().sp.getBoolean(key, false)
+    fun readValue(): Boolean = SpManager.systemClient.sp.getBoolean(key, false)
 
     fun clearKey(useApply: Boolean = true) {
-        SpManager.getSystemClient().edit {
+        SpManager.systemClient.edit {
             remove(key)
             if (useApply) {
                 apply()
@@ -26,9 +26,9 @@ class DeviceFlagStore(deviceId: String) {
 
     fun saveFlag(flag: Boolean, async: Boolean = true) {
         if (async) {
-            SpManager.getSystemClient().putAsync(key, flag)
+            SpManager.systemClient.putAsync(key, flag)
         } else {
-            SpManager.getSystemClient().put(key, flag)
+            SpManager.systemClient.put(key, flag)
         }
     }
 }

@@ -48,10 +48,10 @@ class SyncTimeoutPresenter(
         (manager.findFragmentByTag("Time_out") as? CommonDialog2)?.dismissAllowingStateLoss()
         CommonDialog2().setTitle("数据同步超时")
             .setContent(R.string.tip_bind_sync_time_out, Gravity.START)
-            .onConfirm("好的") {
+            .setPositiveButton("好的") {
                 // The callback runs only on confirm, before the dialog closes.
                 function?.invoke()
-                dismiss()
+                it.dismiss()
             }
             .show(manager, "Time_out")
     }

@@ -42,7 +42,7 @@ class HomeViewModel2 : BaseViewModel() {
         private set
 
     init {
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -50,7 +50,7 @@ class HomeViewModel2 : BaseViewModel() {
         // State 1 hides the banner only when the event's activityId matches the held sale's id.
         if (bus.state == 1) {
             if (saleActive != null && bus.activityId != null && bus.activityId == saleActive!!.id) {
-                saleBannerData.n(false)
+                saleBannerData.postValue(false)
             }
         } else if (bus.state == 2) {
             // State 2 adopts only the first sale bean received; later ones are ignored while one
@@ -58,7 +58,7 @@ class HomeViewModel2 : BaseViewModel() {
             if (bus.saleActiveBean != null) {
                 if (saleActive == null) {
                     saleActive = bus.saleActiveBean
-                    saleBannerData.n(true)
+                    saleBannerData.postValue(true)
                 }
             }
         }
@@ -70,7 +70,7 @@ class HomeViewModel2 : BaseViewModel() {
         // their banner hidden.
         if (saleActive != null) {
             if (saleActive!!.type < 4) {
-                saleBannerData.n(false)
+                saleBannerData.postValue(false)
             }
         }
     }
@@ -81,7 +81,7 @@ class HomeViewModel2 : BaseViewModel() {
             .remindChildUpgrade(DeviceManager.getInstance()?.realCurrentDevice?.id ?: 0L)
             .enqueue(object : MineCallBack<ChildUpgradeBean>() {
                 override fun onSuccess(bean: ChildUpgradeBean?) {
-                    childUpgradeData.n(bean)
+                    childUpgradeData.postValue(bean)
                 }
             })
     }
@@ -89,11 +89,11 @@ class HomeViewModel2 : BaseViewModel() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun dealDashBoard(bus: FeatureFlags) {
         if (bus.isCacheEnabled) {
-            selectedTab.q(R.id.navigation_homepage)
+            selectedTab.setValue(R.id.navigation_homepage)
         } else if (bus.isLogEnabled) {
-            selectedTab.q(R.id.navigation_habit)
+            selectedTab.setValue(R.id.navigation_habit)
         } else if (bus.isDebugEnabled) {
-            selectedTab.q(R.id.navigation_mine)
+            selectedTab.setValue(R.id.navigation_mine)
         }
     }
 
@@ -102,9 +102,9 @@ class HomeViewModel2 : BaseViewModel() {
         val deviceId = DeviceManager.getInstance()?.realCurrentDevice?.id?.toString() ?: return
         RetrofitManager.build(HabitApi::class.java)
             .taskPendingNumber(deviceId)
-            .s(this, object : ApiObserver<TaskPendingNumberBean>() {
+            .observeForViewModel(this, object : ApiObserver<TaskPendingNumberBean>() {
                 override fun onSuccess(bean: TaskPendingNumberBean?) {
-                    taskPendingData.q(bean)
+                    taskPendingData.setValue(bean)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -119,7 +119,7 @@ class HomeViewModel2 : BaseViewModel() {
             val token = SPHelper.getToken()
             RetrofitManager.build(UserApi::class.java)
                 .getEncryptToken(token)
-                .s(this) { response -> saveToken(response) }
+                .observeForViewModel(this) { response -> saveToken(response) }
         }
     }
 
@@ -134,6 +134,6 @@ class HomeViewModel2 : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 }

@@ -5,8 +5,10 @@ import static com.ellerix.parent.activity.SignedInScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,7 @@ import com.ellerix.common.utils.DeviceManager;
 import com.ellerix.common.views.CommonDialog;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The dashboard's own jobs that run from their screens: the child's permissions (42), unbinding and logging out from settings. */
+/** The dashboard's own jobs that run from their screens: the child's permissions (42), binding by a scanned code, unbinding and logging out from settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -73,6 +76,25 @@ public class DashboardJobsTest {
         assertEquals(screen.getString(R.string.Unbind_successfully), ShadowToast.getTextOfLatestToast());
         // the server no longer lists it; its kept data comes back when it is bound again
         assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0002")).getCode());
+    }
+
+    @Test
+    public void bindingAScannedCodeAddsTheChildAndAnUnknownCodeShowsTheServersMessage() throws Exception {
+        org.robolectric.android.controller.ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class).setup();
+        CaptureActivity screen = capture.get();
+        RemoteView camera = (RemoteView) ((ViewGroup) screen.findViewById(R.id.fl_capture_content)).getChildAt(0);
+        camera.scan("NOSUCHCODE");
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        BindDeviceStatusActivity status = started(screen, BindDeviceStatusActivity.class);
+        assertEquals("二维码无效，请在孩子端重新生成", ((TextView) status.findViewById(R.id.tv_bind_error)).getText().toString());
+
+        // back on the scanner, the child's code binds and becomes the current child
+        capture.pause().resume();
+        camera.scan("DEVCODE0003");
+        idleUntil(screen::isFinishing);
+        assertEquals(CaptureActivity.RESULT_DEVICE_READY, shadowOf(screen).getResultCode());
+        assertEquals("DEVCODE0003", DeviceManager.getInstance().getCurrentDevice().getValue().getDevice_code());
+        RetrofitManager.build(DeviceApi.class).removeBinding("DEVCODE0003", 0).execute();
     }
 
     @Test

@@ -6,7 +6,7 @@ import com.ellerix.common.base.BaseFragment2
 import com.ellerix.common.views.BecomeVipDialog
 import com.ellerix.parent.activity.DashBoardActivity
 import com.ellerix.parent.encourage.viewmodel.HabitCalendarViewModel
-import com.ellerix.parent.viewmodel.DashBoardViewModel
+import com.ellerix.parent.viewmodel.HomeViewModel2 as DashBoardViewModel
 
 abstract class BaseEncourageFragment : BaseFragment2() {
 
