@@ -254,6 +254,7 @@ public final class Backend {
         HabitRoutes.register(this);
         RewardRoutes.register(this);
         DeviceRoutes.register(this);
+        BlockerRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
