@@ -140,6 +140,12 @@ public class MineJobsTest {
         try {
             screen.findViewById(R.id.tv_about_version_action).performClick();
             idleUntil(() -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog && ShadowDialog.getLatestDialog().isShowing());
+            // the download comes from the stand-in, its MD5 is checked, and the installer is asked
+            Dialog update = ShadowDialog.getLatestDialog();
+            update.findViewById(R.id.tv_ok).performClick();
+            idleUntil(() -> !update.isShowing());
+            Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("application/vnd.android.package-archive", install.getType());
         } finally {
             backend.offerVersion("3.5.14");
         }
@@ -223,9 +229,10 @@ public class MineJobsTest {
         assertEquals(WithDrawResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(200, result.getIntExtra("KEY_CODE_", -1));
         assertFalse(UserManager.getInstance().isParentLogin());
-        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
-        assertEquals(201, TestServer.await(RetrofitManager.build(UserApi.class)
-                .login(phone, PwordUtils.getPassWord("abc12345"), "android")).getCode());
+        ApiResponse<LoginBean> again = TestServer.await(RetrofitManager.build(UserApi.class)
+                .login(phone, PwordUtils.getPassWord("abc12345"), "android"));
+        assertEquals(201, again.getCode());
+        assertEquals("账号不存在", again.getMsg());
     }
 
     private static String dialogText() {
