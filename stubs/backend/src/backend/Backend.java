@@ -195,7 +195,7 @@ public final class Backend {
         open("user/new_getApk", r -> seed.get("version"));
         // payment / VIP: always unpaid
         auth("parents/activity/getLossPreventionData", r -> map("get_days", 0, "pic_url", ""));
-        auth("parents/sale/list_sale_activies", r -> new ArrayList<>());
+        auth("parents/sale/list_sale_activies", r -> seed.getOrDefault("sales", List.of()));
         auth("user/ispaymentsuccess", r -> { throw new Fail(UNPAID, "未支付"); });
         auth("user/isusercontract", r -> map("isUserContract", 0));
         // messages and jumps
