@@ -200,7 +200,7 @@ class CalendarActivity:BaseMVVMActivity() {
             finish()
         } else {
             val commonDialog=CommonDialog(this)
-            commonDialog.x(   "是否保存更改信息？"
+            commonDialog.setMessage(   "是否保存更改信息？"
             )
             val finalCommonDialog = commonDialog
             commonDialog.withListener(object:CommonDialog.DialogListener{
@@ -221,7 +221,7 @@ class CalendarActivity:BaseMVVMActivity() {
 
     private val monthDialog: MonthDialog by lazy {
         val d = MonthDialog(this)
-        d.p{y,m->
+        d.listener = {y,m->
             if (todayYear == y && todayMonth + 1 == m) {
                 binding.calendarView.scrollToCalendar(y, m, todayDay)
             } else {
@@ -244,7 +244,7 @@ class CalendarActivity:BaseMVVMActivity() {
     }
 
     private fun showMonthDialog() {
-        monthDialog.o(todayYear, todayMonth + 1,todayYear+2,12,displayYear, displayMonth)
+        monthDialog.setDateRange(todayYear, todayMonth + 1,todayYear+2,12,displayYear, displayMonth)
         monthDialog.show()
     }
 

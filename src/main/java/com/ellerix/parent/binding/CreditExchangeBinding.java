@@ -22,122 +22,122 @@ import me.haowen.textbanner.TextBanner;
 /**
  * <p>积分兑换主界面</p>
  */
-public final class CreditExchangeBinding implements d.n.c {
+public final class CreditExchangeBinding implements androidx.viewbinding.ViewBinding {
   /**
    * This is the inflated view itself, not a child found by id; getRoot hands back this same
    * instance.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   private final ConstraintLayout root;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvApplyEncourageCornerMark;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final CardView cardViewAge;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final CardView cardViewChildInfo;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final CardView cardViewLoopInfo;
 
   /**
    * Typed as a plain View, so any widget placed under center_line passes the lookup.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final View centerLine;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ConstraintLayout clContent;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageFilterView ifvEncourageAdd;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageFilterView ifvEncourageApply;
 
   /**
    * Holds a nested binding, not a view: the view found under include_title is what gets wrapped.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ContentBackBinding includeTitle;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivPortrait;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivTextBanner;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final Layer layerEncourageAdd;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final Layer layerEncourageApply;
 
   /**
    * Also a nested binding, wrapping the view found under layout_network_err.
    */
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final LayoutNetworkRepeatBinding layoutNetworkErr;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final LinearLayout llCredit;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final LinearLayout llTextBanner;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TabLayout tabLayoutExchange;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextBanner textBanner;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvAge;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvCredit;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvEncourageAdd;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvEncourageApply;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvName;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvTip;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ViewPager viewPagerExchange;
 
   /**
    * Every argument is positional and many share a type. Swapping two TextViews, two Layers or two
    * CardViews still compiles and binds the wrong view, so this order must match the call in bind.
    */
-  private CreditExchangeBinding(@androidx.annotation.j0 ConstraintLayout root,
-      @androidx.annotation.j0 TextView tvApplyEncourageCornerMark,
-      @androidx.annotation.j0 CardView cardViewAge,
-      @androidx.annotation.j0 CardView cardViewChildInfo,
-      @androidx.annotation.j0 CardView cardViewLoopInfo, @androidx.annotation.j0 View centerLine,
-      @androidx.annotation.j0 ConstraintLayout clContent,
-      @androidx.annotation.j0 ImageFilterView ifvEncourageAdd,
-      @androidx.annotation.j0 ImageFilterView ifvEncourageApply,
-      @androidx.annotation.j0 ContentBackBinding includeTitle,
-      @androidx.annotation.j0 ImageView ivPortrait, @androidx.annotation.j0 ImageView ivTextBanner,
-      @androidx.annotation.j0 Layer layerEncourageAdd,
-      @androidx.annotation.j0 Layer layerEncourageApply,
-      @androidx.annotation.j0 LayoutNetworkRepeatBinding layoutNetworkErr,
-      @androidx.annotation.j0 LinearLayout llCredit, @androidx.annotation.j0 LinearLayout llTextBanner,
-      @androidx.annotation.j0 TabLayout tabLayoutExchange,
-      @androidx.annotation.j0 TextBanner textBanner, @androidx.annotation.j0 TextView tvAge,
-      @androidx.annotation.j0 TextView tvCredit,
-      @androidx.annotation.j0 TextView tvEncourageAdd,
-      @androidx.annotation.j0 TextView tvEncourageApply, @androidx.annotation.j0 TextView tvName,
-      @androidx.annotation.j0 TextView tvTip, @androidx.annotation.j0 ViewPager viewPagerExchange) {
+  private CreditExchangeBinding(@androidx.annotation.NonNull ConstraintLayout root,
+      @androidx.annotation.NonNull TextView tvApplyEncourageCornerMark,
+      @androidx.annotation.NonNull CardView cardViewAge,
+      @androidx.annotation.NonNull CardView cardViewChildInfo,
+      @androidx.annotation.NonNull CardView cardViewLoopInfo, @androidx.annotation.NonNull View centerLine,
+      @androidx.annotation.NonNull ConstraintLayout clContent,
+      @androidx.annotation.NonNull ImageFilterView ifvEncourageAdd,
+      @androidx.annotation.NonNull ImageFilterView ifvEncourageApply,
+      @androidx.annotation.NonNull ContentBackBinding includeTitle,
+      @androidx.annotation.NonNull ImageView ivPortrait, @androidx.annotation.NonNull ImageView ivTextBanner,
+      @androidx.annotation.NonNull Layer layerEncourageAdd,
+      @androidx.annotation.NonNull Layer layerEncourageApply,
+      @androidx.annotation.NonNull LayoutNetworkRepeatBinding layoutNetworkErr,
+      @androidx.annotation.NonNull LinearLayout llCredit, @androidx.annotation.NonNull LinearLayout llTextBanner,
+      @androidx.annotation.NonNull TabLayout tabLayoutExchange,
+      @androidx.annotation.NonNull TextBanner textBanner, @androidx.annotation.NonNull TextView tvAge,
+      @androidx.annotation.NonNull TextView tvCredit,
+      @androidx.annotation.NonNull TextView tvEncourageAdd,
+      @androidx.annotation.NonNull TextView tvEncourageApply, @androidx.annotation.NonNull TextView tvName,
+      @androidx.annotation.NonNull TextView tvTip, @androidx.annotation.NonNull ViewPager viewPagerExchange) {
     this.root = root;
     this.tvApplyEncourageCornerMark = tvApplyEncourageCornerMark;
     this.cardViewAge = cardViewAge;
@@ -167,19 +167,19 @@ public final class CreditExchangeBinding implements d.n.c {
   }
 
   @Override
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public ConstraintLayout getRoot() {
     return root;
   }
 
-  @androidx.annotation.j0
-  public static CreditExchangeBinding inflate(@androidx.annotation.j0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static CreditExchangeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.j0
-  public static CreditExchangeBinding inflate(@androidx.annotation.j0 LayoutInflater inflater,
-      @androidx.annotation.k0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static CreditExchangeBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only for layout params; attaching is done separately below.
     View root = inflater.inflate(R.layout.activity_credit_exchange, parent, false);
     // A null parent here throws from addView.
@@ -189,8 +189,8 @@ public final class CreditExchangeBinding implements d.n.c {
     return bind(root);
   }
 
-  @androidx.annotation.j0
-  public static CreditExchangeBinding bind(@androidx.annotation.j0 View rootView) {
+  @androidx.annotation.NonNull
+  public static CreditExchangeBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup records its id so that a missing view can be named in the exception below.
     int id;
     // Lookups run in this fixed order and stop at the first id absent from the tree. Views after

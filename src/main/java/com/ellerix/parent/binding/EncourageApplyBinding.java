@@ -15,7 +15,7 @@ import com.ellerix.parent.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Typed references for activity_encourage_apply. retryNetworkLayout and toolBar are nested
+ * Typed references for activity_encourage_apply. retryNetworkLayout and toolbar are nested
  * bindings for included layouts, not plain views.
  */
 public final class EncourageApplyBinding implements ViewBinding {
@@ -26,22 +26,22 @@ public final class EncourageApplyBinding implements ViewBinding {
   public final LayoutNetworkRepeatBinding retryNetworkLayout;
 
   @NonNull
-  public final RecyclerView rvList;
+  public final RecyclerView recyclerList;
 
   @NonNull
-  public final SmartRefreshLayout srlList;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final ContentBackBinding toolBar;
+  public final ContentBackBinding toolbar;
 
   private EncourageApplyBinding(@NonNull LinearLayout rootView,
-      @NonNull LayoutNetworkRepeatBinding retryNetworkLayout, @NonNull RecyclerView rvList,
-      @NonNull SmartRefreshLayout srlList, @NonNull ContentBackBinding toolBar) {
+      @NonNull LayoutNetworkRepeatBinding retryNetworkLayout, @NonNull RecyclerView recyclerList,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull ContentBackBinding toolbar) {
     this.rootView = rootView;
     this.retryNetworkLayout = retryNetworkLayout;
-    this.rvList = rvList;
-    this.srlList = srlList;
-    this.toolBar = toolBar;
+    this.recyclerList = recyclerList;
+    this.refreshLayout = refreshLayout;
+    this.toolbar = toolbar;
   }
 
   @Override
@@ -82,29 +82,29 @@ public final class EncourageApplyBinding implements ViewBinding {
       LayoutNetworkRepeatBinding binding_retryNetworkLayout = LayoutNetworkRepeatBinding.bind(layoutRetryNetwork);
 
       id = R.id.rv_list;
-      RecyclerView rvList = rootView.findViewById(id);
-      if (rvList == null) {
+      RecyclerView recyclerList = rootView.findViewById(id);
+      if (recyclerList == null) {
         break missingId;
       }
 
       id = R.id.srl_list;
       // The generic findViewById casts on assignment, so a view of another type under srl_list
       // fails with ClassCastException rather than null.
-      SmartRefreshLayout srlList = rootView.findViewById(id);
-      if (srlList == null) {
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tool_bar;
-      View toolBar = rootView.findViewById(id);
-      if (toolBar == null) {
+      View toolbar = rootView.findViewById(id);
+      if (toolbar == null) {
         break missingId;
       }
-      ContentBackBinding binding_toolBar = ContentBackBinding.bind(toolBar);
+      ContentBackBinding binding_toolbar = ContentBackBinding.bind(toolbar);
 
       // Throws ClassCastException if the layout's root is not a LinearLayout.
-      return new EncourageApplyBinding((LinearLayout) rootView, binding_retryNetworkLayout, rvList,
-          srlList, binding_toolBar);
+      return new EncourageApplyBinding((LinearLayout) rootView, binding_retryNetworkLayout, recyclerList,
+          refreshLayout, binding_toolbar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

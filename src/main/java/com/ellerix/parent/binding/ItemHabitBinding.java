@@ -21,23 +21,23 @@ public final class ItemHabitBinding implements ViewBinding {
   private final MaterialCardView rootView;
 
   @NonNull
-  public final ImageView ivPic;
+  public final ImageView ivIcon;
 
   @NonNull
-  public final TextView tvDesc;
+  public final TextView tvContent;
 
   @NonNull
-  public final TextView tvState;
+  public final TextView tvStatus;
 
   @NonNull
   public final TextView tvTitle;
 
-  private ItemHabitBinding(@NonNull MaterialCardView rootView, @NonNull ImageView ivPic,
-      @NonNull TextView tvDesc, @NonNull TextView tvState, @NonNull TextView tvTitle) {
+  private ItemHabitBinding(@NonNull MaterialCardView rootView, @NonNull ImageView ivIcon,
+      @NonNull TextView tvContent, @NonNull TextView tvStatus, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.ivPic = ivPic;
-    this.tvDesc = tvDesc;
-    this.tvState = tvState;
+    this.ivIcon = ivIcon;
+    this.tvContent = tvContent;
+    this.tvStatus = tvStatus;
     this.tvTitle = tvTitle;
   }
 
@@ -75,20 +75,20 @@ public final class ItemHabitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iv_pic;
-      ImageView ivPic = rootView.findViewById(id);
-      if (ivPic == null) {
+      ImageView ivIcon = rootView.findViewById(id);
+      if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      TextView tvDesc = rootView.findViewById(id);
-      if (tvDesc == null) {
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
         break missingId;
       }
 
       id = R.id.tv_state;
-      TextView tvState = rootView.findViewById(id);
-      if (tvState == null) {
+      TextView tvStatus = rootView.findViewById(id);
+      if (tvStatus == null) {
         break missingId;
       }
 
@@ -98,9 +98,9 @@ public final class ItemHabitBinding implements ViewBinding {
         break missingId;
       }
 
-      // tvDesc, tvState and tvTitle share the TextView type, so their argument order must match
+      // tvContent, tvStatus and tvTitle share the TextView type, so their argument order must match
       // the constructor or the fields point at the wrong views.
-      return new ItemHabitBinding((MaterialCardView) rootView, ivPic, tvDesc, tvState, tvTitle);
+      return new ItemHabitBinding((MaterialCardView) rootView, ivIcon, tvContent, tvStatus, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

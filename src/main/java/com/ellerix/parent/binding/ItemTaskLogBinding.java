@@ -12,7 +12,7 @@ import com.ellerix.parent.R;
 /**
  * Binding for item_task_log: a LinearLayout root with one ImageView and one TextView.
  */
-public final class ItemTaskLogBinding implements d.n.c {
+public final class ItemTaskLogBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final LinearLayout rootView;

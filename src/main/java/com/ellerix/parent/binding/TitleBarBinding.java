@@ -13,22 +13,22 @@ import com.ellerix.parent.R;
 /**
  * <p>包含一个标题栏的layout</p>
  */
-public final class TitleBarBinding implements d.n.c {
-  @androidx.annotation.j0
+public final class TitleBarBinding implements androidx.viewbinding.ViewBinding {
+  @androidx.annotation.NonNull
   private final Toolbar root;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final ImageView ivBack;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvDesc;
 
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public final TextView tvTitle;
 
-  private TitleBarBinding(@androidx.annotation.j0 Toolbar root,
-      @androidx.annotation.j0 ImageView ivBack, @androidx.annotation.j0 TextView tvDesc,
-      @androidx.annotation.j0 TextView tvTitle) {
+  private TitleBarBinding(@androidx.annotation.NonNull Toolbar root,
+      @androidx.annotation.NonNull ImageView ivBack, @androidx.annotation.NonNull TextView tvDesc,
+      @androidx.annotation.NonNull TextView tvTitle) {
     this.root = root;
     this.ivBack = ivBack;
     this.tvDesc = tvDesc;
@@ -36,21 +36,21 @@ public final class TitleBarBinding implements d.n.c {
   }
 
   @Override
-  @androidx.annotation.j0
+  @androidx.annotation.NonNull
   public Toolbar getRoot() {
     return root;
   }
 
-  @androidx.annotation.j0
-  public static TitleBarBinding inflate(@androidx.annotation.j0 LayoutInflater inflater) {
+  @androidx.annotation.NonNull
+  public static TitleBarBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater) {
     // With no parent, the layout's root gets no parent to build layout params from, so its own
     // layout_ attributes are dropped.
     return inflate(inflater, null, false);
   }
 
-  @androidx.annotation.j0
-  public static TitleBarBinding inflate(@androidx.annotation.j0 LayoutInflater inflater,
-      @androidx.annotation.k0 ViewGroup parent, boolean attachToParent) {
+  @androidx.annotation.NonNull
+  public static TitleBarBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
+      @androidx.annotation.Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only to build the root's layout params and is never attached here;
     // attaching happens below instead. With attachToParent true, parent must be non-null or
     // addView throws.
@@ -61,8 +61,8 @@ public final class TitleBarBinding implements d.n.c {
     return bind(root);
   }
 
-  @androidx.annotation.j0
-  public static TitleBarBinding bind(@androidx.annotation.j0 View rootView) {
+  @androidx.annotation.NonNull
+  public static TitleBarBinding bind(@androidx.annotation.NonNull View rootView) {
     // Each lookup records its id so that a missing view can be named in the exception below.
     int id;
     missingId: {

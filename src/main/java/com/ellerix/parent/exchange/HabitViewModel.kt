@@ -1,6 +1,6 @@
 package com.ellerix.parent.exchange
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.ellerix.common.api.ApiObserver
@@ -10,9 +10,9 @@ import com.ellerix.common.base.BaseViewModel
 import com.ellerix.common.data.bean.parent.HabitBean
 import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.encourage.data.HabitEventBusBean
-import http.client.e0
-import http.client.x
-import j.c.i_2
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.MediaType.Companion.toMediaType
+import org.json.JSONObject
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -48,17 +48,17 @@ class HabitViewModel : BaseViewModel() {
         const val MAX_HOUR = 23
     }
 
-    val refreshEvent = y<Int>()
-    val toastEvent = y<Pair<Int, String?>>()
+    val refreshEvent = MutableLiveData<Int>()
+    val toastEvent = MutableLiveData<Pair<Int, String?>>()
 
     /**
      * Frequency is 1 to 3 per the companion constants, or 4 for the custom list read by
      * getTimeRanges and saveHabit2.
      */
     fun setFrequencyAndWeek(frequency: Int, week: String?) {
-        habitData.f()?.frequency = frequency
-        habitData.f()?.week = week
-        refreshEvent.n(2)
+        habitData.value?.frequency = frequency
+        habitData.value?.week = week
+        refreshEvent.postValue(2)
     }
 
     /**
@@ -76,7 +76,7 @@ class HabitViewModel : BaseViewModel() {
         if (addList.size > 1) {
             addList.sortWith(AddSortComparator())
         }
-        refreshEvent.n(2)
+        refreshEvent.postValue(2)
     }
 
     fun updateTimeRange(
@@ -94,7 +94,7 @@ class HabitViewModel : BaseViewModel() {
         if (updateList.size > 1) {
             updateList.sortWith(UpdateSortComparator())
         }
-        refreshEvent.n(2)
+        refreshEvent.postValue(2)
     }
 
     /**
@@ -118,7 +118,7 @@ class HabitViewModel : BaseViewModel() {
     fun removeTimeRange(removeList: MutableList<HabitBean.TimeBean>, index: Int) {
         // Unlike updateTimeRange, a bad index here throws IndexOutOfBoundsException.
         removeList.removeAt(index)
-        refreshEvent.n(2)
+        refreshEvent.postValue(2)
     }
 
     /**
@@ -128,7 +128,7 @@ class HabitViewModel : BaseViewModel() {
         // Always a new list, empty when no habit is loaded or the frequency is unknown. For
         // frequency 1, school ranges come before holiday ranges.
         val timeRanges = mutableListOf<HabitBean.TimeBean>()
-        val habit = habitData.f() ?: return timeRanges
+        val habit = habitData.value ?: return timeRanges
         when (habit.frequency) {
             FREQUENCY_SCHOOL -> {
                 timeRanges.addAll(habit.schoolList)
@@ -165,16 +165,16 @@ class HabitViewModel : BaseViewModel() {
             requestTaskId = "0"
         }
         RetrofitManager.build<HabitApi>(HabitApi::class.java)
-            .getHabitInfo(deviceId, requestTaskId).s(this, object : ApiObserver<HabitBean>() {
+            .getHabitInfo(deviceId, requestTaskId).observeForViewModel(this, object : ApiObserver<HabitBean>() {
                 override fun onSuccess(bean: HabitBean?) {
                     hideLoading()
-                    habitData.q(bean)
+                    habitData.setValue(bean)
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
                     // A failed load clears the habit so observers do not keep stale data.
-                    habitData.q(null)
+                    habitData.setValue(null)
                     msg?.let { toast(it) }
                 }
             })
@@ -185,7 +185,7 @@ class HabitViewModel : BaseViewModel() {
      */
     fun saveHabit2() {
         // Nothing is sent until a habit has been loaded.
-        val habitBean = habitData.f() ?: return
+        val habitBean = habitData.value ?: return
         var schoolArr: JsonArray? = null
         var holidayArr: JsonArray? = null
         var customArr: JsonArray? = null
@@ -227,10 +227,10 @@ class HabitViewModel : BaseViewModel() {
         if (schoolArr != null) rootObj.add("schoolList", schoolArr)
         if (holidayArr != null) rootObj.add("holidayList", holidayArr)
         if (customArr != null) rootObj.add("customList", customArr)
-        val body = e0.Companion.b(rootObj.toString(), x.i.c("application/json"))
+        val body = rootObj.toString().toRequestBody("application/json".toMediaType())
         showLoading()
         RetrofitManager.build<HabitApi>(HabitApi::class.java).saveHabit(body)
-            .s(this@HabitViewModel, object : ApiObserver<String>() {
+            .observeForViewModel(this@HabitViewModel, object : ApiObserver<String>() {
                 override fun onError(code: Int, error: String?) {
                     super.onError(code, error)
                     hideLoading()
@@ -242,31 +242,31 @@ class HabitViewModel : BaseViewModel() {
                     // Captured before the response is handled so the first-save branch follows the
                     // state at the time of saving.
                     val isFirst = newHabit
-                    val jsonRoot = i_2(str)
+                    val jsonRoot = JSONObject(str)
                     if (str.isNullOrEmpty()) {
-                        toastEvent.q(1 to msg)
+                        toastEvent.setValue(1 to msg)
                     } else {
-                        val toastType = jsonRoot.F("toast_type")
+                        val toastType = jsonRoot.getString("toast_type")
                         // "is_stay_exchange" gives toast type 2 with the server title. Anything
                         // else gives type 1 with msg.
                         if ("is_stay_exchange" == toastType) {
-                            toastEvent.q(2 to jsonRoot.F("toast_title"))
+                            toastEvent.setValue(2 to jsonRoot.getString("toast_title"))
                         } else {
-                            toastEvent.q(1 to msg)
+                            toastEvent.setValue(1 to msg)
                         }
                     }
                     if (isFirst) {
                         toast("开启成功")
                         // On a first save, the server-issued id replaces the local one, and the
                         // habit is set again so observers see the new id.
-                        val habitTaskId = jsonRoot.F("habit_task_id")
+                        val habitTaskId = jsonRoot.getString("habit_task_id")
                         if (habitTaskId.isNotEmpty()) {
-                            habitData.f()?.id = habitTaskId
+                            habitData.value?.id = habitTaskId
                         }
-                        habitData.q(habitData.f())
+                        habitData.setValue(habitData.value)
                     }
                     SocketMessageHandler.sendTypedLog("focus_task_change")
-                    EventBus.f().q(HabitEventBusBean())
+                    EventBus.getDefault().post(HabitEventBusBean())
                 }
             })
     }
@@ -275,7 +275,7 @@ class HabitViewModel : BaseViewModel() {
      * 开关状态变更
      */
     fun toggleHabitStatus(openState: Boolean) {
-        val taskId = habitData.f()?.id
+        val taskId = habitData.value?.id
         if (taskId == null) {
             return
         }
@@ -287,13 +287,13 @@ class HabitViewModel : BaseViewModel() {
             showLoading()
             RetrofitManager.build<HabitApi>(HabitApi::class.java)
                 .updateHabitStatus(deviceId, taskId, if (openState) 1 else 0)
-                .s(this, object : ApiObserver<String>() {
+                .observeForViewModel(this, object : ApiObserver<String>() {
                     override fun onSuccess(data: String?) {
                         setOpenStatus(if (openState) 1 else 0)
                         hideLoading()
                         msg?.let { toast(it) }
                         SocketMessageHandler.sendTypedLog("focus_task_change")
-                        EventBus.f().q(HabitEventBusBean())
+                        EventBus.getDefault().post(HabitEventBusBean())
                     }
 
                     override fun onError(code: Int, msg: String?) {
@@ -311,8 +311,8 @@ class HabitViewModel : BaseViewModel() {
      * 设置开关状态
      */
     private fun setOpenStatus(i: Int) {
-        habitData.f()?.is_open = i
+        habitData.value?.is_open = i
         // Refresh code 3 marks an open-state change. Edits to time ranges and frequency use 2.
-        refreshEvent.n(3)
+        refreshEvent.postValue(3)
     }
 }

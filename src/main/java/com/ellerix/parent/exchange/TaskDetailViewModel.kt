@@ -1,6 +1,6 @@
 package com.ellerix.parent.exchange
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 import com.ellerix.common.CommonBaseApplication
 import com.ellerix.common.api.ApiObserver
@@ -15,8 +15,8 @@ import com.ellerix.common.utils.EventHelper
  * status and get_integral.
  */
 class TaskDetailViewModel : BaseViewModel() {
-    var detailLiveData = y<TaskDetailsBean>()
-    var saveResultLive = y<Boolean>()
+    var detailLiveData = MutableLiveData<TaskDetailsBean>()
+    var saveResultLive = MutableLiveData<Boolean>()
     /**
      * Sent as the first argument on every request until a caller replaces it.
      */
@@ -41,11 +41,11 @@ class TaskDetailViewModel : BaseViewModel() {
             val api = RetrofitManager.build(HabitApi::class.java)
             val id = details.id
             api.editTask(childId, id, details.status, details.get_integral)
-                .s(this, object : ApiObserver<TaskDetailsBean>() {
+                .observeForViewModel(this, object : ApiObserver<TaskDetailsBean>() {
                     override fun onSuccess(bean: TaskDetailsBean?) {
                         hideLoading()
                         toast(msg)
-                        saveResultLive.n(true)
+                        saveResultLive.postValue(true)
                     }
 
                     override fun onError(code: Int, msg: String?) {
@@ -60,10 +60,10 @@ class TaskDetailViewModel : BaseViewModel() {
     fun loadTaskDetail(id: String) {
         showLoading()
         val api = RetrofitManager.build(HabitApi::class.java)
-        api.getTaskInfoById(childId, id).s(this, object : ApiObserver<TaskDetailsBean>() {
+        api.getTaskInfoById(childId, id).observeForViewModel(this, object : ApiObserver<TaskDetailsBean>() {
             override fun onSuccess(bean: TaskDetailsBean?) {
                 hideLoading()
-                detailLiveData.n(bean)
+                detailLiveData.postValue(bean)
                 taskDetails = bean
             }
 
@@ -71,7 +71,7 @@ class TaskDetailViewModel : BaseViewModel() {
                 hideLoading()
                 // taskDetails keeps any earlier loaded task, so a later saveTask still sends that
                 // one.
-                detailLiveData.n(null)
+                detailLiveData.postValue(null)
                 msg?.let { toast(it) }
             }
         })
@@ -82,18 +82,18 @@ class TaskDetailViewModel : BaseViewModel() {
         val api = RetrofitManager.build(HabitApi::class.java)
         // The view model's childId goes first. The childId parameter is sent as a separate
         // argument.
-        api.getTaskInfoNoId(this.childId, childId, title, description, get_integral, image).s(
+        api.getTaskInfoNoId(this.childId, childId, title, description, get_integral, image).observeForViewModel(
             this,
             object : ApiObserver<TaskDetailsBean>() {
                 override fun onSuccess(bean: TaskDetailsBean?) {
                     hideLoading()
-                    detailLiveData.n(bean)
+                    detailLiveData.postValue(bean)
                     taskDetails = bean
                 }
 
                 override fun onError(code: Int, msg: String?) {
                     hideLoading()
-                    detailLiveData.n(null)
+                    detailLiveData.postValue(null)
                     msg?.let { toast(it) }
                 }
             })

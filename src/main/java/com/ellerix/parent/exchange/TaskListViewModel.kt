@@ -1,6 +1,6 @@
 package com.ellerix.parent.exchange
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.HabitApi
@@ -30,20 +30,20 @@ class TaskListViewModel : BaseViewModel() {
     val doneTasks = mutableListOf<TaskBeanList.TaskListBean>()
     val expiredTasks = mutableListOf<TaskBeanList.TaskListBean>()
 
-    val pendingListLive = y<List<TaskBeanList.TaskListBean>>()
-    val doneListLive = y<List<TaskBeanList.TaskListBean>>()
-    val expiredListLive = y<List<TaskBeanList.TaskListBean>>()
+    val pendingListLive = MutableLiveData<List<TaskBeanList.TaskListBean>>()
+    val doneListLive = MutableLiveData<List<TaskBeanList.TaskListBean>>()
+    val expiredListLive = MutableLiveData<List<TaskBeanList.TaskListBean>>()
 
-    val grantLive = y<Boolean>()
+    val grantLive = MutableLiveData<Boolean>()
 
-    val loadingStateLive = y<Pair<Int, Boolean>>()
+    val loadingStateLive = MutableLiveData<Pair<Int, Boolean>>()
 
     // 选中状态变化
-    val selectedTabLive = y<Int>()          // 哪个tab变了
-    val selectedCountLive = y<Int>()  // 选中数量
+    val selectedTabLive = MutableLiveData<Int>()          // 哪个tab变了
+    val selectedCountLive = MutableLiveData<Int>()  // 选中数量
 
     // ===== 加载状态 =====
-    val loadingLive = y<Pair<Int, Boolean>>()
+    val loadingLive = MutableLiveData<Pair<Int, Boolean>>()
     /**
      * The first page reports through refreshLive and later pages through loadingLive, both as a
      * pair of tab and isLoading.
@@ -51,26 +51,26 @@ class TaskListViewModel : BaseViewModel() {
     fun setLoading(isFirst: Boolean, tab: Int, isLoading: Boolean) {
         if (isFirst) {
 
-            refreshLive.q(Pair(tab, isLoading)) // 首次请求
+            refreshLive.setValue(Pair(tab, isLoading)) // 首次请求
         } else {
-            loadingLive.q(Pair(tab, isLoading))   // 加载更多
+            loadingLive.setValue(Pair(tab, isLoading))   // 加载更多
         }
     }
 
-    val refreshLive = y<Pair<Int, Boolean>>()
+    val refreshLive = MutableLiveData<Pair<Int, Boolean>>()
 
     fun grantIntegral(tab:Int, ids: String) {
-        refreshLive.q(Pair(tab, true)) // 显示刷新动画
+        refreshLive.setValue(Pair(tab, true)) // 显示刷新动画
         val api = RetrofitManager.build(HabitApi::class.java)
-        api.batchGrantIntegral(childId, ids).s(this, object : ApiObserver<String?>() {
+        api.batchGrantIntegral(childId, ids).observeForViewModel(this, object : ApiObserver<String>() {
             override fun onSuccess(data: String?) {
-                refreshLive.q(Pair(TAB_PENDING, false)) // 隐藏刷新动画
+                refreshLive.setValue(Pair(TAB_PENDING, false)) // 隐藏刷新动画
                 toast(msg)
-                grantLive.q(true)
+                grantLive.setValue(true)
             }
 
             override fun onError(code: Int, msg: String?) {
-                refreshLive.q(Pair(TAB_PENDING, false)) // 隐藏刷新动画
+                refreshLive.setValue(Pair(TAB_PENDING, false)) // 隐藏刷新动画
                 msg?.let { toast(it) }
             }
         })
@@ -86,7 +86,7 @@ class TaskListViewModel : BaseViewModel() {
         else        -> expiredTasks
     }
 
-    fun getListLiveByTab(tab: Int): y<List<TaskBeanList.TaskListBean>> = when (tab) {
+    fun getListLiveByTab(tab: Int): MutableLiveData<List<TaskBeanList.TaskListBean>> = when (tab) {
         TAB_PENDING -> pendingListLive
         TAB_DONE    -> doneListLive
         else        -> expiredListLive
@@ -111,7 +111,7 @@ class TaskListViewModel : BaseViewModel() {
 
         val api = RetrofitManager.build(HabitApi::class.java)
         api.getTaskToDoList(childId, tab, page, PAGE_SIZE)
-            .s(this, object : ApiObserver<TaskBeanList>() {
+            .observeForViewModel(this, object : ApiObserver<TaskBeanList>() {
                 override fun onSuccess(data: TaskBeanList?) {
                     // A null body or list leaves the totals and the list unchanged and posts an
                     // empty page.
@@ -137,7 +137,7 @@ class TaskListViewModel : BaseViewModel() {
                     }
 
                     // Only this page's items are posted, not the accumulated list.
-                    liveData.q(newItems)
+                    liveData.setValue(newItems)
 
                     setLoading(isFirst, tab, false)
                 }
@@ -165,12 +165,12 @@ class TaskListViewModel : BaseViewModel() {
 
     fun selectAll(tab: Int, select: Boolean) {
         getTasksByTab(tab).forEach { it.isSelected = select }
-        selectedTabLive.q(tab)
+        selectedTabLive.setValue(tab)
         if (select) {
             // The count covers only items already loaded into the tab's list.
-            selectedCountLive.q(getTasksByTab(tab).size)   // ✅ 全选时记录当前数量
+            selectedCountLive.setValue(getTasksByTab(tab).size)   // ✅ 全选时记录当前数量
         } else {
-            selectedCountLive.q(0)                        // ✅ 取消全选时清零
+            selectedCountLive.setValue(0)                        // ✅ 取消全选时清零
         }
     }
 }

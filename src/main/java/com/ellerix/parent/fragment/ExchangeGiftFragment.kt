@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.ellerix.common.base.BaseFragment2
+import com.ellerix.common.data.bean.ExchangeGiftBean
 import com.ellerix.parent.binding.FragmentAddExchangeBinding
 
 class ExchangeGiftFragment : BaseFragment2() {
@@ -39,6 +40,11 @@ class ExchangeGiftFragment : BaseFragment2() {
     }
 
     override fun inflateView() = mBinding.root
+
+    /** Keeps the redemptions the parent just agreed to with the page's arguments. */
+    fun setAgreedExchange(list: List<ExchangeGiftBean>) {
+        arguments?.putParcelableArrayList(EXCHANGE_GIFT_ARG, ArrayList(list))
+    }
 
 
     companion object {

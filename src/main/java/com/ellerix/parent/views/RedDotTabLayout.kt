@@ -40,7 +40,7 @@ class RedDotTabLayout : TabLayout {
         // the gray would always win.
         val checked = intArrayOf(android.R.attr.state_selected)
         val unchecked = intArrayOf()
-        binding.titleText.setTextColor(
+        binding.tvTitle.setTextColor(
             ColorStateList(
                 arrayOf(checked, unchecked),
                 intArrayOf(
@@ -49,11 +49,11 @@ class RedDotTabLayout : TabLayout {
                 )
             )
         )
-        binding.titleText.text = pagerAdapter?.getPageTitle(position)
+        binding.tvTitle.text = pagerAdapter?.getPageTitle(position)
         // Tab 0 starts with its indicator shown; after that, visibility is changed only by the
         // selection listener below.
         if (position == 0) {
-            binding.indicatorView.visibility = View.VISIBLE
+            binding.viewIndicator.visibility = View.VISIBLE
         }
         return binding.root
     }

@@ -9,13 +9,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.common.base.BaseMVVMActivity
+import com.ellerix.common.data.bean.ExchangeGiftBean
 import com.ellerix.common.data.bean.LoginBean
 import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.GlideUtil
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.reward.ExchangePagerAdapter
-import com.ellerix.parent.databinding.ActivityCreditExchangeBinding
+import com.ellerix.parent.binding.CreditExchangeBinding
 import com.ellerix.parent.viewmodel.exchange.CreditExchangeViewModel
 
 /**
@@ -28,7 +29,7 @@ class CreditExchangeActivity : BaseMVVMActivity() {
      * every later access share this one view tree.
      */
     private val mBinding by lazy {
-        ActivityCreditExchangeBinding.inflate(layoutInflater).also {
+        CreditExchangeBinding.inflate(layoutInflater).also {
             setContentView(it.root)
         }
     }
@@ -50,7 +51,7 @@ class CreditExchangeActivity : BaseMVVMActivity() {
      * First access attaches this adapter to textBanner.
      */
     private val giftAdapter by lazy {
-        ExchangeListAdapter().also {
+        ExchangeMsgBannerAdapter().also {
             mBinding.textBanner.setAdapter(it)
         }
     }
@@ -62,7 +63,7 @@ class CreditExchangeActivity : BaseMVVMActivity() {
             includeTitle.igBack.setOnClickListener { finish() }
             includeTitle.tvBack.setText(R.string.title_credit_exchange)
             llCredit.setOnClickListener {
-                CreditDetailActivity.Launcher.start(context = this@CreditExchangeActivity, mDeviceId)
+                CreditDetailActivity.Launcher.start(this@CreditExchangeActivity, mDeviceId)
             }
             layoutNetworkErr.btnRetry.setOnClickListener {
                 viewModel.resetLoadingState()
@@ -89,7 +90,7 @@ class CreditExchangeActivity : BaseMVVMActivity() {
             }
 
             layerEncourageAdd.setOnClickListener {
-                EditExchangeActivity.Launcher.start(this@CreditExchangeActivity, deviceId = mDeviceId, null)
+                EditExchangeActivity.start(this@CreditExchangeActivity, deviceId = mDeviceId, null)
             }
 
             layerEncourageApply.setOnClickListener {
@@ -150,7 +151,7 @@ class CreditExchangeActivity : BaseMVVMActivity() {
         // A failed read of the returned list is printed and ignored, so the rest of the result
         // handling still runs.
         try {
-            val list = data?.getParcelableArrayListExtra<ExchangeByScoreBean.RsBean.DataBean>("agreed_exchange")
+            val list = data?.getParcelableArrayListExtra<ExchangeGiftBean>("agreed_exchange")
             if (!list.isNullOrEmpty()) {
                 // Agreed exchanges always go to the first pager page.
                 pagerAdapter.getItem(0).setAgreedExchange(list.toList())

@@ -78,7 +78,7 @@ class EncourageApplyActivity : BaseMVVMActivity() {
     private fun setupRecyclerView() {
         adapter = ApplyExchangeAdapter(0, null)
         // Request code 17 must match the check in onActivityResult.
-        adapter.setOnItemClickListener { name, item ->
+        adapter.setOnChildClickListener { name, item ->
             ARouter.getInstance().build("/parent/approveExchange")
                 .withString("APPROVE_EXCHANGE_CHILD_NAME_", name)
                 .withString("APPROVE_EXCHANGE_APPROVE_ID_", item.id).navigation(
@@ -90,10 +90,10 @@ class EncourageApplyActivity : BaseMVVMActivity() {
             adapter = this@EncourageApplyActivity.adapter
         }
         binding.refreshLayout.run {
-            B(true)
-            f0(false)
-            h0(this@EncourageApplyActivity::onRefresh)
-            z()
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshListener(this@EncourageApplyActivity::onRefresh)
+            autoRefresh()
         }
     }
 
@@ -115,7 +115,7 @@ class EncourageApplyActivity : BaseMVVMActivity() {
     private fun onApplyListLoaded(response: ApiResponse<ExchangeListBean>) {
         if (response.code == 200) {
             binding.recyclerList.isVisible = true
-            binding.refreshLayout.k(true)
+            binding.refreshLayout.finishRefresh(true)
             val list = response.data
             val data = list?.data
             // A missing total counts as 0.
@@ -126,7 +126,7 @@ class EncourageApplyActivity : BaseMVVMActivity() {
                 adapter.setItemList(data.toMutableList())
             }
         } else {
-            binding.refreshLayout.k(false)
+            binding.refreshLayout.finishRefresh(false)
             toast(R.string.please_check_network)
             // Resetting to 0 hides the retry layout. Only -1 shows it.
             resetApplyCount()

@@ -1,7 +1,7 @@
 package com.ellerix.parent.activity.encourage
 
 import android.view.View
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 import com.ellerix.common.api.GuardApi
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.BaseMVVMActivity
@@ -22,10 +22,10 @@ class EncourageApproveActivity : BaseMVVMActivity() {
     private fun initRecyclerView(){
         rvAdapter = ApplyExchangeAdapter(1, null)
         binding.recyclerList.adapter = rvAdapter
-        binding.refreshLayout.B(false)
-            .U(true)
+        binding.refreshLayout.setEnableRefresh(false)
+            .setEnableLoadMore(true)
         // Loading more always asks for the page after the last one the server confirmed.
-        binding.refreshLayout.O { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             loadData(currentPage + 1)
         }
     }
@@ -52,11 +52,11 @@ class EncourageApproveActivity : BaseMVVMActivity() {
                 20,
                 page
             )
-            .j(this) { response ->
+            .observe(this) { response ->
                 hideLoading()
                 if (response.code != 200){
                     toast(R.string.please_check_network)
-                    binding.refreshLayout.N(500,false,false)
+                    binding.refreshLayout.finishLoadMore(false)
                     if (page<=1){
                         binding.retryNetworkLayout.root.visibility = View.VISIBLE
                         binding.refreshLayout.visibility = View.GONE
@@ -70,14 +70,14 @@ class EncourageApproveActivity : BaseMVVMActivity() {
                     // error.
                     val bean = response.data as ExchangeListBean?
                     if (bean == null) {
-                        binding.refreshLayout.G(false) //空数据
+                        binding.refreshLayout.finishLoadMore(false) //空数据
                     } else {
                         currentPage = bean.current_page
                         // Once current_page reaches last_page, there are no more pages to load.
-                        if (currentPage>=bean.last_page) binding.refreshLayout.u()//到底了
+                        if (currentPage>=bean.last_page) binding.refreshLayout.finishLoadMoreWithNoMoreData()//到底了
                         bean.data?.let { list ->
                             if (list.isNotEmpty()){
-                                binding.refreshLayout.G(true)
+                                binding.refreshLayout.finishLoadMore(true)
                                 // New rows are appended to the existing ones, never replacing
                                 // them.
                                 rvAdapter.addItems(list.toMutableList())
@@ -107,7 +107,7 @@ class EncourageApproveActivity : BaseMVVMActivity() {
         return binding.root
     }
 
-    override fun initViewModel(): k0? {
+    override fun initViewModel(): ViewModel? {
         return null
     }
 }

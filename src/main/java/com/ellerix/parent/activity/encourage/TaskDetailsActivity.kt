@@ -25,7 +25,7 @@ import com.ellerix.parent.encourage.activity.HabitDetailsActivity
 import com.ellerix.parent.exchange.TaskDetailViewModel
 import com.ellerix.parent.views.BubbleProgressBar
 
-class TaskDetailsActivity : BaseMVVMActivity<TaskDetailViewModel>() {
+class TaskDetailsActivity : BaseMVVMActivity() {
 
     companion object {
         const val EXTRA_KEY_ID = "KEY_ID"
@@ -165,14 +165,14 @@ class TaskDetailsActivity : BaseMVVMActivity<TaskDetailViewModel>() {
         //成功与失败只能选中一个
         binding.btnSuccess.setOnClickListener {
             if (binding.btnFail.isChecked) {
-                viewModel.updateTaskStatus(isSuccess = true)
+                viewModel.updateTaskStatus(done = true)
                 binding.btnFail.isChecked = false
             }
         }
 
         binding.btnFail.setOnClickListener {
             if (binding.btnSuccess.isChecked) {
-                viewModel.updateTaskStatus(isSuccess = false)
+                viewModel.updateTaskStatus(done = false)
                 binding.btnSuccess.isChecked = false
             }
         }
@@ -220,7 +220,7 @@ class TaskDetailsActivity : BaseMVVMActivity<TaskDetailViewModel>() {
                     binding.btnEditHabit.setOnClickListener {
                         //查看习惯
                         viewModel.detailLiveData.value?.habit_task_id?.let { id ->
-                            HabitDetailsActivity.start(
+                            HabitDetailsActivity.launch(
                                 this,
                                 viewModel.childId,
                                 id,
@@ -340,7 +340,7 @@ class TaskDetailsActivity : BaseMVVMActivity<TaskDetailViewModel>() {
         // This requires the root to have at least three children.
         layout.removeViewAt(2)
         layout.removeViewAt(1)
-        val view = EmptyBoxBinding.inflateWithParent(layoutInflater, layout, false).root
+        val view = EmptyBoxBinding.inflate(layoutInflater, layout, false).root
         layout.addView(view)
     }
 
@@ -374,7 +374,7 @@ class TaskDetailsActivity : BaseMVVMActivity<TaskDetailViewModel>() {
     }
 
     class TaskLogAdapter(context: Context) :
-        BaseRecyclerViewAdapter<TaskLogAdapter.LogViewHolder, TaskDetailsBean.RecordBean>(context) {
+        BaseRecyclerViewAdapter<TaskDetailsBean.RecordBean, TaskLogAdapter.LogViewHolder>(context) {
 
         class LogViewHolder internal constructor(binding: ItemTaskLogBinding) :
             RecyclerView.ViewHolder(binding.root) {
@@ -385,10 +385,10 @@ class TaskDetailsActivity : BaseMVVMActivity<TaskDetailViewModel>() {
 
         }
 
-        override fun bindItem(
+        override fun onBindItem(
             viewHolder: LogViewHolder,
             i: Int,
-            mData: MutableList<TaskDetailsBean.RecordBean>
+            mData: List<TaskDetailsBean.RecordBean>
         ) {
             val record = mData[i]
             // A null record clears the text so a recycled holder does not keep an old entry.
@@ -402,7 +402,7 @@ class TaskDetailsActivity : BaseMVVMActivity<TaskDetailViewModel>() {
 
         override fun onCreateItemViewHolder(parent: ViewGroup, i: Int): LogViewHolder {
             // Not attached here; RecyclerView adds the item view itself.
-            val binding = ItemTaskLogBinding.inflateAndAttach(
+            val binding = ItemTaskLogBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -101,7 +101,7 @@ class TaskListActivity : BaseMVVMActivity() {
                 // The select action is offered only on the first tab, and only when the type-1
                 // list has items.
                 binding.includeHead.tvAction.isVisible = getCurrentTabType() ==
-                        1 && viewModel.getTaskListLiveData(
+                        1 && viewModel.getTasksByTab(
                     1
                 ).isNotEmpty()
             }
@@ -135,16 +135,16 @@ class TaskListActivity : BaseMVVMActivity() {
             return viewModel
         }
 
-        viewModel.setChildId(deviceId)
+        viewModel.childId = deviceId
 
-        viewModel.pendingTaskListLiveData.observe(this, ::onTasksChanged)
+        viewModel.pendingListLive.observe(this, ::onTasksChanged)
 
-        viewModel.loadingStateLiveData.observe(this, ::onSelectModeChanged)
+        viewModel.loadingStateLive.observe(this, ::onSelectModeChanged)
 
-        viewModel.selectedCountLiveData.observe(this, ::onSelectedCountChanged)
+        viewModel.selectedCountLive.observe(this, ::onSelectedCountChanged)
 
         // Only the type-1 list drives the header action's visibility.
-        viewModel.getListLiveData(1)
+        viewModel.getListLiveByTab(1)
             .observe(this, ::onPendingListChanged)
 
         viewModel.toastLiveData.observe(this, ::onToast)
@@ -161,7 +161,7 @@ class TaskListActivity : BaseMVVMActivity() {
         if (checkConnect()) {
             toast(R.string.network)
         } else {
-            viewModel.grantLiveData.q(true)
+            viewModel.grantLive.setValue(true)
         }
     }
 
@@ -175,9 +175,9 @@ class TaskListActivity : BaseMVVMActivity() {
         val currentTabType = getCurrentTabType()
         // With no select state posted yet, the screen counts as not selecting, so the first tap
         // enters select mode.
-        val enter = viewModel.loadingStateLiveData.value?.second ?: false
+        val enter = viewModel.loadingStateLive.value?.second ?: false
 
-        viewModel.loadingStateLiveData.q(Pair(currentTabType, !enter))
+        viewModel.loadingStateLive.setValue(Pair(currentTabType, !enter))
     }
 
     private fun onCheckAllClick(view: View) {
@@ -191,7 +191,7 @@ class TaskListActivity : BaseMVVMActivity() {
         // The selection and its total are fixed when the dialog opens. For example, selected items
         // worth 10 and 20 points show 30.
         val selectedTaskList =
-            viewModel.getTaskListLiveData(currentTabType).filter { it.isSelected }
+            viewModel.getTasksByTab(currentTabType).filter { it.isSelected }
         val selectedAmount = selectedTaskList.sumOf { it.integral }
         commonDialog.setContent("已选任务将确认为已完成，\n孩子可获得${selectedAmount}积分。")
         commonDialog.setDialogListener(object : CommonDialog.DialogListener {
@@ -202,7 +202,7 @@ class TaskListActivity : BaseMVVMActivity() {
                 }.toString()
                 viewModel.grantIntegral(getCurrentTabType(), idsString)
                 // Posting false leaves select mode once the grant is requested.
-                viewModel.loadingStateLiveData.q(Pair(getCurrentTabType(), false))
+                viewModel.loadingStateLive.setValue(Pair(getCurrentTabType(), false))
 
                 commonDialog.dismiss()
             }
@@ -216,7 +216,7 @@ class TaskListActivity : BaseMVVMActivity() {
 
     private fun onTasksChanged(list: List<TaskBeanList.TaskListBean>?) {
         // The pending count is handed to the tab layout together with the first tab's index.
-        scrollToTab(viewModel.getPendingCount())
+        scrollToTab(viewModel.pendingTotal)
     }
 
     private fun onSelectModeChanged(pair: Pair<Int, Boolean>) {
@@ -230,9 +230,9 @@ class TaskListActivity : BaseMVVMActivity() {
     private fun onSelectedCountChanged(integer: Int?) {
         // Counter updates are ignored outside select mode. Select-all is checked when the count
         // equals the list size, which includes 0 on an empty list. Confirm is disabled at 0.
-        if (viewModel.loadingStateLiveData.value?.second == true) {
+        if (viewModel.loadingStateLive.value?.second == true) {
             binding.tvSelectNum.text = "已选 $integer"
-            binding.cbSelectAll.isChecked = integer == viewModel.getTaskListLiveData(
+            binding.cbSelectAll.isChecked = integer == viewModel.getTasksByTab(
                 getCurrentTabType()).size
             binding.btnSelectAll.isEnabled = !(integer == 0)
         }
@@ -243,7 +243,7 @@ class TaskListActivity : BaseMVVMActivity() {
      * tab is current.
      */
     private fun onPendingListChanged(list: List<TaskBeanList.TaskListBean>?) {
-        if (viewModel.getTaskListLiveData(1).isEmpty()) {
+        if (viewModel.getTasksByTab(1).isEmpty()) {
             showDefaultHeader()
         } else if (getCurrentTabType() == 1) {
             binding.includeHead.tvAction.visibility = View.VISIBLE
@@ -259,7 +259,7 @@ class TaskListActivity : BaseMVVMActivity() {
         binding.includeHead.tvAction.visibility = View.VISIBLE
         binding.includeHead.tvAction.text = "选择"
         binding.viewMask.visibility = View.GONE
-        binding.viewPager.setSlideable(true)
+        binding.viewPager.isSlideable = true
         binding.tvSelectNum.text = "已选 0"
         binding.cbSelectAll.isChecked = false
         binding.btnSelectAll.isEnabled = false
@@ -275,7 +275,7 @@ class TaskListActivity : BaseMVVMActivity() {
         binding.includeHead.tvAction.text = "取消"
         binding.viewMask.visibility = View.VISIBLE
         // Swiping is locked while selecting, so the selection stays on one tab.
-        binding.viewPager.setSlideable(false)
+        binding.viewPager.isSlideable = false
         binding.clDelete.visibility = View.VISIBLE
     }
 
@@ -292,7 +292,7 @@ class TaskListActivity : BaseMVVMActivity() {
 
 
     private fun scrollToTab(pendingCount: Int) {
-        binding.tabLayout.j(0, pendingCount)
+        binding.tabLayout.setRedDotCount(0, pendingCount)
     }
 
     override fun onStart() {
@@ -314,7 +314,7 @@ class TaskListActivity : BaseMVVMActivity() {
      * Page i returns fragments[i], so fragments must hold as many entries as pageTypes (3).
      */
     class TaskPagerAdapter(fm: FragmentManager, private val fragments: List<TaskListFragment>) :
-        t(fm, 1) {
+        FragmentStatePagerAdapter(fm, 1) {
 
         private val pageTypes =
             arrayOf(
@@ -323,7 +323,7 @@ class TaskListActivity : BaseMVVMActivity() {
                 3
             )
 
-        override fun a(position: Int): TaskListFragment {
+        override fun getItem(position: Int): TaskListFragment {
             return fragments[position]
         }
 

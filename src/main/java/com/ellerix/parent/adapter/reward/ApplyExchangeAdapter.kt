@@ -10,7 +10,7 @@ import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.R
 import com.ellerix.parent.binding.ItemChildRewardBinding
-import com.ellerix.parent.binding.LayoutEmptyBoxBinding
+import com.ellerix.parent.binding.EmptyBoxBinding
 
 /**
  * Pass TYPE_PENDING or TYPE_HISTORY as type; it decides whether rows are clickable or show an
@@ -53,7 +53,7 @@ class ApplyExchangeAdapter(private val type: Int, private var itemList: MutableL
 
     override fun createBinding(parent: ViewGroup, viewType: Int): ViewBinding {
         return if (viewType == 0) {
-            LayoutEmptyBoxBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            EmptyBoxBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         } else ItemChildRewardBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -111,7 +111,7 @@ class ApplyExchangeAdapter(private val type: Int, private var itemList: MutableL
                     )
                 }
             }
-        } else if (binding is LayoutEmptyBoxBinding) {
+        } else if (binding is EmptyBoxBinding) {
             // The empty placeholder has nothing to bind.
         }
     }

@@ -2,7 +2,7 @@ package com.ellerix.parent.adapter.reward
 
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import com.ellerix.parent.fragment.encourage.ExchangeGiftFragment
+import com.ellerix.parent.fragment.ExchangeGiftFragment
 import kotlin.LazyThreadSafetyMode
 
 class ExchangePagerAdapter(var deviceId: String, fm: FragmentManager) :

@@ -192,13 +192,13 @@ class HabitCenterActivity : BaseMVVMActivity() {
             }
             root.setOnClickListener { _ ->
                 if (it.is_open != 1 && it.is_open != 2){
-                    CustomHabitsActivity.CustomHabitsLauncher.start(
+                    CustomHabitsActivity.Launcher.start(
                         this@HabitCenterActivity,
                         17
                     )
                     EventHelper.Holder.getInstance().onEvent(this@HabitCenterActivity,176, "没有习惯")
                 } else {
-                    CustomHabitsActivity.CustomHabitsLauncher.start(
+                    CustomHabitsActivity.Launcher.start(
                         this@HabitCenterActivity,
                         16
                     )
@@ -224,7 +224,7 @@ class HabitCenterActivity : BaseMVVMActivity() {
                 tvContent.movementMethod = LinkMovementMethod()
                 tvContent.highlightColor = Color.TRANSPARENT
                 SpannableStringFactory.newInstance(it.content + " 预览>")
-                    .applyClickableTextWithoutUnderLine({ trackExposure() }, "预览>")
+                    .applyClickableText({ trackExposure() }, "预览>")
                     .applyColorfulText(getColorC(R.color.blue), "预览>")
                     .build()
             } else { it.content }
@@ -243,7 +243,7 @@ class HabitCenterActivity : BaseMVVMActivity() {
                 (this as GradientDrawable).setColor(colorId)
             }
             root.setOnClickListener { _ ->
-                HabitDetailsActivity.Launcher.start(
+                HabitDetailsActivity.launch(
                     this@HabitCenterActivity,
                     deviceId,
                     it.id

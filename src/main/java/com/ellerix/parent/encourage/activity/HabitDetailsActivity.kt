@@ -158,7 +158,7 @@ class HabitDetailsActivity : BaseMVVMActivity() {
                 return@observe
             }
             // 否则打开习惯中心
-            HabitCenterActivity.launch(this, viewModel.deviceId, it.first, it.second!!)
+            HabitCenterActivity.startWithToast(this, viewModel.deviceId, it.first, it.second!!)
             finish()
         }
         // 交给 viewModel 显示 loading ，这里进行实现

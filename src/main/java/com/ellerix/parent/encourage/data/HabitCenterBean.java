@@ -133,9 +133,14 @@ public class HabitCenterBean {
 
     public static class AwaitListBean {
 
+        private String id;
         private String url;
         private String name;
         private String describe;
+
+        public String getId() {
+            return id;
+        }
 
         public String getUrl() {
             return url;

@@ -59,7 +59,7 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
                     bean.isSelected = !bean.isSelected
                     // The count moves by exactly one per toggle. Refresh and load-more completion
                     // later recount it from the data, which replaces this running total.
-                    viewModel.selectedCountLive.q(
+                    viewModel.selectedCountLive.setValue(
                         (viewModel.selectedCountLive.value ?: 0) + (if (!bean.isSelected) -1 else 1)
                     )
                     // Only the touched row is rebound, so other rows keep their state.
@@ -90,17 +90,17 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
     override fun initView() {
         // Pull-to-refresh clears both the adapter rows and this tab's list before reloading, so
         // the new first page does not follow stale rows.
-        binding.srlContent.h0 {
+        binding.srlContent.setOnRefreshListener {
             clearAdapter()
             adapter.notifyDataSetChanged()
             loadTasks()
         }
         // Load-more keeps the existing rows and requests the next page.
-        binding.srlContent.O {
+        binding.srlContent.setOnLoadMoreListener {
             loadTasks()
         }
         // Marks this tab as refreshing as soon as the view is set up.
-        viewModel.refreshLive.q(Pair(mode, true))
+        viewModel.refreshLive.setValue(Pair(mode, true))
     }
 
     override fun createViewModel(): ViewModel {
@@ -125,34 +125,34 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
         }
         // Any grant event, whatever its value, refreshes this tab.
         viewModel.grantLive.observe(this) {
-            viewModel.refreshLive.q(Pair(mode, true))
+            viewModel.refreshLive.setValue(Pair(mode, true))
         }
         viewModel.refreshLive.observe(this) {
             if (it.first == mode) {
                 // true means a refresh has started. false means it finished, so the selection
                 // count is recomputed from this tab's data.
                 if (it.second) {
-                    binding.srlContent.z()
+                    binding.srlContent.autoRefresh()
                 } else {
-                    binding.srlContent.H()
+                    binding.srlContent.finishRefresh()
                     if (viewModel.hasMore(mode)) {
-                        binding.srlContent.u()
+                        binding.srlContent.finishLoadMoreWithNoMoreData()
                     }
-                    viewModel.selectedCountLive.q(viewModel.countSelected(mode))
+                    viewModel.selectedCountLive.setValue(viewModel.countSelected(mode))
                 }
             }
         }
         viewModel.loadingLive.observe(this) {
             if (it.first == mode) {
                 if (it.second) {
-                    binding.srlContent.c0()
+                    binding.srlContent.setNoMoreData(false)
                 } else {
                     if (viewModel.hasMore(mode)) {
-                        binding.srlContent.u()
+                        binding.srlContent.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.srlContent.g()
+                        binding.srlContent.finishLoadMore()
                     }
-                    viewModel.selectedCountLive.q(viewModel.countSelected(mode))
+                    viewModel.selectedCountLive.setValue(viewModel.countSelected(mode))
                 }
             }
 
@@ -176,7 +176,7 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
         }
     }
 
-    override fun initData() {}
+    fun initData() {}
 
     private fun showTasks(tasks: List<TaskBeanList.TaskListBean>) {
         binding.includeEmpty.root.visibility = View.GONE
@@ -184,16 +184,16 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
         // An empty page only shows the empty view when the tab holds no tasks at all. This keeps
         // earlier rows visible when a later page comes back empty.
         if (tasks.isEmpty()) {
-            viewModel.loadingLive.q(Pair(mode, false))
+            viewModel.loadingLive.setValue(Pair(mode, false))
             if (viewModel.getTasksByTab(mode).isEmpty()) {
                 showEmpty()
             }
         } else {
             adapter.addAllData(tasks)
-            viewModel.loadingLive.q(Pair(mode, false))
+            viewModel.loadingLive.setValue(Pair(mode, false))
         }
         // Every result ends the refresh state for this tab, whether or not rows were added.
-        viewModel.refreshLive.q(Pair(mode, false))
+        viewModel.refreshLive.setValue(Pair(mode, false))
 
     }
 
@@ -230,8 +230,8 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
         binding.includeEmpty.root.visibility = View.VISIBLE
         binding.rvContent.visibility = View.GONE
         // The empty state also ends refresh and loading, so neither indicator keeps running.
-        viewModel.refreshLive.q(Pair(mode, false))
-        viewModel.loadingLive.q(Pair(mode, false))
+        viewModel.refreshLive.setValue(Pair(mode, false))
+        viewModel.loadingLive.setValue(Pair(mode, false))
     }
 
 
@@ -281,7 +281,7 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
         override fun onBindItem(
             viewHolder: TaskViewHolder,
             position: Int,
-            mData: MutableList<TaskBeanList.TaskListBean>
+            mData: List<TaskBeanList.TaskListBean>
         ) {
             // Null rows are skipped without binding.
             val bean = mData[position] ?: return
@@ -291,7 +291,7 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
                 // Checkbox taps go through the same listener as row taps, so both toggle selection
                 // the same way.
                 viewHolder.checkBox.setOnClickListener {
-                    clickListener?.invoke(viewHolder.itemView, bean, position)
+                    getClickListener()?.invoke(viewHolder.itemView, bean, position)
                 }
                 viewHolder.stateText.visibility = View.GONE
             } else {

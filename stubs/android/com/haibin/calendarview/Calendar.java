@@ -1,0 +1,63 @@
+// Stand-in for CalendarView's Calendar (com.haibin:calendarview), which Maven Central does not serve: one day (month 1 to 12)
+// and the marks (schemes) on it. Called members only.
+package com.haibin.calendarview;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Calendar {
+
+    /** A mark on a day; type tells marks apart. */
+    public static class Scheme {
+        private int type;
+
+        public int getType() {
+            return type;
+        }
+
+        public void setType(int type) {
+            this.type = type;
+        }
+    }
+
+    private int year, month, day;
+    private final List<Scheme> schemes = new ArrayList<>();
+
+    public int getYear() {
+        return year;
+    }
+
+    public void setYear(int year) {
+        this.year = year;
+    }
+
+    public int getMonth() {
+        return month;
+    }
+
+    public void setMonth(int month) {
+        this.month = month;
+    }
+
+    public int getDay() {
+        return day;
+    }
+
+    public void setDay(int day) {
+        this.day = day;
+    }
+
+    public void addScheme(Scheme scheme) {
+        schemes.add(scheme);
+    }
+
+    public List<Scheme> getSchemes() {
+        return schemes;
+    }
+
+    /** "yyyyMMdd", the key the library's scheme maps use. */
+    @Override
+    public String toString() {
+        return String.format("%04d%02d%02d", year, month, day);
+    }
+}
