@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.api.UserApi;
@@ -22,7 +23,11 @@ import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.MonthlyReportActivity;
 import com.ellerix.parent.activity.TrialReportActivity;
+import com.ellerix.parent.activity.UsageDetailsActivity;
+import com.ellerix.parent.activity.UsageReportActivity;
+import com.ellerix.parent.views.widget.WeekColumnChartView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,5 +127,75 @@ public class ReportJobsTest {
         });
         assertEquals(LocalDate.now().minusDays(4).toString(), text(summary, R.id.tv_date));
         assertEquals(View.VISIBLE, summary.findViewById(R.id.iv_calendar_right).getVisibility());
+    }
+    /** The usage report as a notification's jump opens it (JumpBean, pages 24 and 26). */
+    static UsageReportActivity usageReport(String deviceId, String deviceCode, int tab) {
+        ARouter.getInstance().build("/parent/usageReport").withString("KEY_ACTIVITY_DEVICE_CODE", deviceCode)
+                .withString("KEY_ACTIVITY_DEVICE_ID", deviceId).withInt("USAGE_REPORT_TYPE", tab)
+                .navigation(RuntimeEnvironment.getApplication());
+        return open(UsageReportActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void dailyReportShowsTheTotalAndTheTopAppsInOrderAndOpensAnAppsDetails() {
+        UsageReportActivity screen = usageReport("20001", "DEVCODE0001", 0);
+        View daily = page(screen, R.id.vp_report_chart_fragment, 0);
+        RecyclerView apps = daily.findViewById(R.id.rv_usage_report_list);
+        waitUntil(() -> apps.getChildCount() == 3);
+        assertEquals("2小时35分钟", text(daily, R.id.tv_usage_report_chart_daily_total_time));
+        assertEquals(List.of("Video Player", "Chat", "Math Practice"), column(apps, R.id.tv_item_name));
+        assertEquals(List.of("1小时30分钟", "0小时45分钟", "0小时20分钟"), column(apps, R.id.tv_item_time));
+        assertEquals(View.VISIBLE, daily.findViewById(R.id.pcv_usage_report_chart_daily).getVisibility());
+
+        // one app's details: today's sessions of that app, latest first
+        apps.getChildAt(0).performClick();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        UsageDetailsActivity detailsScreen = open(UsageDetailsActivity.class, details);
+        RecyclerView sessions = detailsScreen.findViewById(R.id.rv_data);
+        waitUntil(() -> sessions.getChildCount() == 2);
+        assertEquals("Video Player", text(detailsScreen.getWindow().getDecorView(), R.id.et_app_name));
+        assertEquals(List.of("0小时30分钟", "1小时0分钟"), column(sessions, R.id.tv_item_time));
+        assertEquals(List.of(LocalDate.now() + " 19:00:00", LocalDate.now() + " 08:00:00"), column(sessions, R.id.tv_item_last_time));
+    }
+
+    @Test
+    public void weeklyReportSumsTheLastSevenDays() {
+        UsageReportActivity screen = usageReport("20001", "DEVCODE0001", 1);
+        View weekly = page(screen, R.id.vp_report_chart_fragment, 1);
+        RecyclerView apps = weekly.findViewById(R.id.rv_usage_report_list);
+        waitUntil(() -> apps.getChildCount() == 3);
+        assertEquals("5小时55分钟", text(weekly, R.id.tv_usage_report_chart_weekly_total_content));
+        assertEquals("0小时50分钟", text(weekly, R.id.tv_usage_report_chart_weekly_daily_content));
+        assertEquals(List.of("Video Player", "Chat", "Math Practice"), column(apps, R.id.tv_item_name));
+        assertEquals(List.of("3小时30分钟", "1小时25分钟", "1小时0分钟"), column(apps, R.id.tv_item_time));
+        WeekColumnChartView chart = weekly.findViewById(R.id.ccv_report_chart_weekly);
+        assertEquals(7, chart.getColumnChartData().getColumns().size());
+    }
+
+    @Test
+    public void aDayWithNoUsageShowsTheEmptyDailyReport() {
+        UsageReportActivity screen = usageReport("20002", "DEVCODE0002", 0);
+        View daily = page(screen, R.id.vp_report_chart_fragment, 0);
+        View empty = daily.findViewById(R.id.include_empty_daily);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, daily.findViewById(R.id.include_empty_list).getVisibility());
+        assertEquals(View.GONE, daily.findViewById(R.id.tv_usage_report_chart_daily_total_time).getVisibility());
+    }
+
+    @Test
+    public void monthlyReportShowsTheMonthsTotalLongestDayAndMostUsedApps() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MonthlyReportActivity.class)
+                .putExtra("MONTH_REPORT_DEVICE_ID_", "20001").putExtra("MONTH_REPORT_DEVICE_CODE_", "DEVCODE0001")
+                .putExtra("MONTH_REPORT_DEVICE_TIME_", "2025-06").putExtra("MONTH_REPORT_DEVICE_NAME", "Tom");
+        MonthlyReportActivity screen = open(MonthlyReportActivity.class, intent);
+        View root = screen.getWindow().getDecorView();
+        waitUntil(() -> root.findViewById(R.id.ll_month_report_body).getVisibility() == View.VISIBLE);
+        assertEquals("6月报告", text(root, R.id.tv_month_report_month));
+        assertEquals("【Tom 2025-06】", text(root, R.id.tv_month_report_nameandTime));
+        assertEquals("5小时", text(root, R.id.tv_month_report_content_total));
+        assertEquals("在10号 时长130分钟", text(root, R.id.tv_month_report_content_most));
+        assertEquals(List.of("Video Player", "Chat", "Math Practice", "160分钟", "90分钟", "50分钟"),
+                List.of(text(root, R.id.tv_month_report_rank1_app), text(root, R.id.tv_month_report_rank2_app), text(root, R.id.tv_month_report_rank3_app),
+                        text(root, R.id.tv_month_report_rank1_time), text(root, R.id.tv_month_report_rank2_time), text(root, R.id.tv_month_report_rank3_time)));
     }
 }
