@@ -100,8 +100,16 @@ public final class LocationRoutes {
     @SuppressWarnings("unchecked")
     public static void report(Backend b, long deviceId, String address, double latitude, double longitude) {
         synchronized (b) {
-            ((List<Object>) b.seed.get("positions")).add(Backend.map("device_id", deviceId, "days_ago", 0,
-                    "time", java.time.LocalTime.now().format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), "address", address, "latitude", latitude, "longitude", longitude));
+            List<Object> positions = (List<Object>) b.seed.get("positions");
+            // now, or just after the day's last seeded position when the clock is earlier than that
+            java.time.LocalTime time = java.time.LocalTime.now().withNano(0);
+            for (Object o : positions) {
+                Map<String, Object> p = (Map<String, Object>) o;
+                java.time.LocalTime at = java.time.LocalTime.parse((String) p.get("time"));
+                if (((Number) p.get("days_ago")).intValue() == 0 && !at.isBefore(time)) time = at.plusSeconds(1);
+            }
+            positions.add(Backend.map("device_id", deviceId, "days_ago", 0,
+                    "time", time.format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), "address", address, "latitude", latitude, "longitude", longitude));
         }
     }
 

@@ -27,10 +27,13 @@ import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.GeofenceReportActivity;
 import com.ellerix.parent.activity.LocationHistoryActivity;
+import com.ellerix.parent.activity.RealTimeTrackActivity;
 import com.ellerix.parent.activity.SetGeofenceListActivity;
 import com.ellerix.parent.activity.SetGeofencePage2Activity;
 import com.ellerix.parent.control.GeofencePresenterImpl;
 import com.ellerix.common.data.bean.GeofenceBean;
+
+import backend.LocationRoutes;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,5 +217,18 @@ public class LocationJobsTest {
         assertEquals("已有同名的安全区域", message.getText().toString());
         assertFalse(screen.isFinishing());
         assertEquals(List.of("School"), geofences().stream().map(GeofenceBean::getName).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void theRealTimeScreenShowsTheLatestPositionAndRefreshesIt() throws Exception {
+        RealTimeTrackActivity screen = open("/parent/realTimeLocation", RealTimeTrackActivity.class);
+        TextView address = screen.findViewById(R.id.include_bd_realtime_new_pos).findViewById(R.id.tv_action_down);
+        waitUntil(() -> address.getText().length() > 0);
+        assertEquals("No. 3 Home Lane", address.getText().toString());
+        assertEquals("本周最常去的3个位置", ((TextView) screen.findViewById(R.id.tv_bd_real_time_count)).getText().toString());
+        assertEquals(3, ((RecyclerView) screen.findViewById(R.id.rv_bd_realtime)).getAdapter().getItemCount());
+        LocationRoutes.report(TestServer.backend(), 20001, "Sports Park", 39.92, 116.41);
+        screen.findViewById(R.id.ig_Right).performClick();
+        waitUntil(() -> address.getText().toString().equals("Sports Park"));
     }
 }
