@@ -52,7 +52,8 @@ public class CommonBaseApplication extends Application {
                 .withConnectionTimeout(31_428)
                 .withRetryCount(3)
                 .withLoggingEnabled(true)
-                .initializeRx("ntp1.aliyun.com")
+                // the setting parent.ntp_host points the time query at another host (runs and tests on this machine)
+                .initializeRx(System.getProperty("parent.ntp_host", "ntp1.aliyun.com"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableSingleObserver<Date>() {

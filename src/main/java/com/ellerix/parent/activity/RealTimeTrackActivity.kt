@@ -180,7 +180,8 @@ class RealTimeTrackActivity : BaseMVVMActivity() {
 
     private fun loadStaticMap(latitude: Double, longitude: Double) {
         // Both center and markers take longitude before latitude.
-        val url = "https://api.tianditu.gov.cn/staticimage?" +
+        // the setting parent.map_url points the map service at another host (runs and tests on this machine)
+        val url = System.getProperty("parent.map_url", "https://api.tianditu.gov.cn/staticimage") + "?" +
                 "center=$longitude,$latitude&" +
                 "markers=$longitude,$latitude&" +
                 "width=800&height=800&zoom=16&" +
