@@ -1,6 +1,6 @@
 package com.ellerix.parent.action
 
-import androidx.annotation.g0
+import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -23,7 +23,7 @@ object ActionManager {
 
     private var enabled = false
 
-    @g0
+    @MainThread
     fun observeFinished(owner: LifecycleOwner, observer: Observer<Boolean>) {
         // If the queue has already finished, the observer is called synchronously and never
         // registered.
@@ -114,7 +114,7 @@ object ActionManager {
                 if (!allDone.get()) {
                     allDone.set(true)
                     onFinished?.invoke()
-                    finishedLiveData?.n(true)
+                    finishedLiveData?.postValue(true)
                 }
             }
         }

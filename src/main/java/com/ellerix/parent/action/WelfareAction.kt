@@ -29,7 +29,7 @@ class WelfareAction : ParentAction {
                     markDone()
                 } else {
                     val welfareConfirmDialog = WelfareConfirmDialog(activity)
-                    welfareConfirmDialog.setPicUrl(url)
+                    welfareConfirmDialog.setImageUrl(url)
                     // Completes the action however the dialog is dismissed.
                     welfareConfirmDialog.setOnDismissListener {
                         markDone()

@@ -196,7 +196,7 @@ class DashBoardActivity : ActionActivity() {
             hideSaleBanner()
         }
 
-        deviceSwitchHelper.setItemListener { bean ->
+        deviceSwitchHelper.itemListener = { bean ->
             if (bean == null) {
                 // A null item opens ParentGuideActivity instead of changing the current device.
                 ParentGuideActivity.start(this)
@@ -205,7 +205,7 @@ class DashBoardActivity : ActionActivity() {
             }
         }
 
-        JumpHandler.instance.handleNoticeIntent(this, intent)
+        JumpHandler.handleNoticeIntent(this, intent)
     }
 
     override fun setRootLayout(): ConstraintLayout {
@@ -216,18 +216,18 @@ class DashBoardActivity : ActionActivity() {
         PushTokenUtils.registerParentPush()
 
         ActionManager.start(this) {
-            checkOldUserGuideFlag(viewModel.appVersionLiveData.f() as String?)
+            checkOldUserGuideFlag(viewModel.tokenData.f() as String?)
         }
 
         observeCurrentDevice()
 
-        viewModel.loadData()
+        viewModel.loadChildUpgrade()
 
-        viewModel.getToastLiveData().j(this) {
+        viewModel.toastLiveData.j(this) {
             toast(it)
         }
 
-        viewModel.getLoadingLiveData().j(this) {
+        viewModel.loadingLiveData.j(this) {
             if (it) {
                 showLoading()
             } else {
@@ -235,7 +235,7 @@ class DashBoardActivity : ActionActivity() {
             }
         }
 
-        viewModel.showSaleLiveData.j(this) {
+        viewModel.saleBanner.j(this) {
             if (it && binding.bottomNavigation.selectedItemId != R.id.navigation_habit) {
                 showSaleBanner()
             } else {
@@ -243,7 +243,7 @@ class DashBoardActivity : ActionActivity() {
             }
         }
 
-        viewModel.taskPendingLiveData.j(this) {
+        viewModel.taskPendingData.j(this) {
             if (it != null) {
                 // The red dot on item index 1 is shown when either count is non-zero and cleared
                 // only when both are zero; a null value changes nothing.
@@ -255,13 +255,14 @@ class DashBoardActivity : ActionActivity() {
             }
         }
 
-        viewModel.appVersionLiveData.j(this) {
+        viewModel.tokenData.j(this) {
             if (ActionManager.isAllDone()) {
                 checkOldUserGuideFlag(it)
             }
         }
 
-        viewModel.refreshData()
+        viewModel.loadTaskPendingNumber()
+        viewModel.fetchEncryptToken()
 
         CustomHelper.loginService()
 
@@ -369,7 +370,7 @@ class DashBoardActivity : ActionActivity() {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        JumpHandler.instance.handleNoticeIntent(this, intent)
+        JumpHandler.handleNoticeIntent(this, intent)
     }
 
 

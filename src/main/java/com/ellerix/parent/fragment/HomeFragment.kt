@@ -566,7 +566,7 @@ class HomeFragment : BaseFragment2() {
                             showVipDialog()
                         }
                         binding.tvDeviceName.text = getString(R.string.device_sync_time_out)
-                        ActionManager.observeSyncTimeout(this@HomeFragment) { _ ->
+                        ActionManager.observeFinished(this@HomeFragment) { _ ->
                             SyncTimeoutUseCase(
                                 requireActivity().supportFragmentManager,
                                 device.id.toString(),
