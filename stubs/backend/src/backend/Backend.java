@@ -255,6 +255,7 @@ public final class Backend {
         RewardRoutes.register(this);
         DeviceRoutes.register(this);
         BlockerRoutes.register(this);
+        GuardRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers
