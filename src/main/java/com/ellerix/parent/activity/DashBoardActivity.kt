@@ -8,12 +8,12 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.k0
-import androidx.lifecycle.n0
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.l
-import androidx.navigation.m
-import androidx.navigation.u
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.NavigatorProvider
 import cn.ellerix.guide.Guide
 import cn.ellerix.guide.core.Builder
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -50,7 +50,7 @@ class DashBoardActivity : ActionActivity() {
     private val binding by lazy { HomePageBinding.inflate(layoutInflater) }
 
     private val viewModel by lazy {
-        n0(this).a(HomeViewModel2::class.java)
+        ViewModelProvider(this)[HomeViewModel2::class.java]
     }
 
     /** 底部 Tab 切换 Fragment 的导航控制器 */
@@ -87,10 +87,10 @@ class DashBoardActivity : ActionActivity() {
         navController = navigator.initNavController(bottomNavigationView)
 
         // 创建导航图
-        val navGraph = createNavGraph(navController.o(), navigator)
+        val navGraph = createNavGraph(navController.navigatorProvider, navigator)
 
         // 设置导航图
-        navController.Q(navGraph)
+        navController.setGraph(navGraph)
 
         // 设置底部导航栏的选择监听器
         bottomNavigationView.setOnNavigationItemSelectedListener { item ->
@@ -99,10 +99,10 @@ class DashBoardActivity : ActionActivity() {
                     hideSaleBanner()
                     // The event id is the hashCode of the target class, so sender and receiver
                     // must use the same Class object.
-                    org.greenrobot.eventbus.c.f()
-                        .q(MessageEvent(HabitCalendarViewModel::class.java.hashCode(), "好习惯tab"))
-                    org.greenrobot.eventbus.c.f()
-                        .q(MessageEvent(EncourageFragment::class.java.hashCode(), "好习惯tab"))
+                    org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(MessageEvent(HabitCalendarViewModel::class.java.hashCode(), "好习惯tab"))
+                    org.greenrobot.eventbus.EventBus.getDefault()
+                        .post(MessageEvent(EncourageFragment::class.java.hashCode(), "好习惯tab"))
 
                 }
 
@@ -115,12 +115,12 @@ class DashBoardActivity : ActionActivity() {
             // Switching happens only when the id differs from selectedTab; tapping the current tab
             // skips this block and returns true. The !! requires selectedTab to hold a value
             // before any tab is tapped.
-            if (viewModel.selectedTab.f()!! != item.itemId) {
+            if (viewModel.selectedTab.value!! != item.itemId) {
                 // selectedTab is set before setSelectedItemId, so any nested call back into this
                 // listener for the same item finds equal ids and does not switch again.
-                viewModel.selectedTab.q(item.itemId)
+                viewModel.selectedTab.setValue(item.itemId)
                 binding.bottomNavigation.setSelectedItemId(item.itemId)
-                navController.s(item.itemId)
+                navController.navigate(item.itemId)
                 bottomNavigationView.setRedDotForItemId(item.itemId, false)
                 return@setOnNavigationItemSelectedListener false
             }
@@ -131,36 +131,36 @@ class DashBoardActivity : ActionActivity() {
     /**
      * 创建导航图
      */
-    private fun createNavGraph(u1: u, navigator: FixedFragmentNavigator): l {
+    private fun createNavGraph(u1: NavigatorProvider, navigator: FixedFragmentNavigator): NavGraph {
         // 创建导航控制器的根导航图
-        val l1: l = l(m(u1))
+        val l1: NavGraph = NavGraph(NavGraphNavigator(u1))
 
         // 为首页设置导航目的地
         val homeDestination: FixedFragmentNavigator.Destination = navigator.createDestination().apply {
-            w(R.id.navigation_homepage) // 设置唯一 ID
-            B(HomeFragment::class.java.canonicalName) // 设置 Fragment 的全限定名
+            id = R.id.navigation_homepage // 设置唯一 ID
+            setClassName(HomeFragment::class.java.canonicalName!!) // 设置 Fragment 的全限定名
         }
 
-        l1.B(homeDestination) // 将首页目的地添加到导航图中
+        l1.addDestination(homeDestination) // 将首页目的地添加到导航图中
 
         // 为习惯页面设置导航目的地
         val encourageDestination: FixedFragmentNavigator.Destination = navigator.createDestination().apply {
-            w(R.id.navigation_habit) // 设置唯一 ID
-            B(HabitTabFragment::class.java.canonicalName) // 设置 Fragment 的全限定名
+            id = R.id.navigation_habit // 设置唯一 ID
+            setClassName(HabitTabFragment::class.java.canonicalName!!) // 设置 Fragment 的全限定名
         }
 
-        l1.B(encourageDestination) // 将习惯页面目的地添加到导航图中
+        l1.addDestination(encourageDestination) // 将习惯页面目的地添加到导航图中
 
         // 为我的页面设置导航目的地
         val mineDestination: FixedFragmentNavigator.Destination = navigator.createDestination().apply {
-            w(R.id.navigation_mine) // 设置唯一 ID
-            B(MineFragment::class.java.canonicalName) // 设置 Fragment 的全限定名
+            id = R.id.navigation_mine // 设置唯一 ID
+            setClassName(MineFragment::class.java.canonicalName!!) // 设置 Fragment 的全限定名
         }
 
-        l1.B(mineDestination) // 将我的页面目的地添加到导航图中
+        l1.addDestination(mineDestination) // 将我的页面目的地添加到导航图中
 
         // The start destination must be one of the ids added above.
-        l1.J(R.id.navigation_homepage) // 设置默认的起始目的地
+        l1.setStartDestination(R.id.navigation_homepage) // 设置默认的起始目的地
 
         // 返回配置好的导航图
         return l1
@@ -169,7 +169,7 @@ class DashBoardActivity : ActionActivity() {
     override fun initView() {
         initNavigation(binding.bottomNavigation)
         // This applies the tab restored in onCreate; selectedTab must already hold a value.
-        binding.bottomNavigation.setSelectedItemId(viewModel.selectedTab.f()!!)
+        binding.bottomNavigation.setSelectedItemId(viewModel.selectedTab.value!!)
 
         binding.dashboardActive.setOnClickListener {
             when (binding.bottomNavigation.selectedItemId) {
@@ -212,22 +212,22 @@ class DashBoardActivity : ActionActivity() {
         return binding.root
     }
 
-    override fun initViewModel(): k0 {
+    override fun initViewModel(): ViewModel {
         PushTokenUtils.registerParentPush()
 
         ActionManager.start(this) {
-            checkOldUserGuideFlag(viewModel.tokenData.f() as String?)
+            checkOldUserGuideFlag(viewModel.tokenData.value as String?)
         }
 
         observeCurrentDevice()
 
         viewModel.loadChildUpgrade()
 
-        viewModel.toastLiveData.j(this) {
+        viewModel.toastLiveData.observe(this) {
             toast(it)
         }
 
-        viewModel.loadingLiveData.j(this) {
+        viewModel.loadingLiveData.observe(this) {
             if (it) {
                 showLoading()
             } else {
@@ -235,7 +235,7 @@ class DashBoardActivity : ActionActivity() {
             }
         }
 
-        viewModel.saleBanner.j(this) {
+        viewModel.saleBanner.observe(this) {
             if (it && binding.bottomNavigation.selectedItemId != R.id.navigation_habit) {
                 showSaleBanner()
             } else {
@@ -243,7 +243,7 @@ class DashBoardActivity : ActionActivity() {
             }
         }
 
-        viewModel.taskPendingData.j(this) {
+        viewModel.taskPendingData.observe(this) {
             if (it != null) {
                 // The red dot on item index 1 is shown when either count is non-zero and cleared
                 // only when both are zero; a null value changes nothing.
@@ -255,7 +255,7 @@ class DashBoardActivity : ActionActivity() {
             }
         }
 
-        viewModel.tokenData.j(this) {
+        viewModel.tokenData.observe(this) {
             if (ActionManager.isAllDone()) {
                 checkOldUserGuideFlag(it)
             }
@@ -270,7 +270,7 @@ class DashBoardActivity : ActionActivity() {
     }
 
     private fun observeCurrentDevice() {
-        DeviceManager.getInstance().currentDevice.j(
+        DeviceManager.getInstance().currentDevice.observe(
             this
         ) {
             // currentDevice is replaced only when device_code changes; a new bean with the same
@@ -283,7 +283,7 @@ class DashBoardActivity : ActionActivity() {
 
             if (it == null) {
                 deviceSwitchHelper.resetAdapter()
-                return@j
+                return@observe
             }
 
             // This runs on every non-null emission, including repeats of the same device_code.
@@ -330,7 +330,7 @@ class DashBoardActivity : ActionActivity() {
         savedInstanceState?.let {
             // getInt returns 0 when the key is absent.
             val lastTabId = it.getInt(LAST_FRAGMENT_KEY)
-            viewModel.selectedTab.q(lastTabId)
+            viewModel.selectedTab.setValue(lastTabId)
         }
     }
 
@@ -382,14 +382,14 @@ class DashBoardActivity : ActionActivity() {
     override fun onResume() {
         super.onResume()
         ActionManager.enable()
-        val oldTabId = viewModel.selectedTab.f()
+        val oldTabId = viewModel.selectedTab.value
 
         val tabId = binding.bottomNavigation.selectedItemId
 
         // This realigns the bar and the shown fragment with the stored tab when they differ.
         if (oldTabId == null || oldTabId != tabId) {
             binding.bottomNavigation.setSelectedItemId(oldTabId!!)
-            navController.s(oldTabId)
+            navController.navigate(oldTabId)
         }
     }
 
@@ -397,7 +397,7 @@ class DashBoardActivity : ActionActivity() {
         super.onSaveInstanceState(outState)
 
         // The !! requires selectedTab to hold a value at save time.
-        outState.putInt(LAST_FRAGMENT_KEY, viewModel.selectedTab.f()!!)
+        outState.putInt(LAST_FRAGMENT_KEY, viewModel.selectedTab.value!!)
 
         super.onSaveInstanceState(outState)
 
@@ -430,12 +430,12 @@ class DashBoardActivity : ActionActivity() {
 
     fun selectHomeTab() {
         binding.bottomNavigation.setSelectedItemId(R.id.navigation_homepage)
-        navController.s(R.id.navigation_homepage)
+        navController.navigate(R.id.navigation_homepage)
     }
 
     fun selectHabitTab() {
         binding.bottomNavigation.setSelectedItemId(R.id.navigation_habit)
-        navController.s(R.id.navigation_habit)
+        navController.navigate(R.id.navigation_habit)
     }
     /**
      * 弹窗切换孩子

@@ -23,24 +23,24 @@ public final class HomePageBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final MyBottomNavigationView bnvDashboard;
+  public final MyBottomNavigationView bottomNavigation;
 
   @NonNull
-  public final ImageView ivDashboardActive;
+  public final ImageView dashboardActive;
 
   @NonNull
-  public final ImageView ivDashboardClose;
+  public final ImageView dashboardClose;
 
   @NonNull
   public final FragmentContainerView navHostFragment;
 
   private HomePageBinding(@NonNull ConstraintLayout rootView,
-      @NonNull MyBottomNavigationView bnvDashboard, @NonNull ImageView ivDashboardActive,
-      @NonNull ImageView ivDashboardClose, @NonNull FragmentContainerView navHostFragment) {
+      @NonNull MyBottomNavigationView bottomNavigation, @NonNull ImageView dashboardActive,
+      @NonNull ImageView dashboardClose, @NonNull FragmentContainerView navHostFragment) {
     this.rootView = rootView;
-    this.bnvDashboard = bnvDashboard;
-    this.ivDashboardActive = ivDashboardActive;
-    this.ivDashboardClose = ivDashboardClose;
+    this.bottomNavigation = bottomNavigation;
+    this.dashboardActive = dashboardActive;
+    this.dashboardClose = dashboardClose;
     this.navHostFragment = navHostFragment;
   }
 
@@ -74,20 +74,20 @@ public final class HomePageBinding implements ViewBinding {
       id = R.id.bnv_dashboard;
       // The type is inferred from the variable. A view with this id but another class throws
       // ClassCastException here, not the missing-view error.
-      MyBottomNavigationView bnvDashboard = rootView.findViewById(id);
-      if (bnvDashboard == null) {
+      MyBottomNavigationView bottomNavigation = rootView.findViewById(id);
+      if (bottomNavigation == null) {
         break missingId;
       }
 
       id = R.id.iv_dashboard_active;
-      ImageView ivDashboardActive = rootView.findViewById(id);
-      if (ivDashboardActive == null) {
+      ImageView dashboardActive = rootView.findViewById(id);
+      if (dashboardActive == null) {
         break missingId;
       }
 
       id = R.id.iv_dashboard_close;
-      ImageView ivDashboardClose = rootView.findViewById(id);
-      if (ivDashboardClose == null) {
+      ImageView dashboardClose = rootView.findViewById(id);
+      if (dashboardClose == null) {
         break missingId;
       }
 
@@ -98,8 +98,8 @@ public final class HomePageBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new HomePageBinding((ConstraintLayout) rootView, bnvDashboard, ivDashboardActive,
-          ivDashboardClose, navHostFragment);
+      return new HomePageBinding((ConstraintLayout) rootView, bottomNavigation, dashboardActive,
+          dashboardClose, navHostFragment);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -194,7 +194,7 @@ class HomeViewModel(application: Application) : BaseAndroidViewModel(application
     var currentDeviceId: String = ""
 
     fun setRect(rect: Rect) {
-        activityViewModel?.setRect(rect)
+        activityViewModel?.rect = rect
     }
 
     fun getCurrentDevice(): LoginBean.DevicesBean? {
