@@ -456,7 +456,7 @@ class DashBoardActivity : ActionActivity() {
 
         private fun buildGuideWithBanner(rect: Rect): Builder {
             // 使用底部导航的第二个Item作为目标
-            val targetView = binding.bottomNavigation.getItemView(1)
+            val targetView = binding.bottomNavigation.getMenuItemView(1)
 
             val radius = getDimensionPixel(R.dimen.dp_13)
             val cuteness = getDimensionPixel(R.dimen.dp_10)
@@ -483,7 +483,7 @@ class DashBoardActivity : ActionActivity() {
 
         private fun buildGuide(): Builder {
             // 使用底部导航的第二个Item作为目标
-            val targetView = binding.bottomNavigation.getItemView(1)
+            val targetView = binding.bottomNavigation.getMenuItemView(1)
 
             val minSize = getDimension(R.dimen.dp_77)
             // 读取底部导航栏和目标View的尺寸与位置

@@ -16,9 +16,9 @@ import com.ellerix.common.utils.GsonUtils
 import com.ellerix.common.utils.MyLog
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.activity.DashBoardActivity
-import e.a.a.a
-import e.a.a.k_2
-import j.c.i_2
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.TypeReference
+import org.json.JSONObject
 
 object JumpHandler {
 
@@ -55,10 +55,10 @@ object JumpHandler {
                         // a fresh bean from newBean(), with is_skip and app_page_id read from the
                         // response.
                         if (data != "[]" && data != "") {
-                            val json = i_2(data)
+                            val json = JSONObject(data)
                             finalBean = jumpBean.newBean()
-                            finalBean.is_skip = json.z("is_skip")
-                            finalBean.app_page_id = json.z("app_page_id")
+                            finalBean.is_skip = json.optInt("is_skip")
+                            finalBean.app_page_id = json.optInt("app_page_id")
                         }
                         // The device is switched only when the bean forces it or the page id is
                         // not 1000, and only if it differs from the current device. A null
@@ -122,7 +122,7 @@ object JumpHandler {
             val notice = intent.getStringExtra("noticeContent")
             if (TextUtils.isEmpty(notice)) return
             try {
-                val params = a.q(notice, object : k_2<Map<String, String>>() {})
+                val params = JSON.parseObject(notice, object : TypeReference<Map<String, String>>() {})
                 handleJumpParams(context, params)
             } catch (e: Exception) {
                 e.printStackTrace()

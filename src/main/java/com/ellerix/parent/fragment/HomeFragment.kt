@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment2() {
             binding.rvTask.adapter = adapter
             adapter.setClickListener { task, position, taskId ->
                 if (checkDeviceReady()) {
-                    (requireActivity() as DashBoardActivity).switchToHabitTab()
+                    (requireActivity() as DashBoardActivity).selectHabitTab()
                 }
             }
             adapter.setRemindCallback {
@@ -714,7 +714,7 @@ class HomeFragment : BaseFragment2() {
             binding.tvTaskMore.isVisible = true
             binding.tvTaskMore.setOnClickListener { view ->
                 if (checkDeviceReady()) {
-                    (requireActivity() as DashBoardActivity).switchToHabitTab()
+                    (requireActivity() as DashBoardActivity).selectHabitTab()
                 }
                 // The event keys are class hash codes, so receivers must compare them against the
                 // hashCode of HabitCalendarViewModel and HabitFragment.
@@ -782,7 +782,7 @@ class HomeFragment : BaseFragment2() {
                 EventHelper.Holder.getInstance().onEvent(requireContext(), 142, "首页")
                 EventHelper.Holder.getInstance().onEvent(requireContext(), 174, "建立习惯按钮")
                 if (checkDeviceReady()) {
-                    (requireActivity() as DashBoardActivity).switchToHabitTab()
+                    (requireActivity() as DashBoardActivity).selectHabitTab()
                 }
             }
         }
