@@ -85,7 +85,8 @@ class LocationHistoryActivity : BaseActivity() {
     private fun showMapImage(data: LocationHistoryBean.LocationHistoryData?) {
         data ?: return
 
-        val url = "https://api.tianditu.gov.cn/staticimage" +
+        // the setting parent.map_url points the map service at another host (runs and tests on this machine)
+        val url = System.getProperty("parent.map_url", "https://api.tianditu.gov.cn/staticimage") +
                 "?center=${data.longitude},${data.latitude}" +
                 "&markers=${data.longitude},${data.latitude}" +
                 "&width=800&height=800&zoom=16&layers=vec_c,cva_c" +
