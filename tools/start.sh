@@ -17,6 +17,7 @@ echo "[start] server's stand-in at $url (log: target/backend.log)"
 signed=false
 [ "${1:-}" = --signed-in ] && signed=true
 java -Drobolectric.usePreinstrumentedJars=false -XX:+UnlockDiagnosticVMOptions -XX:-BytecodeVerificationRemote \
-  -Dparent.base_url="$url" -Dparent.chat_service_url="${url}kf/saas" -Dstart.signedIn=$signed \
+  -Dparent.base_url="$url" -Dparent.chat_service_url="${url}kf/saas" -Dparent.map_url="${url}staticimage" \
+  -Dparent.ntp_host=127.0.0.1 -Dstart.signedIn=$signed \
   -cp "target/test-classes:target/classes:$(cat target/start.classpath)" \
   org.junit.runner.JUnitCore com.ellerix.parent.start.AppHost

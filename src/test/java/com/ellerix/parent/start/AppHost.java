@@ -45,7 +45,13 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("start.signedIn")) signInAsAPastRunDid();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen = open(launch);
+        Activity screen;
+        try {
+            screen = open(launch);
+        } catch (ClassNotFoundException e) {
+            System.out.println("[app] the launcher " + launch.getComponent().getClassName() + " is not compiled yet (excluded-sources.txt, README)");
+            return;
+        }
         Dialog shownDialog = null;
         long start = System.currentTimeMillis(), lastChange = start;
         while (System.currentTimeMillis() - lastChange < REST_MS && System.currentTimeMillis() - start < LIMIT_MS) {
