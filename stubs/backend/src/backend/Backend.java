@@ -256,6 +256,7 @@ public final class Backend {
         DeviceRoutes.register(this);
         BlockerRoutes.register(this);
         GuardRoutes.register(this);
+        HabitReportRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

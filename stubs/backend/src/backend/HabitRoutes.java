@@ -61,7 +61,7 @@ final class HabitRoutes {
         });
         // the days' habit tasks; a check-in waits (status 2) until the parent marks it done (4) or not (3)
         List<Map<String, Object>> tasks = new ArrayList<>();
-        for (Object o : (List<Object>) b.seed.getOrDefault("habit_tasks", List.of())) tasks.add(new LinkedHashMap<>((Map<String, Object>) o));
+        for (Object o : (List<Object>) b.seed.getOrDefault("habit_tasks", List.of())) tasks.add((Map<String, Object>) o);
         b.auth("parents/habit/getTaskInfo", r -> task(b, r, tasks));
         b.auth("parents/habit/editTask", r -> {
             Map<String, Object> t = task(b, r, tasks);

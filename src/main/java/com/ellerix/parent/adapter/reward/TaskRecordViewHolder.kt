@@ -1,16 +1,16 @@
 package com.ellerix.parent.adapter.reward
 
 import android.view.View
-import com.chad.library.b.a.e_2
+import com.chad.library.adapter.base.BaseViewHolder
 import com.ellerix.common.data.bean.TaskRecordBean
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.binding.ItemReportEncourageContentBinding
 import com.ellerix.parent.binding.ItemReportEncourageDateBinding
-import d.n.c
+import androidx.viewbinding.ViewBinding
 
-class TaskRecordViewHolder(itemView: View) : e_2(itemView) {
+class TaskRecordViewHolder(itemView: View) : BaseViewHolder(itemView) {
 
-    private var binding: c? = null
+    private var binding: ViewBinding? = null
 
 
     fun bind(data: TaskRecordBean, position: Int) {

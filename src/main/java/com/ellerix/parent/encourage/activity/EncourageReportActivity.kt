@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ellerix.common.base.BaseMVVMActivity
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.parent.R
-import com.ellerix.parent.databinding.ActivityEncourageReportBinding
+import com.ellerix.parent.binding.ActivityEncourageReportBinding
 import com.ellerix.parent.encourage.adapter.TabFragmentAdapter
 import com.ellerix.parent.fragment.encourage.HabitReportFragment
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 
 @Route(path = "/parent/encourageReportDaily")
-class EncourageReportActivity : BaseMVVMActivity<ViewModel>() {
+class EncourageReportActivity : BaseMVVMActivity() {
 
     companion object {
         fun start(context: Context, deviceId: String) {

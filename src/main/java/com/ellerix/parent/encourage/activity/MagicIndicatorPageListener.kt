@@ -19,7 +19,7 @@ internal class MagicIndicatorPageListener(
         positionOffset: Float,
         positionOffsetPixels: Int
     ) {
-        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
+        indicator.b(position, positionOffset, positionOffsetPixels)
     }
 
     override fun onPageSelected(position: Int) {

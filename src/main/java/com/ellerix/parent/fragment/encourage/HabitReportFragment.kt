@@ -31,7 +31,7 @@ import com.ellerix.parent.adapter.reward.EncourageReportAdapter
 import com.ellerix.parent.binding.EncourageReportFragmentBinding
 import com.ellerix.parent.encourage.activity.HabitCenterActivity
 
-import j.c.i_2
+import org.json.JSONObject
 
 import java.util.ArrayList
 import java.util.Calendar
@@ -59,8 +59,8 @@ class HabitReportFragment : BaseFragment2() {
         @JvmStatic
         fun newInstance(type: Int, deviceId: String) = HabitReportFragment().apply {
             arguments = Bundle().apply {
-                putInt(EncourageArgs.typeKey, type)
-                putString(EncourageArgs.deviceIdKey, deviceId)
+                putInt(typeKey, type)
+                putString(deviceIdKey, deviceId)
             }
         }
     }
@@ -69,8 +69,8 @@ class HabitReportFragment : BaseFragment2() {
         // deviceId is assigned only here, so this must run before any request. A missing key
         // becomes an empty string.
         arguments?.let {
-            reportType = it.getInt(EncourageArgs.typeKey, reportType)
-            deviceId = it.getString(EncourageArgs.deviceIdKey).orEmpty()
+            reportType = it.getInt(typeKey, reportType)
+            deviceId = it.getString(deviceIdKey).orEmpty()
         }
         return null
     }
@@ -127,9 +127,9 @@ class HabitReportFragment : BaseFragment2() {
             }
         }
         binding.smartRefresh.apply {
-            B(false)
-            f0(false)
-            O {
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
+            setOnLoadMoreListener {
                 // Pull-up asks for the page after the last one loaded successfully.
                 loadDetail(pageIndex + 1)
             }
@@ -193,7 +193,7 @@ class HabitReportFragment : BaseFragment2() {
     private fun loadDetail(pageIndex: Int, callback: (() -> Unit)? = null) {
         RetrofitManager.build(GuardApi::class.java)
             .loadReportDetail(deviceId, habitTaskId, pageIndex, startDate = startDate, endDate = endDate)
-            .j(
+            .observe(
                 this, object : ApiObserver<PageBean<TaskRecordBean>>() {
                     override fun onSuccess(data: PageBean<TaskRecordBean>?) {
                         // The callback runs only on success. On error loadData's continuation
@@ -203,7 +203,7 @@ class HabitReportFragment : BaseFragment2() {
                         // The pageIndex field advances only on success, so a failed load-more
                         // requests the same next page again.
                         this@HabitReportFragment.pageIndex = pageIndex
-                        binding.smartRefresh.g()
+                        binding.smartRefresh.finishLoadMore()
                     }
 
                     override fun onError(code: Int, msg: String?) {
@@ -214,7 +214,7 @@ class HabitReportFragment : BaseFragment2() {
                         if (pageIndex == 1) {
                             msg?.let { toast(it) }
                         } else {
-                            binding.smartRefresh.G(false)
+                            binding.smartRefresh.finishLoadMore(false)
                         }
                     }
                 }
@@ -261,7 +261,7 @@ class HabitReportFragment : BaseFragment2() {
     private fun showEmptyTip() {
         binding.smartRefresh.visibility = View.GONE
         binding.includeEmpty.visibility = View.VISIBLE
-        binding.includeEmptyContent.tvEmptyTip.apply {
+        binding.includeEmptyContent.tvEmpty.apply {
             text = if (emptyType == 0) {
                 val hint = "暂无任务数据，请先建立习惯"
                 SpannableString(hint).apply {
@@ -468,14 +468,14 @@ class HabitReportFragment : BaseFragment2() {
         }
         // Once the adapter holds at least the server's count, load-more stops and the end footer
         // is attached. An empty first page with count 0 reaches this branch at once.
-        if (adapter.contentCount >= pageCount) {
-            binding.smartRefresh.f0(false)
+        if (adapter.getContentCount() >= pageCount) {
+            binding.smartRefresh.setEnableLoadMore(false)
             adapter.setFooterView(
                 LayoutInflater.from(activity)
                     .inflate(R.layout.view_foot, binding.rvReport, false)
             )
         } else {
-            binding.smartRefresh.f0(true)
+            binding.smartRefresh.setEnableLoadMore(true)
         }
     }
 
@@ -614,7 +614,7 @@ class HabitReportFragment : BaseFragment2() {
     }
 
     private fun loadData() {
-        if (isNetworkUnavailable()) {
+        if (isNetworkConnected()) {
             toast(R.string.network)
             return
         }
@@ -642,13 +642,13 @@ class HabitReportFragment : BaseFragment2() {
 
     private fun loadDailyReport(callback: (List<EncourageReportBean>) -> Unit) {
         RetrofitManager.build(GuardApi::class.java).taskDailyReport(deviceId)
-            .j(
+            .observe(
                 this, object : ApiObserver<String>() {
                     override fun onSuccess(data: String?) {
                         var reportList: List<EncourageReportBean> = emptyList()
                         data?.let {
                             try {
-                                val day_list = i_2(it).m("day_list")
+                                val day_list = JSONObject(it).optString("day_list")
                                 val test =
                                     object : TypeToken<List<EncourageReportBean>>() {}.type
                                 reportList =
@@ -674,13 +674,13 @@ class HabitReportFragment : BaseFragment2() {
 
     private fun loadWeekReport(callback: (List<EncourageReportBean>) -> Unit) {
         RetrofitManager.build(GuardApi::class.java).taskWeekReport(deviceId)
-            .j(
+            .observe(
                 this, object : ApiObserver<String>() {
                     override fun onSuccess(data: String?) {
                         var reportList: List<EncourageReportBean> = emptyList()
                         data?.let {
                             try {
-                                val day_list = i_2(it).m("week_list")
+                                val day_list = JSONObject(it).optString("week_list")
                                 val test =
                                     object : TypeToken<List<EncourageReportBean>>() {}.type
                                 reportList =
@@ -704,13 +704,13 @@ class HabitReportFragment : BaseFragment2() {
 
     private fun loadMonthReport(callback: (List<EncourageReportBean>) -> Unit) {
         RetrofitManager.build(GuardApi::class.java).taskMonthReport(deviceId)
-            .j(
+            .observe(
                 this, object : ApiObserver<String>() {
                     override fun onSuccess(data: String?) {
                         var reportList: List<EncourageReportBean> = emptyList()
                         data?.let {
                             try {
-                                val day_list = i_2(it).m("month_list")
+                                val day_list = JSONObject(it).optString("month_list")
                                 val test =
                                     object : TypeToken<List<EncourageReportBean>>() {}.type
                                 reportList =
@@ -734,13 +734,13 @@ class HabitReportFragment : BaseFragment2() {
 
     private fun loadTaskSummary(callback: (List<EncourageReportBean>) -> Unit) {
         RetrofitManager.build(GuardApi::class.java).taskSummaryReport(deviceId)
-            .j(
+            .observe(
                 this, object : ApiObserver<String>() {
                     override fun onSuccess(data: String?) {
                         var reportList = arrayListOf<EncourageReportBean>()
                         data?.let {
                             try {
-                                val day_list = i_2(it).m("total_list")
+                                val day_list = JSONObject(it).optString("total_list")
                                 // total_list is parsed as one object and wrapped in a list so the
                                 // rest of the flow can treat it like the other reports.
                                 GsonUtils.getGson().fromJson(
@@ -767,17 +767,17 @@ class HabitReportFragment : BaseFragment2() {
     private fun loadTaskOpenState(success: () -> Unit) {
         RetrofitManager.build(GuardApi::class.java)
             .getTaskOpen(deviceId)
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 // success runs before emptyType is parsed. That is enough here because emptyType
                 // is only read later, once detail data is empty.
                 override fun onSuccess(data: String?) {
                     success.invoke()
                     data?.let {
                         try {
-                            val reader = i_2(it)
+                            val reader = JSONObject(it)
                             // The key's value selects the empty-tip wording. On a parse failure
                             // the current emptyType is kept.
-                            emptyType = reader.A("is_create_habit", emptyType)
+                            emptyType = reader.optInt("is_create_habit", emptyType)
                         } catch (_: Exception) {
                         }
                     }
