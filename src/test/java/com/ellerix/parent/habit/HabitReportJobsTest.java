@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 23: the habit and task reports, opened as the habit report opens them, against the stand-in. */
+/** Job 23: the task report, opened as the habit report opens it, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitReportJobsTest {
 
@@ -37,7 +37,7 @@ public class HabitReportJobsTest {
         TaskDetailsBean task = TestServer.await(api.getTaskInfoById("20001", "501")).getData();
         assertEquals(4, task.getStatus());
 
-        EncourageReportActivity.Companion.start(RuntimeEnvironment.getApplication(), "20001");
+        EncourageReportActivity.Launcher.start(RuntimeEnvironment.getApplication(), "20001");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(EncourageReportActivity.class, intent).setup().get();
         View root = screen.findViewById(android.R.id.content);

@@ -23,7 +23,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Wr
 @Route(path = "/parent/encourageReportDaily")
 class EncourageReportActivity : BaseMVVMActivity() {
 
-    companion object {
+    companion object Launcher {
         fun start(context: Context, deviceId: String) {
             val intent = Intent(context, EncourageReportActivity::class.java)
             // Android requires FLAG_ACTIVITY_NEW_TASK when an activity is started from a
