@@ -59,9 +59,20 @@ final class HabitRoutes {
             if (!list.removeIf(h -> ids.contains(String.valueOf(h.get("id"))))) throw new Backend.Fail(FAIL, "习惯不存在");
             return "";
         });
-        // the days' habit tasks; a check-in waits (status 2) until the parent marks it done (4) or not (3)
+        // the days' habit tasks; a check-in waits (status 2) until the parent marks it done (4) or not (3).
+        // A seeded task's day is "days_ago" from today; it was checked in at its start time.
         List<Map<String, Object>> tasks = new ArrayList<>();
-        for (Object o : (List<Object>) b.seed.getOrDefault("habit_tasks", List.of())) tasks.add(new LinkedHashMap<>((Map<String, Object>) o));
+        for (Object o : (List<Object>) b.seed.getOrDefault("habit_tasks", List.of())) {
+            Map<String, Object> t = (Map<String, Object>) o;
+            Object ago = t.remove("days_ago");
+            if (ago != null) {
+                java.time.LocalDate day = java.time.LocalDate.now().minusDays(((Number) ago).longValue());
+                t.put("date", day.toString());
+                t.put("clock_in_time", day.atTime(java.time.LocalTime.parse((String) t.get("start_time")))
+                        .atZone(java.time.ZoneId.systemDefault()).toEpochSecond());
+            }
+            tasks.add(t);
+        }
         b.auth("parents/habit/getTaskInfo", r -> task(b, r, tasks));
         b.auth("parents/habit/editTask", r -> {
             Map<String, Object> t = task(b, r, tasks);
