@@ -7,9 +7,22 @@ import java.util.List;
 
 public class Calendar {
 
-    /** A mark on a day; type tells marks apart. */
+    /** A mark on a day; type tells marks apart, scheme names the mark. */
     public static class Scheme {
         private int type;
+        private String scheme;
+
+        public Scheme() {
+        }
+
+        public Scheme(int type, int color, String scheme) {
+            this.type = type;
+            this.scheme = scheme;
+        }
+
+        public String getScheme() {
+            return scheme;
+        }
 
         public int getType() {
             return type;
@@ -21,7 +34,16 @@ public class Calendar {
     }
 
     private int year, month, day;
+    private boolean currentDay;
     private final List<Scheme> schemes = new ArrayList<>();
+
+    public boolean isCurrentDay() {
+        return currentDay;
+    }
+
+    public void setCurrentDay(boolean currentDay) {
+        this.currentDay = currentDay;
+    }
 
     public int getYear() {
         return year;
@@ -49,6 +71,10 @@ public class Calendar {
 
     public void addScheme(Scheme scheme) {
         schemes.add(scheme);
+    }
+
+    public void addScheme(int type, int color, String scheme) {
+        schemes.add(new Scheme(type, color, scheme));
     }
 
     public List<Scheme> getSchemes() {

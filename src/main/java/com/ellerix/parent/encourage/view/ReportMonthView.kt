@@ -199,6 +199,10 @@ class ReportMonthView(context: Context) : MonthView(context) {
     fun reset() {
     }
 
+    private fun selectionScheme(calendar: Calendar) = calendar.getTypeTwoSchemeName()
+
+    private fun taskScheme(calendar: Calendar) = calendar.getTypeOneSchemeName()
+
     companion object {
         const val BEFORE_SUCCEED_SCHEME = "SCHEME_BEFORE_SUCCEED"
         const val BEFORE_FAILED_SCHEME = "SCHEME_BEFORE_FAILED"
