@@ -77,6 +77,11 @@ public class SpannableStringFactory {
         return this;
     }
 
+    /** Each occurrence of the part in the given size, in pixels. */
+    public SpannableStringFactory applyAbsoluteSizeText(int sizePx, String part) {
+        return apply(part, () -> new AbsoluteSizeSpan(sizePx));
+    }
+
     public SpannableString build() {
         return span;
     }

@@ -1,6 +1,6 @@
 package com.ellerix.parent.encourage.viewmodel
 
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.RetrofitManager
@@ -17,31 +17,31 @@ class HabitReportViewModel : BaseViewModel() {
     var deviceId: String = "0"
     var habitTaskId: String = "0"
     var selectedItemId: String = ""
-    val summaryData = y<CustomSummaryReportBean>()
+    val summaryData = MutableLiveData<CustomSummaryReportBean>()
     /**
      * Separate holders per time type keep a late type-1 response from overwriting type-2 data.
      */
-    val timeTypeOneReport = y<CustomReportBean>()
-    val timeTypeTwoReport = y<CustomReportBean>()
+    val timeTypeOneReport = MutableLiveData<CustomReportBean>()
+    val timeTypeTwoReport = MutableLiveData<CustomReportBean>()
 
-    val removedTaskId = y<String>()
+    val removedTaskId = MutableLiveData<String>()
 
-    val timeType = y<Int>()
+    val timeType = MutableLiveData<Int>()
 
     fun loadSummary() {
         showLoading()
         RetrofitManager.build(HabitReportApi::class.java).getCustomSummary(
             deviceId, habitTaskId
-        ).observe(this, object : ApiObserver<CustomSummaryReportBean>() {
+        ).observeForViewModel(this, object : ApiObserver<CustomSummaryReportBean>() {
             override fun onSuccess(bean: CustomSummaryReportBean?) {
-                summaryData.q(bean)
+                summaryData.setValue(bean)
                 hideLoading()
             }
 
             override fun onError(code: Int, msg: String?) {
                 // Publishing null on failure lets observers clear stale data rather than keep the
                 // previous report.
-                summaryData.q(null)
+                summaryData.setValue(null)
                 hideLoading()
                 msg?.let { toast(it) }
             }
@@ -53,14 +53,14 @@ class HabitReportViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(HabitReportApi::class.java).getCustomDetails(
             deviceId, habitTaskId, 1, startDay, endDay
-        ).observe(this, object : ApiObserver<CustomReportBean>() {
+        ).observeForViewModel(this, object : ApiObserver<CustomReportBean>() {
             override fun onSuccess(bean: CustomReportBean?) {
-                timeTypeOneReport.q(bean)
+                timeTypeOneReport.setValue(bean)
                 hideLoading()
             }
 
             override fun onError(code: Int, msg: String?) {
-                timeTypeOneReport.q(null)
+                timeTypeOneReport.setValue(null)
                 hideLoading()
                 msg?.let { toast(it) }
             }
@@ -72,14 +72,14 @@ class HabitReportViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(HabitReportApi::class.java).getCustomDetails(
             deviceId, habitTaskId, 2, startDay, endDay
-        ).observe(this, object : ApiObserver<CustomReportBean>() {
+        ).observeForViewModel(this, object : ApiObserver<CustomReportBean>() {
             override fun onSuccess(bean: CustomReportBean?) {
-                timeTypeTwoReport.q(bean)
+                timeTypeTwoReport.setValue(bean)
                 hideLoading()
             }
 
             override fun onError(code: Int, msg: String?) {
-                timeTypeTwoReport.q(null)
+                timeTypeTwoReport.setValue(null)
                 hideLoading()
                 msg?.let { toast(it) }
             }
@@ -89,13 +89,13 @@ class HabitReportViewModel : BaseViewModel() {
 
     fun remindChildClockIn(id: String) {
         showLoading()
-        RetrofitManager.build(HabitReportApi::class.java).remindChildClockIn(id).observe(this) {
+        RetrofitManager.build(HabitReportApi::class.java).remindChildClockIn(id).observeForViewModel(this) {
             // The message is shown for success and failure alike; only code 200 publishes the
             // removed id.
             it.msg?.let { toast(it) }
             hideLoading()
             if (it.code == 200) {
-                removedTaskId.q(id)
+                removedTaskId.setValue(id)
             }
         }
     }

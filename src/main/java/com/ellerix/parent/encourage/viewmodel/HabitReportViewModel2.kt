@@ -17,20 +17,20 @@ class HabitReportViewModel2 : BaseViewModel() {
     fun loadReport(id: String) {
         showLoading()
         RetrofitManager.build(HabitReportApi::class.java)
-            .getHomeData(id).s(this, object : ApiObserver<ReportListBean>() {
+            .getHomeData(id).observeForViewModel(this, object : ApiObserver<ReportListBean>() {
                 override fun onSuccess(bean: ReportListBean?) {
                     hideLoading()
-                    reportList.q(bean)
+                    reportList.setValue(bean)
                     // way_type 1 fills the normal list and 2 the special list; other types are
                     // ignored. A later entry of the same type replaces an earlier one, and a type
                     // absent from the response leaves its previous list in place.
                     bean?.list?.forEach { data ->
                         when (data.way_type) {
                             1 -> {
-                                normalReportList.q(data.list)
+                                normalReportList.setValue(data.list)
                             }
                             2 -> {
-                                specialReportList.q(data.list)
+                                specialReportList.setValue(data.list)
                             }
                         }
                     }
@@ -44,24 +44,24 @@ class HabitReportViewModel2 : BaseViewModel() {
     }
 
     fun removeReportItem(habitTaskId: String) {
-        if (normalReportList.f() == null && specialReportList.f() == null) {
+        if (normalReportList.value == null && specialReportList.value == null) {
             return
         }
-        val indexOfFirst = normalReportList.f()?.indexOfFirst {
+        val indexOfFirst = normalReportList.value?.indexOfFirst {
             it.habit_task_id == habitTaskId
         } ?: -1
         // The first match in the normal list is removed and the special list is not searched. The
         // same list instance, changed in place, is handed back.
         if (indexOfFirst != -1) {
-            normalReportList.f()?.removeAt(indexOfFirst)
-            normalReportList.q(normalReportList.f())
+            normalReportList.value?.removeAt(indexOfFirst)
+            normalReportList.setValue(normalReportList.value)
             return
         }
         val indexOfFirst2 =
-            specialReportList.f()?.indexOfFirst { it.habit_task_id == habitTaskId } ?: -1
+            specialReportList.value?.indexOfFirst { it.habit_task_id == habitTaskId } ?: -1
         if (indexOfFirst2 != -1) {
-            specialReportList.f()?.removeAt(indexOfFirst2)
-            specialReportList.q(specialReportList.f())
+            specialReportList.value?.removeAt(indexOfFirst2)
+            specialReportList.setValue(specialReportList.value)
         }
     }
 
