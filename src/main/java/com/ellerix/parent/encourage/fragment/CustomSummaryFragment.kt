@@ -12,7 +12,7 @@ import com.ellerix.parent.R
 import com.ellerix.parent.binding.CustomHabitTotalReportFragmentBinding
 import com.ellerix.parent.encourage.data.CustomSummaryReportBean
 import com.ellerix.parent.encourage.viewmodel.HabitReportViewModel
-import helper.text.StringUtils2
+import okhttp3.internal.toLongOrDefault
 
 /**
  * Summary for one habit. It reads the activity-scoped HabitReportViewModel shared with the report
@@ -29,7 +29,7 @@ class CustomSummaryFragment : BaseFragment2() {
     }
 
     override fun initView() {
-        val childUserId = StringUtils2.parseLongOrDefault(viewModel.deviceId, 0L)
+        val childUserId = viewModel.deviceId.toLongOrDefault(0L)
         val currentChild = DeviceManager.getInstance().getDevice(childUserId)
         showDeviceName(currentChild)
         viewModel.summaryData.observe(this) { bean ->
