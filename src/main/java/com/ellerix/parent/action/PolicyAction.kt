@@ -22,7 +22,7 @@ class PolicyAction : ParentAction {
      * Reports whether the policy dialog is needed and which policy time to pass to it.
      */
     private fun checkPolicyTime(context: ActionActivity, function: (show: Boolean, time: Long) -> Unit) {
-        if (PolicyDialog.get()) { //协议弹框已经执行过一次
+        if (PolicyDialog.isShown()) { //协议弹框已经执行过一次
             MyLog.saveLog("当前协议冷启动已经出来一次了，忽略")
             function.invoke(false, 0L)
             return
@@ -42,20 +42,20 @@ class PolicyAction : ParentAction {
             if (show) {
                 PolicyDialog(activity).apply {
                     dialog = this
-                    setOnAgreeListener {
-                        UmengPushWrapper.factory.instance()?.onAppStart2()
+                    setOnAgree {
+                        UmengPushWrapper.factory.getInstance()?.onAppStart()
                         // Stores the agreed time so later launches can compare it against the
                         // latest published policy time.
                         SPHelper.put("AGREE_POLICY_TIME", it)
                         cancel()
                         ActionManager.advance()
                     }
-                    setOnDisagreeListener {
+                    setOnDisagree {
                         // Declining ends the process, so the action chain never advances.
                         System.exit(0)
                         false
                     }
-                    setPolicyTime(time)
+                    startTime = time
                     show()
                 }
             } else {

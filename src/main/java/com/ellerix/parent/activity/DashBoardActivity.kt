@@ -433,6 +433,12 @@ class DashBoardActivity : ActionActivity() {
         navController.navigate(R.id.navigation_homepage)
     }
 
+    /** True while the pop-up queue (policy, welfare, expiry, version, sale) is still running. */
+    fun isPopupShowing() = !ActionManager.isAllDone()
+
+    /** Reloads the user info, which carries the VIP state. */
+    fun refreshVipStatus() = UserManager.getInstance().refreshUserInfo()
+
     fun selectHabitTab() {
         binding.bottomNavigation.setSelectedItemId(R.id.navigation_habit)
         navController.navigate(R.id.navigation_habit)

@@ -14,7 +14,7 @@ import com.ellerix.parent.R;
  * Binding for item_home_page_location: a ConstraintLayout root, two text views and a
  * DecorationView, each required.
  */
-public final class ItemHomePageLocationBinding implements d.n.c {
+public final class ItemHomePageLocationBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;

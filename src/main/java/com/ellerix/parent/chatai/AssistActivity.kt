@@ -57,7 +57,7 @@ class AssistActivity : BaseMVVMActivity(), View.OnClickListener {
         // Only a non-null result is stored; a null one leaves the saved URL as it was.
         RetrofitManager.build(PublicApi::class.java)
             .loadProtocolVersion("wechat_ai_url")
-            .j(this, object : ApiObserver<String>() {
+            .observe(this, object : ApiObserver<String>() {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
                 }

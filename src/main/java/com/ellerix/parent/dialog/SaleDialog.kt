@@ -13,7 +13,7 @@ import com.ellerix.common.utils.GlideUtil
 import com.ellerix.parent.R
 import com.ellerix.parent.action.ActionManager
 import com.ellerix.parent.action.SaleAction
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * The dialog is not cancelable, so only the close icon or the image dismiss it. Both end with
@@ -44,7 +44,7 @@ class SaleDialog(activity: Activity, activeAction: SaleAction, saleActiveBean: S
             cancel()
             // The event is posted only for beans that carry a gif.
             if (saleActiveBean.gif != null) {
-                c.f().q(PayActivityEventBus(saleActiveBean))
+                EventBus.getDefault().post(PayActivityEventBus(saleActiveBean))
             }
             activeAction.showNextDialog()
         }
@@ -52,7 +52,7 @@ class SaleDialog(activity: Activity, activeAction: SaleAction, saleActiveBean: S
             EventHelper.Holder.getInstance().onEvent(context, 119)
             cancel()
             if (saleActiveBean.gif != null) {
-                c.f().q(PayActivityEventBus(saleActiveBean))
+                EventBus.getDefault().post(PayActivityEventBus(saleActiveBean))
             }
             saleActiveBean.actionJump(context)
             // Only the image tap disables ActionManager, after the jump and before the next dialog

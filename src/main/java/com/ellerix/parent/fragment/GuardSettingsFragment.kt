@@ -68,7 +68,7 @@ class GuardSettingsFragment : GuardFragment() {
             setOnCancelClick {
                 requireActivity().run {
                     if (this is DashBoardActivity) {
-                        switchToHome()
+                        selectHomeTab()
                     }
                 }
             }
@@ -110,7 +110,7 @@ class GuardSettingsFragment : GuardFragment() {
     }
 
     private fun onLostControlStateChanged(isChildOnline: Boolean) {
-        val deviceCode = DeviceManager.getInstance().currentDevice.f()?.device_code ?: ""
+        val deviceCode = DeviceManager.getInstance().currentDevice.value?.device_code ?: ""
         if (isChildOnline) {
             // the lost-control tip is shown at most once per device
             val dashboardActivity = activity as DashBoardActivity
@@ -158,7 +158,7 @@ class GuardSettingsFragment : GuardFragment() {
             ivCloseLostControlHelp.setOnClickListener(this@GuardSettingsFragment::onHideTipClick)
             ivLostControlHelp.setOnClickListener(this@GuardSettingsFragment::onLostControlClick)
 
-            guardViewModel2.childOnlineLiveData.j(this@GuardSettingsFragment, ::onLostControlStateChanged)
+            guardViewModel2.childOnlineLiveData.observe(this@GuardSettingsFragment, ::onLostControlStateChanged)
         }
     }
 
@@ -166,7 +166,7 @@ class GuardSettingsFragment : GuardFragment() {
         super.onFragmentShown()
         // Runs only while the habit tab is selected, so the VIP check and online check skip other
         // tabs.
-        if (navViewModel.getSelectedTab().f()?.toInt() == R.id.navigation_habit) {
+        if (navViewModel.selectedTab.value?.toInt() == R.id.navigation_habit) {
             refreshVipDialog();
             EventHelper.Holder.getInstance().onEvent(requireContext(), 71)
             guardViewModel2.checkChildOnline()

@@ -83,19 +83,19 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
         val userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         // Each observer is bound to this fragment as owner, and the pair is unpacked into user
         // info and the membership open flag.
-        userViewModel.pairLiveData.j(this) { (userInfo, open) ->
+        userViewModel.pairLiveData.observe(this) { (userInfo, open) ->
             updateUserInfo(userViewModel, userInfo to open)
         }
-        userViewModel.banners.j(this) {
+        userViewModel.banners.observe(this) {
             updateBanners(it)
         }
-        userViewModel.shareEnableLiveData.j(this) {
+        userViewModel.shareEnableLiveData.observe(this) {
             updateVipShow(it)
         }
-        userViewModel.deviceLiveData.j(this) {
+        userViewModel.deviceLiveData.observe(this) {
             updateDevice(it)
         }
-        userViewModel.permissionsLiveData.j(this) {
+        userViewModel.permissionsLiveData.observe(this) {
             updatePermission(it)
         }
         // onFragmentShown reads mineViewModel, so this assignment must have run before the
@@ -181,7 +181,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
         // The red dot is visible only when display is above zero. It is looked up through the
         // fragment view rather than a binding.
         RetrofitManager.build(MessageApi::class.java).redRedDot()
-            .j(this, object : ApiObserver<MessageRedDot>() {
+            .observe(this, object : ApiObserver<MessageRedDot>() {
                 override fun onSuccess(data: MessageRedDot) {
                     if (data.display > 0) {
                         view?.findViewById<ImageView>(R.id.iv_red_dot)!!.visibility = View.VISIBLE

@@ -239,8 +239,8 @@ class HomeViewModel(application: Application) : BaseAndroidViewModel(application
 
     fun loadBanners() {
         RetrofitManager.build(PublicApi::class.java).loadBannerHomePage()
-            .observeForViewModel(this, object : ApiObserver<List<BannerBean>>() {
-                override fun onSuccess(data: List<BannerBean>?) {
+            .observeForViewModel(this, object : ApiObserver<MutableList<BannerBean>>() {
+                override fun onSuccess(data: MutableList<BannerBean>?) {
                     bannerLiveData.value = data
                 }
             })
@@ -420,7 +420,7 @@ class HomeViewModel(application: Application) : BaseAndroidViewModel(application
         RetrofitManager.build(ChildApi::class.java)
                 .setScreenLock(currentDevice!!.device_code, lockTime).observeForViewModel(
                         this,
-                        object : ApiObserver<String?>() {
+                        object : ApiObserver<String>() {
                             override fun onError(code: Int, msg: String?) {
                                 hideLoading()
                                 if (msg != null) {
@@ -454,7 +454,7 @@ class HomeViewModel(application: Application) : BaseAndroidViewModel(application
         RetrofitManager.build(ChildApi::class.java)
                 .setScreenUnLock(currentDevice!!.device_code).observeForViewModel(
                         this,
-                        object : ApiObserver<String?>() {
+                        object : ApiObserver<String>() {
                             override fun onError(code: Int, msg: String?) {
                                 hideLoading()
                                 if (msg != null) {

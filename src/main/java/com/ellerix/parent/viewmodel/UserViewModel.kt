@@ -17,8 +17,8 @@ import com.ellerix.common.data.constant.UserManager
 import com.ellerix.common.data.constant.UserManager.UserInfo
 import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.TimeUtils
-import j.c.JsonException
-import j.c.JsonValueReader
+import org.json.JSONException as JsonException
+import org.json.JSONObject as JsonValueReader
 
 /**
  * User related view model
@@ -108,8 +108,8 @@ class UserViewModel : BaseViewModel() {
 
     private fun loadBanners() {
         RetrofitManager.build(PublicApi::class.java).loadBannerMyPage().observeForViewModel(this,
-            object : ApiObserver<List<BannerBean>>() {
-                override fun onSuccess(data: List<BannerBean>?) {
+            object : ApiObserver<MutableList<BannerBean>>() {
+                override fun onSuccess(data: MutableList<BannerBean>?) {
                     bannerSource.value = data
                 }
             })

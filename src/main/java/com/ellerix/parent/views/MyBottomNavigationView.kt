@@ -42,11 +42,11 @@ class MyBottomNavigationView(context: Context, attrs: AttributeSet?) : BottomNav
       it.setOnLongClickListener { true }
 
       // 修改图标文字大小
-      val textView = it.findViewById<TextView>(com.google.android.material.R.id.largeLabel)
+      val textView = it.findViewById<TextView>(com.google.android.material.R.id.navigation_bar_item_large_label_view)
       textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
-      it.findViewById<TextView>(com.google.android.material.R.id.smallLabel).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
+      it.findViewById<TextView>(com.google.android.material.R.id.navigation_bar_item_small_label_view).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
 
-      val iconImage = it.findViewById<View>(com.google.android.material.R.id.icon)
+      val iconImage = it.findViewById<View>(com.google.android.material.R.id.navigation_bar_item_icon_view)
       (iconImage.layoutParams as FrameLayout.LayoutParams).bottomMargin = 0 // 去除图标到标签间距
       // 修改文字顶部与图标距离
       (textView.parent as? ViewGroup)?.let { container ->
@@ -82,7 +82,7 @@ class MyBottomNavigationView(context: Context, attrs: AttributeSet?) : BottomNav
       // 通过post延后添加红点
       post {
         var params = FrameLayout.LayoutParams(redDotRadius, redDotRadius, Gravity.TOP or Gravity.START)
-        val icon = menuItemView.findViewById<View>(com.google.android.material.R.id.icon)
+        val icon = menuItemView.findViewById<View>(com.google.android.material.R.id.navigation_bar_item_icon_view)
         // The dot's start edge sits at the icon's right edge, its top level with the icon's top.
         params.marginStart = menuItemView.paddingStart + (icon?.left ?: 0) + (icon?.width ?: 0)
         params.topMargin = menuItemView.paddingTop + (icon?.top ?: 0)

@@ -16,7 +16,7 @@ abstract class BaseEncourageFragment : BaseFragment2() {
      */
     protected open val mEncourageViewModel by lazy {
         ViewModelProvider(requireActivity())[HabitCalendarViewModel::class.java].apply {
-            setActivityViewModel(ViewModelProvider(requireActivity())[DashBoardViewModel::class.java])
+            bindActivityViewModel(ViewModelProvider(requireActivity())[DashBoardViewModel::class.java])
         }
     }
 

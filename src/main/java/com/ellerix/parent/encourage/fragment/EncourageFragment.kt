@@ -123,13 +123,13 @@ class EncourageFragment : BaseEncourageFragment() {
         val habitCalendarViewModel = super.createViewModel()
         habitCalendarViewModel.run {
             // 监听选中的年月
-            yearMonth.j(this@EncourageFragment) { showMonth(it.first, it.second) }
+            yearMonth.observe(this@EncourageFragment) { showMonth(it.first, it.second) }
             // 任务相关的数字
-            taskPendingNumber.j(this@EncourageFragment) { updateTaskBadges(it) }
+            taskPendingNumber.observe(this@EncourageFragment) { updateTaskBadges(it) }
             // 任务列表数据
-            monthTasksData.j(this@EncourageFragment) { onMonthTasksLoaded(it.first, it.second) }
+            monthTasksData.observe(this@EncourageFragment) { onMonthTasksLoaded(it.first, it.second) }
             // 监听新添加的任务id
-            taskId.j(this@EncourageFragment) {
+            taskId.observe(this@EncourageFragment) {
                 taskAdapter.setNewTaskId(it)
             }
         }
@@ -173,7 +173,7 @@ class EncourageFragment : BaseEncourageFragment() {
 
             // With no pending-number data yet, the click behaves as if show_add_habit were 0,
             // opening the habit center without the extra event.
-            val pendingNumberBean = encourageViewModel.taskPendingNumber.f()
+            val pendingNumberBean = encourageViewModel.taskPendingNumber.value
             if (pendingNumberBean == null) {
                 openHabitCenter()
             } else {
@@ -478,7 +478,7 @@ class EncourageFragment : BaseEncourageFragment() {
         // When isOpen is false, show_add_habit == 1 selects the habit state, and a null bean falls
         // to the task state. All three list states set the same views the same way.
         if (!encourageViewModel.isOpen) {
-            val taskPendingNumberBean = encourageViewModel.taskPendingNumber.f()
+            val taskPendingNumberBean = encourageViewModel.taskPendingNumber.value
             if (taskPendingNumberBean?.show_add_habit == 1) {
                 showHabitListState(dayList.isNotEmpty())
             } else {

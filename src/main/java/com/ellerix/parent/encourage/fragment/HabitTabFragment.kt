@@ -76,7 +76,7 @@ class HabitTabFragment : BaseEncourageFragment() {
             else -> HabitOverviewFragment()
         }
         childFragmentManager.beginTransaction().apply {
-            replace(binding.fragmentContainer.id, fragment)
+            replace(binding.content.id, fragment)
         }.commit()
     }
 

@@ -2,7 +2,7 @@ package com.ellerix.parent.encourage.fragment
 
 import android.os.Bundle
 import android.widget.LinearLayout
-import com.ellerix.parent.databinding.LayoutNetworkRepeatBinding
+import com.ellerix.parent.binding.LayoutNetworkRepeatBinding
 
 /**
  * Shown by HabitTabFragment for guideState -2.

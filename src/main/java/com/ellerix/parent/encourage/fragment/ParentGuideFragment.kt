@@ -11,7 +11,7 @@ class ParentGuideFragment : BaseEncourageFragment() {
     private lateinit var mBinding: FragmentHabitUnbindBinding
 
     override fun initView() {
-        mBinding.btnGuide.setOnClickListener {
+        mBinding.btnBind.setOnClickListener {
             ParentGuideActivity.start(requireContext())
         }
     }

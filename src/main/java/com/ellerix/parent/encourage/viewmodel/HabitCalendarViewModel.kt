@@ -58,7 +58,7 @@ class HabitCalendarViewModel : BaseViewModel() {
     val monthTasksData: LiveData<Pair<List<MonthTaskBean>?, Int>> = _monthTasksData
 
     init {
-        EventBus.getDefault().v(this)
+        EventBus.getDefault().register(this)
         val instance = Calendar.getInstance()
         instance.timeInMillis = System.currentTimeMillis()
         // Calendar.MONTH is zero-based, so 1 is added to get 1..12. Only the selected date is set
@@ -68,7 +68,7 @@ class HabitCalendarViewModel : BaseViewModel() {
             instance.get(Calendar.MONTH) + 1,
             instance.get(Calendar.DAY_OF_MONTH)
         )
-        DeviceManager.getInstance().getCurrentDevice().s(this) { bean ->
+        DeviceManager.getInstance().getCurrentDevice().observeForViewModel(this) { bean ->
             onCurrentDeviceChanged(bean)
         }
     }
@@ -90,7 +90,7 @@ class HabitCalendarViewModel : BaseViewModel() {
     fun loadPendingNumber(isNewcomer: Boolean = false) {
         val devicesBean = selectedDevice
         if (devicesBean == null) {
-            guideState.q(STATE_NO_DEVICE)
+            guideState.setValue(STATE_NO_DEVICE)
             return
         }
         showLoading()
@@ -152,7 +152,7 @@ class HabitCalendarViewModel : BaseViewModel() {
         function: () -> Unit
     ) {
         api(HabitApi::class.java).getTaskList(deviceId, year, month)
-            .s(this, object : ApiObserver<EncourageBean>() {
+            .observeForViewModel(this, object : ApiObserver<EncourageBean>() {
                 override fun onSuccess(bean: EncourageBean?) {
                     // Runs before any state below is updated and only on success, so the pending
                     // number in loadPendingThenTasks appears only after the month's tasks load.
@@ -189,13 +189,13 @@ class HabitCalendarViewModel : BaseViewModel() {
                     selectedDay = targetDay
                     setSelectedDate(year, month, targetDay)
                     if (bean == null) {
-                        _monthTasksData.q(Pair(null, targetDay))
+                        _monthTasksData.setValue(Pair(null, targetDay))
                     } else {
                         // Both flags change only when a bean arrives; a null bean keeps their
                         // earlier values and publishes a null task list.
                         isOpen = bean.isOpen == 1
                         isOpenTask = bean.is_open_task == 1
-                        _monthTasksData.q(Pair(bean.task_list ?: ArrayList(), targetDay))
+                        _monthTasksData.setValue(Pair(bean.task_list ?: ArrayList(), targetDay))
                     }
                     hideLoading()
                 }
@@ -212,19 +212,19 @@ class HabitCalendarViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(HabitReportApi::class.java)
             .remindChildClockIn(taskId)
-            .s(this) { response ->
+            .observeForViewModel(this) { response ->
                 onFinishTaskResponse(taskId, response)
             }
     }
 
     private fun onFinishTaskResponse(
         taskId: String,
-        response: ApiResponse
+        response: ApiResponse<String>
     ) {
         // The task id is published only for code 200, while the server message is shown either
         // way.
         if (response.code == 200) {
-            this.taskId.q(taskId)
+            this.taskId.setValue(taskId)
         }
         hideLoading()
         response.msg?.let { toast(it) }
@@ -250,7 +250,7 @@ class HabitCalendarViewModel : BaseViewModel() {
         selectedYear = year
         selectedMonth = month
         selectedDay = day
-        _yearMonth.q(Pair(year, month))
+        _yearMonth.setValue(Pair(year, month))
     }
 
     fun changeSelectedDay(day: Int) {
@@ -260,15 +260,15 @@ class HabitCalendarViewModel : BaseViewModel() {
         selectedDay = day
         // Keeps the month's task list and replaces only the selected day; returning early for the
         // same day avoids publishing an unchanged pair.
-        val monthTasks = _monthTasksData.f()
-        _monthTasksData.q(Pair(monthTasks?.first, day))
+        val monthTasks = _monthTasksData.value
+        _monthTasksData.setValue(Pair(monthTasks?.first, day))
         setSelectedDate(selectedYear, selectedMonth, day)
     }
 
     private fun onCurrentDeviceChanged(bean: LoginBean.DevicesBean?) {
         if (bean == null) {
             selectedDevice = null
-            guideState.q(STATE_NO_DEVICE)
+            guideState.setValue(STATE_NO_DEVICE)
         } else if (bean.device_code != selectedDevice?.device_code) {
             selectedDevice = bean
             loadPendingNumber(isNewcomer = true)
@@ -288,7 +288,7 @@ class HabitCalendarViewModel : BaseViewModel() {
     }
 
     private fun loadPendingThenTasks(deviceId: String) {
-        api(HabitApi::class.java).taskPendingNumber(deviceId).s(
+        api(HabitApi::class.java).taskPendingNumber(deviceId).observeForViewModel(
             this,
             object : ApiObserver<TaskPendingNumberBean>() {
                 override fun onSuccess(bean: TaskPendingNumberBean?) {
@@ -299,7 +299,7 @@ class HabitCalendarViewModel : BaseViewModel() {
                         todayDay,
                         null
                     ) {
-                        taskPendingNumber.q(bean)
+                        taskPendingNumber.setValue(bean)
                     }
                 }
 
@@ -311,17 +311,17 @@ class HabitCalendarViewModel : BaseViewModel() {
     }
 
     private fun loadNewcomerGuide(deviceId: String) {
-        api(HabitApi::class.java).taskPendingNumber(deviceId).s(
+        api(HabitApi::class.java).taskPendingNumber(deviceId).observeForViewModel(
             this,
             object : ApiObserver<TaskPendingNumberBean>() {
                 override fun onSuccess(bean: TaskPendingNumberBean?) {
                     hideLoading()
                     if (bean?.need_newcomer_guide == 1) {
-                        guideState.q(GUIDE_NEWCOMER)
+                        guideState.setValue(GUIDE_NEWCOMER)
                     } else {
-                        guideState.q(GUIDE_NOT_NEWCOMER)
+                        guideState.setValue(GUIDE_NOT_NEWCOMER)
                     }
-                    taskPendingNumber.q(bean)
+                    taskPendingNumber.setValue(bean)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -384,7 +384,7 @@ class HabitCalendarViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        EventBus.getDefault().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -392,7 +392,7 @@ class HabitCalendarViewModel : BaseViewModel() {
         // Only events whose code equals this class's hash are handled. The event id depends on the
         // guide state, and any other state reports nothing.
         if (bean.code == HabitCalendarViewModel::class.java.hashCode()) {
-            when (guideState.f()) {
+            when (guideState.value) {
                 GUIDE_NEWCOMER -> {
                     EventHelper.Holder.getInstance().onEvent(
                         CommonBaseApplication.sInstance,

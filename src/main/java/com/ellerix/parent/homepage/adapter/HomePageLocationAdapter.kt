@@ -12,7 +12,7 @@ import com.ellerix.parent.bean.HomePageLocationBean
 import com.ellerix.parent.binding.ItemHomePageLocationBinding
 
 class HomePageLocationAdapter(context: Context) :
-    BaseRecyclerViewAdapter<HomePageLocationAdapter.LocationViewHolder, HomePageLocationBean?>(context) {
+    BaseRecyclerViewAdapter<HomePageLocationBean?, HomePageLocationAdapter.LocationViewHolder>(context) {
 
     override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): LocationViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -27,12 +27,12 @@ class HomePageLocationAdapter(context: Context) :
     /**
      * Logs the whole list on every update, so log size grows with list length.
      */
-    override fun setListData(listData: List<*>) {
+    override fun setListData(listData: List<HomePageLocationBean?>) {
         super.setListData(listData)
         MyLog.log("setListData:$listData")
     }
 
-    override fun bindItem(
+    override fun onBindItem(
         viewHolder: LocationViewHolder,
         @SuppressLint("RecyclerView") position: Int,
         mData: List<HomePageLocationBean?>
@@ -51,9 +51,9 @@ class HomePageLocationAdapter(context: Context) :
 
         // Position 1 is the first odd slot, so the first real entry's dot gets decoration_first.
         if (position == 1) {
-            viewHolder.decorationView.circleColor = R.color.decoration_first
+            viewHolder.decorationView.setCircleColor(R.color.decoration_first)
         } else {
-            viewHolder.decorationView.circleColor = R.color.decoration_default
+            viewHolder.decorationView.setCircleColor(R.color.decoration_default)
         }
 
         // Even positions are spacers: no dot and blank text. Entries sit at odd positions, e.g. 5

@@ -167,9 +167,9 @@ class HomePageTaskAdapter(context: Context) :
      * switches to the disabled "刚刚提醒" state. An unknown id does nothing.
      */
     fun markRemindSent(taskItemId: String) {
-        val index = mData.indexOfFirst { it.task_item_id == taskItemId }
+        val index = items.indexOfFirst { it.task_item_id == taskItemId }
         if (index == -1) return
-        mData[index].is_push_remind_child_clock_in = 1
+        items[index].is_push_remind_child_clock_in = 1
         notifyItemChanged(index)
     }
 

@@ -195,8 +195,8 @@ class HomePageToolAdapter(
 
         if (R.string.ai_buddies == androidTools[position].toolName) {
             holder.icon.setAnimation("aIbanxue_icon.json")
-            holder.icon.C(true)
-            holder.icon.E()
+            holder.icon.loop(true)
+            holder.icon.playAnimation()
             holder.newTips.visibility = View.VISIBLE
         } else {
             holder.icon.setImageResource(androidTools[position].toolPic)
@@ -224,19 +224,19 @@ class HomePageToolAdapter(
 
     inner class ToolIosViewHolder(binding: HomePageToolItemBinding) {
         val root: ConstraintLayout = binding.root
-        val itemPic: ImageView = binding.ivItemPic
-        val itemName: TextView = binding.tvItemName
-        val itemContent: TextView = binding.tvItemContent
-        val itemVip: ImageView = binding.ivItemVip
+        val itemPic: ImageView = binding.itemPic
+        val itemName: TextView = binding.itemName
+        val itemContent: TextView = binding.itemContent
+        val itemVip: ImageView = binding.itemVip
     }
 
     inner class ToolViewHolder(binding: ItemHomePageToolBinding) {
         val root: LinearLayout = binding.root
-        val icon: LottieAnimationView = binding.ivItemToolPic
-        val centerText: TextView = binding.tvItemToolCenterText
-        val name: TextView = binding.tvItemToolName
-        val vipIcon: ImageView = binding.ivItemToolVip
-        val newTips: ImageView = binding.ivNewTips
+        val icon: LottieAnimationView = binding.icon
+        val centerText: TextView = binding.centerText
+        val name: TextView = binding.name
+        val vipIcon: ImageView = binding.vipIcon
+        val newTips: ImageView = binding.newTips
 
         fun bindTool(nameString: String, iconRes: Int, centerVisibility: Int) {
             icon.setImageResource(iconRes)
