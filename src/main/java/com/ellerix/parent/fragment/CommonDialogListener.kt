@@ -12,7 +12,7 @@ class CommonDialogListener(
      */
     override fun ok() {
         EventHelper.getInstance().onEvent(this.fragment.requireContext(), 11)
-        this.fragment.homeViewModelOf.confirmDialogAction()
+        this.fragment.homeViewModelOf.unlockScreen()
         this.dialog.cancel()
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.view.i0
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -49,7 +49,6 @@ import com.ellerix.parent.binding.FamilyPhoneCardBinding
 import com.ellerix.parent.binding.FragmentHomePageBinding
 import com.ellerix.parent.chatai.ChatAiActivity
 import com.ellerix.parent.encourage.activity.HabitCenterActivity
-import com.ellerix.parent.encourage.fragment.HabitFragment
 import com.ellerix.parent.encourage.viewmodel.HabitCalendarViewModel
 import com.ellerix.parent.guard.activity.GuardControlActivity
 import com.ellerix.parent.homepage.adapter.HomePageLocationAdapter
@@ -91,11 +90,14 @@ class HomeFragment : BaseFragment2() {
                 requireActivity().application
             )
         )[HomeViewModel::class.java].apply {
-            bindActivityViewModel(
+            setActivityViewModel(
                 ViewModelProvider(requireActivity())[DashBoardViewModel::class.java]
             )
         }
     }
+
+    internal val homeViewModelOf: HomeViewModel
+        get() = homePageViewModel
 
     private val sectionBinder: HomeSectionBinder by lazy {
         HomeSectionBinder()
@@ -115,24 +117,24 @@ class HomeFragment : BaseFragment2() {
 
     private val toolAdapter: HomePageToolAdapter by lazy {
         HomePageToolAdapter(requireContext()).also { adapter ->
-            binding.toolGrid.adapter = adapter
-            binding.toolGrid.isVerticalScrollBarEnabled = false
+            binding.gvHomePageTools.adapter = adapter
+            binding.gvHomePageTools.isVerticalScrollBarEnabled = false
             // The listener reads toolAdapter only when a layout pass runs, and by then the lazy
             // value is already initialized.
-            binding.toolGrid.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+            binding.gvHomePageTools.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
                 val outRect = Rect()
                 // Reports the on-screen bounds of the second-to-last tool cell on every layout
                 // change. toolAdapter.count - 2 must be the index of a laid-out child, so the grid
                 // needs at least two cells here.
-                binding.toolGrid.getChildAt(toolAdapter.count - 2).getGlobalVisibleRect(outRect)
-                homePageViewModel.setToolRect(outRect)
+                binding.gvHomePageTools.getChildAt(toolAdapter.count - 2).getGlobalVisibleRect(outRect)
+                homePageViewModel.setRect(outRect)
             }
-            adapter.setClickListener { id, _, _ ->
+            adapter.onToolClick = { id ->
                 sectionBinder.onToolClick(id)
             }
             // A long press always passes locked = true, so gated tools take the membership-prompt
             // path instead of opening.
-            adapter.setLongClickListener { i, i2, i3 ->
+            adapter.onSecondaryToolClick = { i ->
                 sectionBinder.onToolClick(i, true)
             }
         }
@@ -148,10 +150,10 @@ class HomeFragment : BaseFragment2() {
                     (requireActivity() as DashBoardActivity).selectHabitTab()
                 }
             }
-            adapter.setRemindCallback {
+            adapter.remindCallback = {
                 // Goes through the activity-scoped view model. The observer in createViewModel
-                // hands the text back to taskAdapter.
-                viewModel.taskRemindLiveData.postValue(it)
+                // hands the reminded task back to taskAdapter.
+                viewModel.finishTask(it)
             }
         }
     }
@@ -164,34 +166,31 @@ class HomeFragment : BaseFragment2() {
     }
     private val lockScreenDialog: LockScreenDialog by lazy {
         val dialog = LockScreenDialog(requireActivity())
-        dialog.setOnConfirmListener { _, _ ->
-            dialog.dismiss()
-        }
-        dialog.setOnCancelListener { startTime, endTime ->
-        }
+        dialog.confirmListener = LockScreenSaveLambda(this)
+        dialog.timeSelectListener = LockScreenMinTimeLambda(this, dialog)
         dialog.setTime(0, 30)
         dialog
     }
 
     override fun initView() {
         //下拉刷新
-        binding.swipeRefresh.setColorSchemeResources(R.color.decoration_first)
+        binding.rootSwipeRefresh.setColorSchemeResources(R.color.decoration_first)
         // The spinner settles three status-bar heights below the top, for example 72 px for a 24
         // px status bar.
-        binding.swipeRefresh.setProgressViewEndTarget(false, getStatusBarHeight() * 3)
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.rootSwipeRefresh.setProgressViewEndTarget(false, getStatusBarHeight() * 3)
+        binding.rootSwipeRefresh.setOnRefreshListener {
             refreshHome()
         }
 
-        binding.locationMap.visibility = View.GONE
+        binding.slMap.visibility = View.GONE
 
-        binding.bannerView.Q(dialogHandler).t0(getResDimensionPx(R.dimen.dp_10)).i0(lifecycle)
+        binding.imageBanner.setAdapter(dialogHandler).t0(getDimensionPixelValue(R.dimen.dp_10)).setLifecycleRegistry(lifecycle)
             .X(4).e0(4)
             .Y(0xFFE8E8E8.toInt(), 0xFF00DAAF.toInt())
-            .d0(getResDimensionPx(R.dimen.dp_4), getResDimensionPx(R.dimen.dp_10))
-            .V(getResDimensionPx(R.dimen.dp_3))
+            .d0(getDimensionPixelValue(R.dimen.dp_4), getDimensionPixelValue(R.dimen.dp_10))
+            .V(getDimensionPixelValue(R.dimen.dp_3))
             .m()
-        binding.llNotice.setOnClickListener { view ->
+        binding.llTextBanner.setOnClickListener { view ->
             (bannerAdapter.getMessages()?.getOrNull(bannerAdapter.getIndex().get()))?.let {
                 onNotificationClicked(it)
             }
@@ -204,7 +203,7 @@ class HomeFragment : BaseFragment2() {
         homePageViewModel.loadingLiveData.observe(this) {
             // The refresh spinner follows loadingLiveData, so a pull started by loadData stops
             // when that value turns false.
-            binding.swipeRefresh.setRefreshing(it)
+            binding.rootSwipeRefresh.setRefreshing(it)
         }
         homePageViewModel.toastLiveData.observe(this) {
             hideLoading()
@@ -223,29 +222,29 @@ class HomeFragment : BaseFragment2() {
             sectionBinder.bindDeviceInfo()
             sectionBinder.bindTools()
             sectionBinder.bindTask(
-                it.taskProgress,
-                homePageViewModel.taskPendingNumber?.need_newcomer_guide ?: 0, it.requestSuccess
+                it.taskProgressValue,
+                homePageViewModel.getTaskPendingNumberBean()?.need_newcomer_guide ?: 0, it.requestSuccess
             )
 
             //1.更新场景说明数据
-            sectionBinder.bindReport(it.pieChartData, it.reportNames, it.sceneText)
+            sectionBinder.bindReport(it.pieChartData, it.appDurationTextsValue, it.hintValue)
             //2.展示位置信息
-            sectionBinder.bindLocation(it.locations, it.path)
+            sectionBinder.bindLocation(it.locationsValue, it.latLngsValue)
         }
-        homePageViewModel.lockTimeLiveData.observe(this) {
+        homePageViewModel.getLockTimeRangeValue().observe(this) {
             hideLoading()
             // The tool is locked while the first value is below the second, compared as Long. For
             // example, (100, 200) locks and (200, 200) does not.
-            toolAdapter.setLocked(it.first.toLong() < it.second.toLong())
+            toolAdapter.isLocked = it.first.toLong() < it.second.toLong()
         }
         homePageViewModel.bannerLiveData.observe(this) {
             showBanners(it)
         }
-        homePageViewModel.notificationLiveData.observe(this) {
+        homePageViewModel.messageNotificationLiveData.observe(this) {
             showNotifications(it)
         }
-        viewModel.taskRemindLiveData.observe(this) {
-            taskAdapter.setRemindText(it)
+        viewModel.taskId.observe(this) {
+            taskAdapter.markRemindSent(it)
         }
         return homePageViewModel
     }
@@ -258,20 +257,20 @@ class HomeFragment : BaseFragment2() {
 
     private fun showBanners(it: List<BannerBean>?) {
         if (it.isNullOrEmpty()) {
-            binding.bannerView.isVisible = false
+            binding.imageBanner.isVisible = false
         } else {
-            binding.bannerView.isVisible = true
-            binding.bannerView.I(it)
+            binding.imageBanner.isVisible = true
+            binding.imageBanner.I(it)
         }
     }
 
     private fun showNotifications(it: List<HomePageBean.MessageNotification>?) {
         bannerAdapter.setMessages(it)
         if (it.isNullOrEmpty()) {
-            binding.llNotice.isVisible = false
+            binding.llTextBanner.isVisible = false
             binding.textBanner.pauseBanner()
         } else {
-            binding.llNotice.isVisible = true
+            binding.llTextBanner.isVisible = true
             binding.textBanner.refreshBanner()
         }
     }
@@ -279,8 +278,8 @@ class HomeFragment : BaseFragment2() {
     fun TextBanner.pauseBanner() {
         // Auto-play is only touched when there is more than one message. A single message stays
         // static.
-        if (bannerAdapter.getCount() > 1) {
-            stopAutoPlay()
+        if (bannerAdapter.b() > 1) {
+            stop()
         }
     }
 
@@ -289,8 +288,8 @@ class HomeFragment : BaseFragment2() {
 
         EventHelper.Holder.getInstance().onEvent(requireContext(), 6)
         // Data reloads on show only when the view model flags it. Otherwise the last data stays.
-        if (homePageViewModel.needRefresh) {
-            homePageViewModel.loadData()
+        if (homePageViewModel.habitChanged) {
+            homePageViewModel.refreshHomeData()
         }
 
         // Resumes the banner auto-play that onFragmentHidden paused.
@@ -299,10 +298,10 @@ class HomeFragment : BaseFragment2() {
 
     fun TextBanner.refreshBanner() {
         // With one message or none, the banner stops auto-play instead of cycling the same text.
-        if (bannerAdapter.getCount() > 1) {
-            startAutoPlay()
+        if (bannerAdapter.b() > 1) {
+            start()
         } else {
-            stopAutoPlay()
+            stop()
         }
     }
 
@@ -311,16 +310,16 @@ class HomeFragment : BaseFragment2() {
     }
 
     private fun showUnlockConfirm() {
-        homePageViewModel.queryLockScreenState { lockScreen, serverTime ->
+        homePageViewModel.fetchLockState { lockScreen, serverTime ->
             if (lockScreen == null || lockScreen.end_time == null) {
-                return@queryLockScreenState
+                return@fetchLockState
             }
             // A lock whose end is not after serverTime is already over: the tool is marked
             // unlocked and no dialog is shown. A missing lock or end_time shows nothing at all.
             val diffTime = (lockScreen.end_time!!.toLong() - serverTime)
             if (diffTime <= 0) {
-                toolAdapter.setLocked(false)
-                return@queryLockScreenState
+                toolAdapter.isLocked = false
+                return@fetchLockState
             }
 
             // Zero parts render as empty strings so the message drops them. For example, 1 hour
@@ -339,15 +338,7 @@ class HomeFragment : BaseFragment2() {
             } else {
                 confirmDialog.setMessage("${hour}$minute 后会自动解锁，确定现在解锁吗？")
             }
-            confirmDialog.setOnDialogListener(object : MyDialogInterface {
-                override fun onMyCancelClick() {
-                    confirmDialog.dismiss()
-                }
-
-                override fun onMyConfirmClick() {
-                    confirmDialog.dismiss()
-                }
-            })
+            confirmDialog.setOnDialogListener(CommonDialogListener(this, confirmDialog))
             confirmDialog.show()
         }
     }
@@ -362,7 +353,7 @@ class HomeFragment : BaseFragment2() {
      * otherwise.
      */
     private fun checkDeviceReady(): Boolean {
-        val dev = homePageViewModel.currentDevice
+        val dev = homePageViewModel.getCurrentDevice()
         if (dev == null) {
             return false
         }
@@ -383,8 +374,8 @@ class HomeFragment : BaseFragment2() {
 
     private fun showLockScreenDialog() {
         EventHelper.Holder.getInstance().onEvent(requireContext(), 64)
-        homePageViewModel.checkLockScreenEnable { enable ->
-            lockScreenDialog.setLockEnable(enable)
+        homePageViewModel.checkTaskInProgress { enable ->
+            lockScreenDialog.setTipMessage(enable)
             // Resets to setTime(0, 30) before every show, matching the initial value, so the
             // dialog always opens with the same time.
             lockScreenDialog.setTime(0, 30)
@@ -436,22 +427,22 @@ class HomeFragment : BaseFragment2() {
     }
 
     private fun refreshHome() {
-        homePageViewModel.loadData()
+        homePageViewModel.refreshHomeData()
     }
 
     private fun initData() {
     }
 
-    private inner class BannerAdapter : TextBanner.Adapter() {
+    private inner class BannerAdapter : TextBanner.d() {
         private val currentIndex: AtomicInteger = AtomicInteger()
         private var messageList: List<HomePageBean.MessageNotification>? = null
-        override fun getCount(): Int {
+        override fun b(): Int {
             return messageList?.size ?: 0
         }
 
-        override fun onBindViewData(convertView: View, position: Int) {
+        override fun d(convertView: View, position: Int) {
             val view = convertView as TextView
-            view.setTextColor(getResColor(R.color.gray66))
+            view.setTextColor(getColorValue(R.color.gray66))
             // Binding only happens for positions below getCount, which is 0 while messageList is
             // null.
             view.text = messageList!![position].content
@@ -459,7 +450,7 @@ class HomeFragment : BaseFragment2() {
             currentIndex.set(position)
         }
 
-        override fun onCreateView(parent: ViewGroup): TextView {
+        override fun e(parent: ViewGroup): TextView {
             // The inflated root must be a TextView because onBindViewData casts it.
             return FamilyPhoneCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
         }
@@ -477,7 +468,7 @@ class HomeFragment : BaseFragment2() {
 
         fun setMessages(c: List<HomePageBean.MessageNotification>?) {
             this.messageList = c
-            notifyDataChange()
+            this.c()
         }
 
         fun getIndex(): AtomicInteger {
@@ -485,7 +476,7 @@ class HomeFragment : BaseFragment2() {
         }
     }
 
-    override fun onLazyLoad() {
+    fun onLazyLoad() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -496,12 +487,12 @@ class HomeFragment : BaseFragment2() {
                 listOf("", "normal")
             )
         ) {
-            (homePageViewModel.notificationLiveData.value)?.let {
+            (homePageViewModel.messageNotificationLiveData.value)?.let {
                 // removeAll changes the list held by notificationLiveData in place, so that value
                 // must be a mutable list. Type-6 entries are dropped once notifications are at the
                 // highest level.
                 it.removeAll { it.type == 6 }
-                homePageViewModel.notificationLiveData.q(it)
+                homePageViewModel.messageNotificationLiveData.setValue(it)
             }
         }
     }
@@ -530,42 +521,42 @@ class HomeFragment : BaseFragment2() {
         private val emptyPieData: PieChartData = PieChartData()
 
         fun bindDeviceInfo() {
-            val device = homePageViewModel.currentDevice
+            val device = homePageViewModel.getCurrentDevice()
             if (device == null) {
                 val span = SpannableStringFactory.newInstance(getString(R.string.bind_hint_head))
-                    .applyColorfulText(getResColor(R.color.decoration_first), "点击绑定")
+                    .applyColorfulText(getColorValue(R.color.decoration_first), "点击绑定")
                     .applyUnderlineText("点击绑定")
                     .applyClickableText({ ParentGuideActivity.start(requireContext()) }, "点击绑定")
-                    .applyAbsoluteSizeText(getResDimension(R.dimen.sp_15).toInt())
+                    .applyAbsoluteSizeText(getDimensionValue(R.dimen.sp_15).toInt())
                     .build()
-                binding.tvBindHint.isVisible = true
-                binding.llDeviceInfo.isVisible = false
-                GlideUtil.displayCircleImage(binding.ivAvatar, R.drawable.ic_default_child_profile)
+                binding.tvHomePageChildHint.isVisible = true
+                binding.clHomePageChildInfo.isVisible = false
+                GlideUtil.displayCircleImage(binding.ivHomePageChildPic, R.drawable.ic_default_child_profile)
                 // LinkMovementMethod lets the ClickableSpan on "点击绑定" receive taps.
-                binding.tvBindHint.movementMethod = LinkMovementMethod.getInstance()
-                binding.tvBindHint.text = span
-                binding.ivSwitchDevice.setImageResource(R.drawable.ic_add_device)
-                binding.ivSwitchDevice.setOnClickListener { view ->
+                binding.tvHomePageChildHint.movementMethod = LinkMovementMethod.getInstance()
+                binding.tvHomePageChildHint.text = span
+                binding.ivHomePageChangeChild.setImageResource(R.drawable.ic_add_device)
+                binding.ivHomePageChangeChild.setOnClickListener { view ->
                     ParentGuideActivity.start(requireContext())
                 }
-                binding.ivSyncTimeout.isVisible = false
+                binding.ivSyncTimeOut.isVisible = false
             } else {
-                binding.tvBindHint.isVisible = false
-                binding.llDeviceInfo.isVisible = true
-                GlideUtil.showCircleImage(binding.ivAvatar, device.profile, R.drawable.ic_default_child_profile)
-                binding.tvChildName.text = device.monitor_name
-                binding.tvChildAge.text = device.monitor_age + " 岁"
+                binding.tvHomePageChildHint.isVisible = false
+                binding.clHomePageChildInfo.isVisible = true
+                GlideUtil.showCircleImage(binding.ivHomePageChildPic, device.profile, R.drawable.ic_default_child_profile)
+                binding.tvHomePageChildName.text = device.monitor_name
+                binding.tvHomePageChildAge.text = device.monitor_age + " 岁"
 
                 if (device.device_status == 1) {
-                    binding.ivSyncTimeout.isVisible = false
-                    binding.tvDeviceName.text = device.device_name
+                    binding.ivSyncTimeOut.isVisible = false
+                    binding.tvHomePageChildDevice.text = device.device_name
                 } else {
                     if (device.is_over_time == 1) {
-                        binding.ivSyncTimeout.isVisible = true
-                        binding.ivSyncTimeout.setOnClickListener {
+                        binding.ivSyncTimeOut.isVisible = true
+                        binding.ivSyncTimeOut.setOnClickListener {
                             showVipDialog()
                         }
-                        binding.tvDeviceName.text = getString(R.string.device_sync_time_out)
+                        binding.tvHomePageChildDevice.text = getString(R.string.device_sync_time_out)
                         ActionManager.observeFinished(this@HomeFragment) { _ ->
                             SyncTimeoutUseCase(
                                 requireActivity().supportFragmentManager,
@@ -574,23 +565,23 @@ class HomeFragment : BaseFragment2() {
                             )
                         }
                     } else {
-                        binding.ivSyncTimeout.isVisible = false
-                        binding.tvDeviceName.text = getString(R.string.sync_title_tips)
+                        binding.ivSyncTimeOut.isVisible = false
+                        binding.tvHomePageChildDevice.text = getString(R.string.sync_title_tips)
                     }
 
                 }
 
                 // With exactly one device, the button adds a device instead of switching.
                 if (DeviceManager.getInstance().realDeviceList.size == 1) {
-                    binding.ivSwitchDevice.setImageResource(R.drawable.ic_add_device)
-                    binding.ivSwitchDevice.setOnClickListener { view ->
+                    binding.ivHomePageChangeChild.setImageResource(R.drawable.ic_add_device)
+                    binding.ivHomePageChangeChild.setOnClickListener { view ->
                         ParentGuideActivity.start(requireContext())
                     }
                 } else {
-                    binding.ivSwitchDevice.setImageResource(R.drawable.ic_switch_device)
-                    binding.ivSwitchDevice.setOnClickListener { view ->
+                    binding.ivHomePageChangeChild.setImageResource(R.drawable.ic_switch_device)
+                    binding.ivHomePageChangeChild.setOnClickListener { view ->
                         if (activity != null && activity is DashBoardActivity) {
-                            (activity as DashBoardActivity).showSwitch(binding.ivSwitchDevice)
+                            (activity as DashBoardActivity).showSwitch(binding.ivHomePageChangeChild)
                         }
                     }
                 }
@@ -619,9 +610,9 @@ class HomeFragment : BaseFragment2() {
             // pageState 0 hides the section with INVISIBLE so its space stays reserved. Bit 3
             // (value 8) switches to the bind-device prompt and wins over all other bits.
             if (homePageViewModel.pageState == 0) {
-                binding.llLocationEmpty.visibility = View.INVISIBLE
+                binding.llPositionHint.visibility = View.INVISIBLE
                 binding.rvLocation.visibility = View.INVISIBLE
-                binding.locationMap.setVisibility(View.GONE)
+                binding.slMap.setVisibility(View.GONE)
                 return
             } else {
                 if ((homePageViewModel.pageState and (1 shl 3)) > 0) {
@@ -630,8 +621,8 @@ class HomeFragment : BaseFragment2() {
                 }
             }
 
-            binding.tvLocationHistory.isVisible = true
-            binding.tvLocationHistory.setOnClickListener {
+            binding.tvPositionMore.isVisible = true
+            binding.tvPositionMore.setOnClickListener {
                 if (checkDeviceReady()) {
                     startActivity(Intent(activity, LocationHistoryActivity::class.java))
                 }
@@ -640,15 +631,15 @@ class HomeFragment : BaseFragment2() {
             // view, with no rows. The map stays hidden in both cases.
             if (locations == null) {
                 binding.rvLocation.isVisible = false
-                binding.locationMap.setVisibility(View.GONE)
-                binding.llLocationEmpty.isVisible = true
-                binding.tvLocationEmpty.setText(R.string.no_data_hint)
-                binding.llLocationEmpty.setOnClickListener { view ->
+                binding.slMap.setVisibility(View.GONE)
+                binding.llPositionHint.isVisible = true
+                binding.tvPositionHint.setText(R.string.no_data_hint)
+                binding.llPositionHint.setOnClickListener { view ->
                 }
             } else {
-                binding.llLocationEmpty.visibility = View.INVISIBLE
+                binding.llPositionHint.visibility = View.INVISIBLE
                 binding.rvLocation.isVisible = true
-                binding.locationMap.setVisibility(View.GONE)
+                binding.slMap.setVisibility(View.GONE)
                 locationAdapter.setListData(locations)
             }
         }
@@ -665,9 +656,9 @@ class HomeFragment : BaseFragment2() {
             // The checks run in a fixed order: bit 3 (unbound) before bit 1 (no membership) before
             // bit 2 (expired). For example, pageState 0b1110 shows only the unbound prompt.
             if (homePageViewModel.pageState == 0) {
-                binding.llTaskContent.visibility = View.INVISIBLE
-                binding.llTaskEmpty.visibility = View.INVISIBLE
-                binding.ivTaskEmpty.isVisible = false
+                binding.clTaskView.visibility = View.INVISIBLE
+                binding.llTaskHint.visibility = View.INVISIBLE
+                binding.ivTaskHint.isVisible = false
                 return
             } else {
                 if ((homePageViewModel.pageState and (1 shl 3)) > 0) {
@@ -708,8 +699,8 @@ class HomeFragment : BaseFragment2() {
          * 绑定 今日任务
          */
         private fun showTaskProgress(task: HomePageBean.TaskProgress) {
-            binding.llTaskContent.isVisible = true
-            binding.llTaskEmpty.isVisible = false
+            binding.clTaskView.isVisible = true
+            binding.llTaskHint.isVisible = false
 
             binding.tvTaskMore.isVisible = true
             binding.tvTaskMore.setOnClickListener { view ->
@@ -718,18 +709,18 @@ class HomeFragment : BaseFragment2() {
                 }
                 // The event keys are class hash codes, so receivers must compare them against the
                 // hashCode of HabitCalendarViewModel and HabitFragment.
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                     MessageEvent(HabitCalendarViewModel::class.java.hashCode(), "首页-更多")
                 )
-                EventBus.getDefault().q(
+                EventBus.getDefault().post(
                     MessageEvent(HabitFragment::class.java.hashCode(), "首页-更多")
                 )
             }
-            binding.llTaskEmpty.setOnClickListener { view ->
+            binding.llTaskHint.setOnClickListener { view ->
             }
 
-            binding.pbTask.max = task.task_count
-            binding.pbTask.progress = task.task_complete_num
+            binding.pbTaskProgress.max = task.task_count
+            binding.pbTaskProgress.progress = task.task_complete_num
             // Shows completed over total, for example 2 of 5 gives "2/5".
             binding.tvTaskProgress.text = "${task.task_complete_num}/${task.task_count}"
 
@@ -748,19 +739,19 @@ class HomeFragment : BaseFragment2() {
          * 未创建习惯 今日任务
          */
         private fun showTaskCreateHabit() {
-            binding.llTaskContent.isVisible = false
-            binding.llTaskEmpty.isVisible = true
-            binding.ivTaskEmpty.isVisible = true
+            binding.clTaskView.isVisible = false
+            binding.llTaskHint.isVisible = true
+            binding.ivTaskHint.isVisible = true
             binding.tvTaskMore.isVisible = false
             binding.tvTaskHint1.text = getString(R.string.task_hint_create_habit1)
             binding.tvTaskHint2.text = getString(R.string.task_hint_excitation_no_task_2)
             binding.tvTaskHint2.isVisible = true
-            binding.llTaskEmpty.setOnClickListener { view ->
+            binding.llTaskHint.setOnClickListener { view ->
                 EventHelper.Holder.getInstance().onEvent(requireContext(), 142, "首页")
                 EventHelper.Holder.getInstance().onEvent(requireContext(), 174, "建立习惯按钮")
                 if (checkDeviceReady()) {
                     // Without a device id, the habit center gets "0".
-                    HabitCenterActivity.start(requireContext(), homePageViewModel.currentDevice?.id?.toString() ?: "0")
+                    HabitCenterActivity.start(requireContext(), homePageViewModel.getCurrentDevice()?.id?.toString() ?: "0")
                 }
             }
         }
@@ -769,16 +760,16 @@ class HomeFragment : BaseFragment2() {
          * 新手引导时未创建习惯 今日任务
          */
         private fun showTaskNewGuide() {
-            binding.llTaskContent.isVisible = false
-            binding.llTaskEmpty.isVisible = true
-            binding.ivTaskEmpty.isVisible = true
+            binding.clTaskView.isVisible = false
+            binding.llTaskHint.isVisible = true
+            binding.ivTaskHint.isVisible = true
             binding.tvTaskMore.isVisible = false
             binding.tvTaskHint1.text = getString(R.string.task_hint_create_habit1)
             binding.tvTaskHint2.text = getString(R.string.task_hint_excitation_no_task_2)
             binding.tvTaskHint2.isVisible = true
             // Same text as the create-habit prompt, but a click switches to the habit tab instead
             // of opening the habit center.
-            binding.llTaskEmpty.setOnClickListener { view ->
+            binding.llTaskHint.setOnClickListener { view ->
                 EventHelper.Holder.getInstance().onEvent(requireContext(), 142, "首页")
                 EventHelper.Holder.getInstance().onEvent(requireContext(), 174, "建立习惯按钮")
                 if (checkDeviceReady()) {
@@ -791,18 +782,18 @@ class HomeFragment : BaseFragment2() {
          * 激励奖赏 今日任务
          */
         private fun showTaskNoTask() {
-            binding.llTaskContent.isVisible = false
-            binding.llTaskEmpty.isVisible = true
-            binding.ivTaskEmpty.isVisible = false
+            binding.clTaskView.isVisible = false
+            binding.llTaskHint.isVisible = true
+            binding.ivTaskHint.isVisible = false
             binding.tvTaskMore.isVisible = false
             binding.tvTaskHint1.setText(R.string.task_hint_excitation_no_task_1)
             binding.tvTaskHint2.setText(R.string.task_hint_excitation_no_task_2)
             binding.tvTaskHint2.isVisible = true
-            binding.llTaskEmpty.setOnClickListener { view ->
+            binding.llTaskHint.setOnClickListener { view ->
                 if (!checkDeviceReady()) {
                     return@setOnClickListener
                 }
-                HabitCenterActivity.start(requireContext(), homePageViewModel.currentDevice?.id?.toString() ?: "0")
+                HabitCenterActivity.start(requireContext(), homePageViewModel.getCurrentDevice()?.id?.toString() ?: "0")
             }
         }
 
@@ -810,14 +801,14 @@ class HomeFragment : BaseFragment2() {
          * 非会员 今日任务
          */
         private fun showTaskNoVip() {
-            binding.llTaskContent.isVisible = false
-            binding.llTaskEmpty.isVisible = true
-            binding.ivTaskEmpty.isVisible = true
+            binding.clTaskView.isVisible = false
+            binding.llTaskHint.isVisible = true
+            binding.ivTaskHint.isVisible = true
             binding.tvTaskMore.isVisible = false
             binding.tvTaskHint1.setText(R.string.task_hint_no_vip1)
             binding.tvTaskHint2.setText(R.string.task_hint_no_vip2)
             binding.tvTaskHint2.isVisible = true
-            binding.llTaskEmpty.setOnClickListener { view ->
+            binding.llTaskHint.setOnClickListener { view ->
                 ARouter.getInstance().build("/parent/pay").withString("PARENT_PAGE_SOURCE", "今日习惯养成")
                     .withSerializable("PARENT_PAY_FROM_", HomeFragment::class.java)
                     .navigation(requireActivity(), 0)
@@ -830,9 +821,9 @@ class HomeFragment : BaseFragment2() {
          */
         private fun showTaskExpired() {
 
-            binding.llTaskContent.isVisible = false
-            binding.llTaskEmpty.isVisible = true
-            binding.ivTaskEmpty.isVisible = true
+            binding.clTaskView.isVisible = false
+            binding.llTaskHint.isVisible = true
+            binding.ivTaskHint.isVisible = true
 
             binding.tvTaskMore.isVisible = false
 
@@ -840,7 +831,7 @@ class HomeFragment : BaseFragment2() {
             binding.tvTaskHint1.text = getString(R.string.task_hint_expired1)
             binding.tvTaskHint2.text = getString(R.string.task_hint_expired2)
             binding.tvTaskHint2.isVisible = true
-            binding.llTaskEmpty.setOnClickListener { view ->
+            binding.llTaskHint.setOnClickListener { view ->
                 ARouter.getInstance().build("/parent/pay").withString("PARENT_PAGE_SOURCE", "今日习惯养成")
                     .withSerializable("PARENT_PAY_FROM_", HomeFragment::class.java)
                     .navigation(requireActivity(), 0)
@@ -852,18 +843,18 @@ class HomeFragment : BaseFragment2() {
          */
         private fun showTaskUnbound() {
             val span = SpannableStringFactory.newInstance(getString(R.string.bind_hint_task))
-                .applyColorfulText(getResColor(R.color.decoration_first), "绑定设备")
+                .applyColorfulText(getColorValue(R.color.decoration_first), "绑定设备")
                 .applyUnderlineText("绑定设备")
                 .build()
-            binding.llTaskContent.isVisible = false
-            binding.llTaskEmpty.isVisible = true
-            binding.ivTaskEmpty.isVisible = true
+            binding.clTaskView.isVisible = false
+            binding.llTaskHint.isVisible = true
+            binding.ivTaskHint.isVisible = true
 
             binding.tvTaskMore.isVisible = false
 
             binding.tvTaskHint1.text = span
             binding.tvTaskHint2.isVisible = false
-            binding.llTaskEmpty.setOnClickListener { view ->
+            binding.llTaskHint.setOnClickListener { view ->
                 ParentGuideActivity.start(requireContext())
             }
         }
@@ -873,16 +864,16 @@ class HomeFragment : BaseFragment2() {
          */
         private fun showLocationUnbound() {
             val span: SpannableString = SpannableStringFactory.newInstance(getString(R.string.bind_hint))
-                .applyColorfulText(getResColor(R.color.decoration_first), "绑定设备")
+                .applyColorfulText(getColorValue(R.color.decoration_first), "绑定设备")
                 .applyUnderlineText("绑定设备")
                 .build()
 
-            binding.llLocationEmpty.isVisible = true
+            binding.llPositionHint.isVisible = true
             binding.rvLocation.isVisible = false
-            binding.locationMap.isVisible = false
-            binding.tvLocationHistory.visibility = View.INVISIBLE
-            binding.tvLocationEmpty.text = span
-            binding.llLocationEmpty.setOnClickListener { view ->
+            binding.slMap.isVisible = false
+            binding.tvPositionMore.visibility = View.INVISIBLE
+            binding.tvPositionHint.text = span
+            binding.llPositionHint.setOnClickListener { view ->
                 ParentGuideActivity.start(requireContext())
             }
         }
@@ -892,20 +883,20 @@ class HomeFragment : BaseFragment2() {
          */
         fun bindTools() {
             if (homePageViewModel.pageState == 0) {
-                binding.toolGrid.visibility = View.INVISIBLE
+                binding.gvHomePageTools.visibility = View.INVISIBLE
                 return
             }
 
             // Bit 5 (value 32) shrinks the grid to two columns. The same bit hides the report card
             // in bindReport.
             if ((homePageViewModel.pageState and (1 shl 5)) > 0) {
-                binding.toolGrid.numColumns = 2
+                binding.gvHomePageTools.numColumns = 2
             } else {
-                binding.toolGrid.numColumns = 4
+                binding.gvHomePageTools.numColumns = 4
             }
 
-            toolAdapter.setPageState(homePageViewModel.pageState)
-            binding.toolGrid.isVisible = true
+            toolAdapter.mode = homePageViewModel.pageState
+            binding.gvHomePageTools.isVisible = true
         }
 
         /**
@@ -913,15 +904,15 @@ class HomeFragment : BaseFragment2() {
          */
         private fun showReportUnbound() {
             val span: SpannableString = SpannableStringFactory.newInstance(getString(R.string.bind_hint))
-                .applyColorfulText(getResColor(R.color.decoration_first), "绑定设备")
+                .applyColorfulText(getColorValue(R.color.decoration_first), "绑定设备")
                 .applyUnderlineText("绑定设备")
                 .build()
-            binding.llReport.isVisible = true
-            binding.llReportContent.isVisible = false
-            binding.llReportEmpty.isVisible = true
-            binding.tvReportDetail.isVisible = false
-            binding.tvReportEmpty.text = span
-            binding.llReportEmpty.setOnClickListener { view ->
+            binding.cvApp.isVisible = true
+            binding.clAppView.isVisible = false
+            binding.llAppHint.isVisible = true
+            binding.tvAppMore.isVisible = false
+            binding.tvAppHint.text = span
+            binding.llAppHint.setOnClickListener { view ->
                 ParentGuideActivity.start(requireContext())
             }
         }
@@ -934,16 +925,16 @@ class HomeFragment : BaseFragment2() {
             // rather than drawn.
             if (isSameData(pieChartData, emptyPieData)) {
                 MyLog.e("默认数据")
-                binding.pieChart.isVisible = false
+                binding.pcvApp.isVisible = false
                 return
             }
 
-            val dataChart = binding.pieChart.pieChartData
+            val dataChart = binding.pcvApp.pieChartData
             // Different slices replace the chart data as a whole. The center texts are rewritten
             // only in the else branch, when the shown slices already match.
             if (!isSameData(dataChart, pieChartData)) {
                 MyLog.e("数据不等")
-                binding.pieChart.pieChartData = pieChartData
+                binding.pcvApp.pieChartData = pieChartData
             } else {
                 if (sceneNumberString != null) {
                     // The default scene text clears both center lines instead of being printed in
@@ -968,12 +959,12 @@ class HomeFragment : BaseFragment2() {
 
                     }
                 }
-                i0.l1(binding.pieChart)
+                ViewCompat.postInvalidateOnAnimation(binding.pcvApp)
             }
-            binding.pieChart.isVisible = true
-            binding.pieChart.setZoomEnabled(false)
-            binding.pieChart.setChartRotationEnabled(false)
-            binding.pieChart.setValueTouchEnabled(false)
+            binding.pcvApp.isVisible = true
+            binding.pcvApp.setZoomEnabled(false)
+            binding.pcvApp.setChartRotationEnabled(false)
+            binding.pcvApp.setValueTouchEnabled(false)
         }
 
         /**
@@ -1004,9 +995,9 @@ class HomeFragment : BaseFragment2() {
             // pageState 0 keeps the card visible but hides its contents with INVISIBLE, so the
             // layout height does not jump when data arrives.
             if (homePageViewModel.pageState == 0) {
-                binding.llReport.isVisible = true
-                binding.llReportContent.visibility = View.INVISIBLE
-                binding.llReportEmpty.visibility = View.INVISIBLE
+                binding.cvApp.isVisible = true
+                binding.clAppView.visibility = View.INVISIBLE
+                binding.llAppHint.visibility = View.INVISIBLE
                 return
             }
             if ((homePageViewModel.pageState and (1 shl 3)) > 0) {
@@ -1016,17 +1007,17 @@ class HomeFragment : BaseFragment2() {
             // Bit 5 hides the report card entirely, but only after the unbound check, so an
             // unbound page still shows the bind prompt.
             if ((homePageViewModel.pageState and (1 shl 5)) > 0) {
-                binding.llReport.isVisible = false
+                binding.cvApp.isVisible = false
                 return
             }
-            binding.llReport.isVisible = true
-            binding.tvReportDetail.isVisible = true
-            binding.tvReportDetail.setOnClickListener { view ->
+            binding.cvApp.isVisible = true
+            binding.tvAppMore.isVisible = true
+            binding.tvAppMore.setOnClickListener { view ->
                 if (checkDeviceReady()) {
                     UsageReportActivity.start(
                         requireActivity(),
-                        (homePageViewModel.currentDevice?.id?.toString() ?: "null"),
-                        homePageViewModel.currentDevice?.device_code ?: ""
+                        (homePageViewModel.getCurrentDevice()?.id?.toString() ?: "null"),
+                        homePageViewModel.getCurrentDevice()?.device_code ?: ""
                     )
                 }
                 EventHelper.Holder.getInstance().onEvent(requireContext(), 23)
@@ -1037,8 +1028,8 @@ class HomeFragment : BaseFragment2() {
                 showReportEmpty(reportsDate)
                 return
             }
-            binding.llReportContent.isVisible = true
-            binding.llReportEmpty.visibility = View.INVISIBLE
+            binding.clAppView.isVisible = true
+            binding.llAppHint.visibility = View.INVISIBLE
             showPieChart(reportsBean, reportsDate)
             if (reportsName != null) {
                 showReportNames(reportsName)
@@ -1047,13 +1038,13 @@ class HomeFragment : BaseFragment2() {
         }
 
         fun showReportEmpty(reportsDate: String?) {
-            binding.llReportContent.isVisible = false
-            binding.pieChart.isVisible = false
-            binding.llReportEmpty.isVisible = true
+            binding.clAppView.isVisible = false
+            binding.pcvApp.isVisible = false
+            binding.llAppHint.isVisible = true
             if (reportsDate != null) {
-                binding.tvReportEmpty.text = reportsDate
+                binding.tvAppHint.text = reportsDate
             }
-            binding.llReportEmpty.setOnClickListener { view ->
+            binding.llAppHint.setOnClickListener { view ->
             }
         }
 
@@ -1107,7 +1098,7 @@ class HomeFragment : BaseFragment2() {
                         title = getString(R.string.lock_screen)
                         content = getString(R.string.lock_screen_content)
                         vipFrom = 111
-                    } else if (toolAdapter.isLocked()) {
+                    } else if (toolAdapter.isLocked) {
                         showUnlockConfirm()
                     } else {
                         showLockScreenDialog()
@@ -1145,8 +1136,8 @@ class HomeFragment : BaseFragment2() {
                     } else {
                         RemoteCaptureScreenActivity.start(
                             requireActivity(),
-                            homePageViewModel.currentDevice?.device_code ?: "",
-                            homePageViewModel.currentDevice?.id ?: 0L
+                            homePageViewModel.getCurrentDevice()?.device_code ?: "",
+                            homePageViewModel.getCurrentDevice()?.id ?: 0L
                         )
                     }
                     showVip = true
@@ -1206,7 +1197,7 @@ class HomeFragment : BaseFragment2() {
                     } else {
                         GuardControlActivity.start(
                             requireContext(),
-                            homePageViewModel.currentDevice?.id?.toString() ?: "0"
+                            homePageViewModel.getCurrentDevice()?.id?.toString() ?: "0"
                         )
                     }
                     showVip = true

@@ -13,7 +13,7 @@ internal class LockScreenMinTimeLambda(
         // A lock time of zero is not allowed; fall back to the five-minute minimum
         if (hour == 0 && minute == 0) {
             fragment.toast("锁屏最低 00：05")
-            dialog.setLockTime(0, 5)
+            dialog.setTime(0, 5)
         }
     }
 }

@@ -7,6 +7,6 @@ internal class LockScreenSaveLambda(
      * Saves hour and minute as given, with no minimum check here.
      */
     override fun invoke(hour: Int, minute: Int) {
-        fragment.homeViewModelOf.saveLockTime(hour, minute)
+        fragment.homeViewModelOf.lockScreen(hour, minute)
     }
 }

@@ -64,14 +64,14 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
 
     override fun initView() {
         EventHelper.getInstance().onEvent(requireContext(), 55)
-        binding.layoutBanner.Q(bannerAdapter).t0(getDimen(R.dimen.dp_13))
-            .i0(lifecycle).X(4).e0(4)
+        binding.layoutBanner.setAdapter(bannerAdapter).t0(getDimensionPixelValue(R.dimen.dp_13))
+            .setLifecycleRegistry(lifecycle).X(4).e0(4)
             .Y(0xFFE8E8E8.toInt(), 0xFF00DAAF.toInt())
             .d0(
-                getDimen(R.dimen.dp_4),
-                getDimen(R.dimen.dp_10)
+                getDimensionPixelValue(R.dimen.dp_4),
+                getDimensionPixelValue(R.dimen.dp_10)
             )
-            .V(getDimen(R.dimen.dp_3)).m()
+            .V(getDimensionPixelValue(R.dimen.dp_3)).m()
 
         bindHeadClickListeners()
         bindClickListeners()
@@ -198,7 +198,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
      * This is an inner class so that its click handler can reach requireContext and
      * requireActivity of the fragment.
      */
-    private inner class BannerAdapter : com.zhpan.bannerview.a<BannerBean>() {
+    private inner class BannerAdapter : com.zhpan.bannerview.BaseBannerAdapter<BannerBean>() {
         private fun onBannerClick(bannerBean: BannerBean, v: View) {
             EventHelper.getInstance().onEvent(
                 requireContext(),
@@ -209,12 +209,12 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
             bannerBean.actionJump(requireActivity())
         }
 
-        override fun l(viewType: Int): Int { // 设置item布局文件，实现自定义样式
+        override fun getLayoutId(viewType: Int): Int { // 设置item布局文件，实现自定义样式
             return R.layout.item_banner
         }
 
-        override fun j(
-            holder: com.zhpan.bannerview.b<BannerBean>,
+        override fun bindData(
+            holder: com.zhpan.bannerview.BaseViewHolder<BannerBean>,
             data: BannerBean?,
             position: Int,
             pageSize: Int
@@ -224,7 +224,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
                 return
             }
             GlideUtil.adjustImage(
-                holder.itemView.context, data.image, holder.b<ImageView>(
+                holder.itemView.context, data.image, holder.findViewById<ImageView>(
                     R.id.iv_banner
                 )
             )
