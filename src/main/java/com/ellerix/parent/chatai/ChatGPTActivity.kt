@@ -60,7 +60,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun getAskFailBean(content: String = "发送失败请重试！"): ChatBean {
-        return ChatBean(content = content, isSendSuc = false, canCopy = false)
+        return ChatBean(content = content, sendSuc = false, canCopy = false)
     }
 
     private fun getAskFailReplyBean(str: String = "网络错误"): ChatBean {
@@ -162,16 +162,16 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
     @SuppressLint("NotifyDataSetChanged")
     private fun initView() {
         type = intent.getIntExtra("type", ChatType.CONVERSATION.toInt())
-        binding.sendButton.isEnabled = false
+        binding.ivSendQuestion.isEnabled = false
         setTitleText(type)
-        binding.chatContent.layoutManager = LinearLayoutManager(this)
+        binding.rvChatContent.layoutManager = LinearLayoutManager(this)
         // With no item animator, in-place edits to a bean redraw without the default change
         // animation.
-        binding.chatContent.itemAnimator = null
-        binding.chatContent.adapter = adapter
-        binding.returnButton.setOnClickListener(this)
-        binding.sendButton.setOnClickListener(this)
-        binding.wechatButton.setOnClickListener(this)
+        binding.rvChatContent.itemAnimator = null
+        binding.rvChatContent.adapter = adapter
+        binding.ivReturnBt.setOnClickListener(this)
+        binding.ivSendQuestion.setOnClickListener(this)
+        binding.ivWechatBt.setOnClickListener(this)
         adapter.listData = arrayListOf()
         // Item 0 is always the "加载中" placeholder, added by the initial load or by the scroll
         // listener before each request. It shows the result for 500 ms and is then removed.
@@ -179,7 +179,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
             lifecycleScope.launch {
                 if (it == null) {
                     adapter.getItemBean(0).content = "加载失败"
-                    adapter.getItemBean(0).isLoadSuc = true
+                    adapter.getItemBean(0).loadSuc = true
                     adapter.notifyDataSetChanged()
                     delay(500)
                     adapter.removeData(0)
@@ -188,7 +188,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                     // stops further paging.
                     isEnd = it.size != 20
                     adapter.getItemBean(0).content = "加载成功"
-                    adapter.getItemBean(0).isLoadSuc = true
+                    adapter.getItemBean(0).loadSuc = true
                     adapter.notifyDataSetChanged()
                     delay(500)
                     adapter.removeData(0)
@@ -196,7 +196,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                     // Only the first page scrolls to the bottom. Older pages are prepended without
                     // moving the view.
                     if (isFirst) {
-                        binding.chatContent.scrollToPosition(adapter.itemCount - 1)
+                        binding.rvChatContent.scrollToPosition(adapter.itemCount - 1)
                         isFirst = false
                     }
                     // loading and nowPage change only on success.
@@ -293,7 +293,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
             goToDown()
         }
 
-        binding.chatContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvChatContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (isEnd) return
@@ -302,7 +302,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                     (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 // Paging triggers only when the first item is fully visible and the list cannot
                 // scroll further up.
-                if (firstCompletelyVisiblePosition == 0 && !binding.chatContent.canScrollVertically(
+                if (firstCompletelyVisiblePosition == 0 && !binding.rvChatContent.canScrollVertically(
                         -1
                     )
                 ) {
@@ -353,18 +353,18 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                 // The adapter's isLast flag drives sending. The send button is re-checked against
                 // the current input, ignoring blanks.
                 this@ChatGPTActivity.changeState(!isLast)
-                binding.sendButton.isEnabled = !binding.questionInput.text.toString().isBlank()
+                binding.ivSendQuestion.isEnabled = !binding.etQuestion.text.toString().isBlank()
             }
 
         })
-        binding.questionInput.addTextChangedListener(object : TextWatcher {
+        binding.etQuestion.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Whitespace-only input enables the button here. onClick rejects it.
-                binding.sendButton.isEnabled = s.toString().isNotEmpty()
+                binding.ivSendQuestion.isEnabled = s.toString().isNotEmpty()
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -382,8 +382,8 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
             window.decorView.getWindowVisibleDisplayFrame(rect)
             val visibleHeight = rect.bottom
             if (softHeight - visibleHeight > 300) {
-                if (binding.chatContent.canScrollVertically(1)) {
-                    binding.chatContent.scrollBy(0, softHeight - visibleHeight)
+                if (binding.rvChatContent.canScrollVertically(1)) {
+                    binding.rvChatContent.scrollBy(0, softHeight - visibleHeight)
                 }
             }
         }
@@ -408,12 +408,12 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun goToDown() {
         val last = adapter.itemCount - 1
-        binding.chatContent.scrollToPosition(last)
+        binding.rvChatContent.scrollToPosition(last)
     }
 
     private fun setAskFailBean(obj: ChatBean, text: String? = null) {
         obj.canCopy = false
-        obj.isSendSuc = false
+        obj.sendSuc = false
         text?.let {
             obj.content = it
         }
@@ -440,7 +440,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun setTitleText(type: Int) {
-        binding.titleText.text = intToType(type).toString(this)
+        binding.tvChatgptTitle.text = intToType(type).toString(this)
     }
 
     private fun setTranslucentStatus() {
@@ -455,26 +455,26 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v == binding.sendButton) {
+        if (v == binding.ivSendQuestion) {
             // Only one question may be pending at a time.
             if (sending) {
                 ToastUtils.toast("正在回复中，请稍后再试")
                 return
             }
-            val text = binding.questionInput.text.toString()
+            val text = binding.etQuestion.text.toString()
             // At most 500 characters, counted as UTF-16 units by String.length. The input is
             // cleared only when the text is actually submitted.
             if (!text.isBlank() && text.length <= 500) {
                 viewModel.check(type, text)
-                binding.questionInput.setText(null)
+                binding.etQuestion.setText(null)
             } else if (text.length > 500) {
                 ToastUtils.toast("最多输入500个字")
             } else {
                 ToastUtils.toast("请输入问题！")
             }
-        } else if (v == binding.returnButton) {
+        } else if (v == binding.ivReturnBt) {
             finish()
-        } else if (v == binding.wechatButton) {
+        } else if (v == binding.ivWechatBt) {
             ARouter.getInstance()
                 .build("/parent/web")
                 .withString(

@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment2() {
         homePageViewModel.homePageLiveData.observe(this) {
             // refreshPageState runs first because every binder below reads pageState and must see
             // the value for this emission.
-            homePageViewModel.refreshPageState()
+            homePageViewModel.resetLockState()
             sectionBinder.bindDeviceInfo()
             sectionBinder.bindTools()
             sectionBinder.bindTask(
@@ -253,6 +253,11 @@ class HomeFragment : BaseFragment2() {
     override fun onFragmentHidden() {
         super.onFragmentHidden()
         binding.textBanner.pauseBanner()
+    }
+
+    /** Opens the target of the banner that HomeBannerAdapter reports tapped. */
+    fun showBanner(bannerBean: BannerBean) {
+        bannerBean.actionJump(requireActivity())
     }
 
     private fun showBanners(it: List<BannerBean>?) {
@@ -361,7 +366,7 @@ class HomeFragment : BaseFragment2() {
             if (dev.is_over_time == 1) {
                 showVipDialog()
             } else {
-                showTips(getString(R.string.sync_data_tips))
+                toast(getString(R.string.sync_data_tips))
             }
             return false
         }
@@ -395,10 +400,10 @@ class HomeFragment : BaseFragment2() {
         if (notification.type == 6) {
             EventHelper.Holder.getInstance().onEvent(requireContext(), 128)
             val confirmDialog = ShowNotificationDialog(requireContext())
-            confirmDialog.setOnCloseClick {
+            confirmDialog.setPositiveAction {
                 confirmDialog.dismiss()
             }
-            confirmDialog.setOnOpenClick {
+            confirmDialog.setNegativeAction {
                 NotificationUtils.intentToNotificationSetting(requireActivity(), 0)
                 confirmDialog.dismiss()
             }
@@ -491,7 +496,7 @@ class HomeFragment : BaseFragment2() {
                 // removeAll changes the list held by notificationLiveData in place, so that value
                 // must be a mutable list. Type-6 entries are dropped once notifications are at the
                 // highest level.
-                it.removeAll { it.type == 6 }
+                (it as MutableList<HomePageBean.MessageNotification>).removeAll { it.type == 6 }
                 homePageViewModel.messageNotificationLiveData.setValue(it)
             }
         }
@@ -609,13 +614,13 @@ class HomeFragment : BaseFragment2() {
         fun bindLocation(locations: List<HomePageLocationBean>? = null, path: List<LatLng>?) {
             // pageState 0 hides the section with INVISIBLE so its space stays reserved. Bit 3
             // (value 8) switches to the bind-device prompt and wins over all other bits.
-            if (homePageViewModel.pageState == 0) {
+            if (homePageViewModel.lockState == 0) {
                 binding.llPositionHint.visibility = View.INVISIBLE
                 binding.rvLocation.visibility = View.INVISIBLE
                 binding.slMap.setVisibility(View.GONE)
                 return
             } else {
-                if ((homePageViewModel.pageState and (1 shl 3)) > 0) {
+                if ((homePageViewModel.lockState and (1 shl 3)) > 0) {
                     showLocationUnbound()
                     return
                 }
@@ -655,21 +660,21 @@ class HomeFragment : BaseFragment2() {
             val isNewGuide = newHabitGuide == 1
             // The checks run in a fixed order: bit 3 (unbound) before bit 1 (no membership) before
             // bit 2 (expired). For example, pageState 0b1110 shows only the unbound prompt.
-            if (homePageViewModel.pageState == 0) {
+            if (homePageViewModel.lockState == 0) {
                 binding.clTaskView.visibility = View.INVISIBLE
                 binding.llTaskHint.visibility = View.INVISIBLE
                 binding.ivTaskHint.isVisible = false
                 return
             } else {
-                if ((homePageViewModel.pageState and (1 shl 3)) > 0) {
+                if ((homePageViewModel.lockState and (1 shl 3)) > 0) {
                     showTaskUnbound()
                     return
                 } else {
-                    if ((homePageViewModel.pageState and (1 shl 1)) > 0) {
+                    if ((homePageViewModel.lockState and (1 shl 1)) > 0) {
                         showTaskNoVip()
                         return
                     }
-                    if ((homePageViewModel.pageState and (1 shl 2)) > 0) {
+                    if ((homePageViewModel.lockState and (1 shl 2)) > 0) {
                         showTaskExpired()
                         return
                     }
@@ -882,20 +887,20 @@ class HomeFragment : BaseFragment2() {
          * 绑定 工具列表
          */
         fun bindTools() {
-            if (homePageViewModel.pageState == 0) {
+            if (homePageViewModel.lockState == 0) {
                 binding.gvHomePageTools.visibility = View.INVISIBLE
                 return
             }
 
             // Bit 5 (value 32) shrinks the grid to two columns. The same bit hides the report card
             // in bindReport.
-            if ((homePageViewModel.pageState and (1 shl 5)) > 0) {
+            if ((homePageViewModel.lockState and (1 shl 5)) > 0) {
                 binding.gvHomePageTools.numColumns = 2
             } else {
                 binding.gvHomePageTools.numColumns = 4
             }
 
-            toolAdapter.mode = homePageViewModel.pageState
+            toolAdapter.mode = homePageViewModel.lockState
             binding.gvHomePageTools.isVisible = true
         }
 
@@ -939,7 +944,7 @@ class HomeFragment : BaseFragment2() {
                 if (sceneNumberString != null) {
                     // The default scene text clears both center lines instead of being printed in
                     // the chart.
-                    if (sceneNumberString == homePageViewModel.defaultSceneText) {
+                    if (sceneNumberString == homePageViewModel.timeoutHint) {
                         dataChart.setCenterText1("")
                         dataChart.setCenterText2("")
                     } else {
@@ -994,19 +999,19 @@ class HomeFragment : BaseFragment2() {
         fun bindReport(reportsBean: PieChartData? = null, reportsName: Array<String?>? = null, reportsDate: String? = null) {
             // pageState 0 keeps the card visible but hides its contents with INVISIBLE, so the
             // layout height does not jump when data arrives.
-            if (homePageViewModel.pageState == 0) {
+            if (homePageViewModel.lockState == 0) {
                 binding.cvApp.isVisible = true
                 binding.clAppView.visibility = View.INVISIBLE
                 binding.llAppHint.visibility = View.INVISIBLE
                 return
             }
-            if ((homePageViewModel.pageState and (1 shl 3)) > 0) {
+            if ((homePageViewModel.lockState and (1 shl 3)) > 0) {
                 showReportUnbound()
                 return
             }
             // Bit 5 hides the report card entirely, but only after the unbound check, so an
             // unbound page still shows the bind prompt.
-            if ((homePageViewModel.pageState and (1 shl 5)) > 0) {
+            if ((homePageViewModel.lockState and (1 shl 5)) > 0) {
                 binding.cvApp.isVisible = false
                 return
             }
@@ -1195,7 +1200,7 @@ class HomeFragment : BaseFragment2() {
                         content = getString(R.string.guard_control_content)
                         vipFrom = 0
                     } else {
-                        GuardControlActivity.start(
+                        GuardControlActivity.launch(
                             requireContext(),
                             homePageViewModel.getCurrentDevice()?.id?.toString() ?: "0"
                         )

@@ -129,7 +129,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
             binding.vipStateButton.setTextColor(0xFF494B4C.toInt())
 
         } else if (d.first.userType == 2) {
-            val expireTime = userViewModel.expiredTime
+            val expireTime = userViewModel.getExpiredTime()
             // A type 2 user with no expiry time gets the renew prompt with the disabled logo and
             // no date.
             if (TextUtils.isEmpty(expireTime)) {
@@ -272,7 +272,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
 
             }
             R.id.cl_notice -> {
-                NewsActivity.start(activity)
+                NewsActivity.launch(activity)
             }
 
             R.id.cl_custom -> { // 联系客服

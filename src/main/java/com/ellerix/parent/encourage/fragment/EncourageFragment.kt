@@ -8,10 +8,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.ellerix.guide.GuideManager
-import cn.ellerix.guide.core.GuideBuilder
-import cn.ellerix.guide.step.GuideStepBuilder
-import cn.ellerix.guide.step.highlight.HighlightShape
+import cn.ellerix.guide.Guide as GuideManager
+import cn.ellerix.guide.core.Builder as GuideBuilder
+import cn.ellerix.guide.model.GuidePage as GuideStepBuilder
+import cn.ellerix.guide.model.HighLight.Shape as HighlightShape
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.CalendarUtil
 import com.haibin.calendarview.CalendarView
@@ -65,7 +65,7 @@ class EncourageFragment : BaseEncourageFragment() {
             // The second argument is half of dp_13 as a float; for example, 13 px gives 6.5f.
             binding.rvTask.addItemDecoration(TaskAdapter.ItemDecoration(dp13, dp13.toFloat() / 2f, color))
             setOnItemClickListener { _: View, taskBean: MonthTaskBean.TaskBean, position: Int ->
-                encourageViewModel.selectedDevice?.run {
+                mEncourageViewModel.selectedDevice?.run {
                     val childId = id.toString()
                     val taskId = taskBean.id
                     // A null, blank or "0" id means the bean has no task id of its own. The detail
@@ -76,7 +76,7 @@ class EncourageFragment : BaseEncourageFragment() {
                         if (taskBean.way_type == 1) {
                             TaskDetailsActivity.start(requireActivity(), childId, taskId)
                         } else {
-                            HabitTaskDetailActivity.launcher.start(
+                            HabitTaskDetailActivity.start(
                                 requireContext(), childId, taskId
                             )
                         }
@@ -94,7 +94,7 @@ class EncourageFragment : BaseEncourageFragment() {
                                 taskBean.date
                             )
                         } else {
-                            HabitTaskDetailActivity.launcher.startWithTask(
+                            HabitTaskDetailActivity.startWithHabit(
                                 requireActivity(),
                                 childId,
                                 taskBean.habit_task_id,
@@ -108,7 +108,7 @@ class EncourageFragment : BaseEncourageFragment() {
                 }
             }
             setOnFinishListener {
-                encourageViewModel.finishTask(it)
+                mEncourageViewModel.finishTask(it)
                 EventHelper.getInstance().onEvent(requireContext(), 191, "好习惯列表")
             }
             initSmartRefresh()
@@ -140,7 +140,7 @@ class EncourageFragment : BaseEncourageFragment() {
         MonthDialog(requireActivity()).apply {
             // Only year and month are passed, so the day is left to loadTasks.
             setOnMonthSelectedListener { selectedYear, selectmonth ->
-                encourageViewModel.loadTasks(selectedYear, selectmonth)
+                mEncourageViewModel.loadTasks(selectedYear, selectmonth)
             }
         }
     }
@@ -173,7 +173,7 @@ class EncourageFragment : BaseEncourageFragment() {
 
             // With no pending-number data yet, the click behaves as if show_add_habit were 0,
             // opening the habit center without the extra event.
-            val pendingNumberBean = encourageViewModel.taskPendingNumber.value
+            val pendingNumberBean = mEncourageViewModel.taskPendingNumber.value
             if (pendingNumberBean == null) {
                 openHabitCenter()
             } else {
@@ -186,14 +186,14 @@ class EncourageFragment : BaseEncourageFragment() {
         }
 
         binding.rewardCenter.root.setOnClickListener {
-            encourageViewModel.selectedDevice?.run {
-                CreditExchangeActivity.launcher.start(requireActivity(), id.toString())
+            mEncourageViewModel.selectedDevice?.run {
+                CreditExchangeActivity.start(requireActivity(), id.toString())
             }
         }
 
         binding.habitReport.root.setOnClickListener {
-            encourageViewModel.selectedDevice?.run {
-                HabitReportActivity.launcher.start(requireActivity(), id.toString())
+            mEncourageViewModel.selectedDevice?.run {
+                HabitReportActivity.start(requireActivity(), id.toString())
             }
         }
 
@@ -201,7 +201,7 @@ class EncourageFragment : BaseEncourageFragment() {
             EventHelper.getInstance().onEvent(requireContext(), 136)
             // Unlike the other entries, this one does not wait for a selected device. Without one,
             // the id argument becomes the text "null".
-            TaskListActivity.start(requireActivity(), encourageViewModel.selectedDevice?.id.toString())
+            TaskListActivity.start(requireActivity(), mEncourageViewModel.selectedDevice?.id.toString())
         }
 
         binding.tvGoToday.setOnClickListener {
@@ -210,15 +210,15 @@ class EncourageFragment : BaseEncourageFragment() {
             if (refreshRewardsState()) {
                 return@setOnClickListener
             }
-            if (encourageViewModel.isSameYearAndMonth()) {
+            if (mEncourageViewModel.isSameYearAndMonth()) {
                 // 同年月时，选择当前日期
-                encourageViewModel.changeSelectedDay(encourageViewModel.todayDay)
+                mEncourageViewModel.changeSelectedDay(mEncourageViewModel.todayDay)
             } else {
                 // 不同年月时，刷新整个页面
-                encourageViewModel.loadTasks(
-                    encourageViewModel.todayYear,
-                    encourageViewModel.todayMonth,
-                    encourageViewModel.todayDay
+                mEncourageViewModel.loadTasks(
+                    mEncourageViewModel.todayYear,
+                    mEncourageViewModel.todayMonth,
+                    mEncourageViewModel.todayDay
                 )
             }
         }
@@ -231,17 +231,17 @@ class EncourageFragment : BaseEncourageFragment() {
                 // Only clicks reach changeSelectedDay. Selections made by the scrollToCalendar
                 // calls in showMonth do not feed back into the view model.
                 if (isClick) {
-                    encourageViewModel.changeSelectedDay(calendar.day)
+                    mEncourageViewModel.changeSelectedDay(calendar.day)
                 }
             }
         })
 
         if (isNeedImmersive()) {
-            (binding.tvTitle.layoutParams as ViewGroup.MarginLayoutParams).topMargin += statusBarHeight
+            (binding.tvTitle.layoutParams as ViewGroup.MarginLayoutParams).topMargin += getStatusBarHeight()
         }
 
         // 设置今天的日期
-        encourageViewModel.setToday()
+        mEncourageViewModel.setToday()
     }
 
     /**
@@ -251,7 +251,7 @@ class EncourageFragment : BaseEncourageFragment() {
         super.onFragmentShown()
         updateExpiredDialog()
         // 更新待处理的任务数量
-        encourageViewModel.loadPendingNumber()
+        mEncourageViewModel.loadPendingNumber()
     }
 
     /**
@@ -276,7 +276,7 @@ class EncourageFragment : BaseEncourageFragment() {
 
     private fun updateBannerVisibility() {
         // The go-today banner shows only when the selected day is not today.
-        binding.tvGoToday.visibility = if (encourageViewModel.isSelectedToday()) GONE else VISIBLE
+        binding.tvGoToday.visibility = if (mEncourageViewModel.isSelectedToday()) GONE else VISIBLE
     }
 
     private fun showExchangeCount(count: Int) {
@@ -290,7 +290,7 @@ class EncourageFragment : BaseEncourageFragment() {
     private fun showMonth(year: Int, month: Int) {
         binding.rvTask.stopScroll()
         //日历区域
-        val yearMonthDay = encourageViewModel.parseOpenTime()
+        val yearMonthDay = mEncourageViewModel.parseOpenTime()
         val openYear = yearMonthDay[0]
         val openMonth = yearMonthDay[1]
         val openDay = yearMonthDay[2]
@@ -325,7 +325,7 @@ class EncourageFragment : BaseEncourageFragment() {
             year, month, CalendarUtil.getMonthDaysCount(year, month)
         )
         // 完成设置下当前日期，重新加载日历
-        updateSchemeDate(year, month, encourageViewModel.selectedDay)
+        updateSchemeDate(year, month, mEncourageViewModel.selectedDay)
         binding.calendarView.updateCurrentDate()
         // 奖励区域
         refreshRewardsState()
@@ -395,15 +395,15 @@ class EncourageFragment : BaseEncourageFragment() {
     private fun showMonthPicker() {
         // Both the opening month and the current selection come from the view model on each open,
         // so the dialog always reflects the latest state.
-        val yearMonthDay = encourageViewModel.parseOpenTime()
+        val yearMonthDay = mEncourageViewModel.parseOpenTime()
         // 可选范围：开通时间至明年12月
         monthDialog.setMonthRange(
             yearMonthDay[0],
             yearMonthDay[1],
-            encourageViewModel.todayYear + 1,
+            mEncourageViewModel.todayYear + 1,
             12,
-            encourageViewModel.selectedYear,
-            encourageViewModel.selectedMonth
+            mEncourageViewModel.selectedYear,
+            mEncourageViewModel.selectedMonth
         )
         monthDialog.show()
     }
@@ -435,8 +435,8 @@ class EncourageFragment : BaseEncourageFragment() {
      * selected day is today.
      */
     private fun refreshRewardsState(): Boolean {
-        encourageViewModel.setToday()
-        if (encourageViewModel.isSelectedToday()) {
+        mEncourageViewModel.setToday()
+        if (mEncourageViewModel.isSelectedToday()) {
             binding.tvGoToday.visibility = GONE
             return true
         }
@@ -454,7 +454,7 @@ class EncourageFragment : BaseEncourageFragment() {
     private fun loadTaskList(list: List<MonthTaskBean>?, day: Int) {
         // When tasks are not open, the no-task state is shown and the adapter is not updated, so
         // it keeps whatever list it last had.
-        if (!encourageViewModel.isOpenTask) {
+        if (!mEncourageViewModel.isOpenTask) {
             showNoTaskState()
             return
         }
@@ -477,8 +477,8 @@ class EncourageFragment : BaseEncourageFragment() {
 
         // When isOpen is false, show_add_habit == 1 selects the habit state, and a null bean falls
         // to the task state. All three list states set the same views the same way.
-        if (!encourageViewModel.isOpen) {
-            val taskPendingNumberBean = encourageViewModel.taskPendingNumber.value
+        if (!mEncourageViewModel.isOpen) {
+            val taskPendingNumberBean = mEncourageViewModel.taskPendingNumber.value
             if (taskPendingNumberBean?.show_add_habit == 1) {
                 showHabitListState(dayList.isNotEmpty())
             } else {
@@ -491,7 +491,7 @@ class EncourageFragment : BaseEncourageFragment() {
 
     private fun openGuideWeb() {
         // 打开操作指引网页
-        WebActivity.launcher.start(
+        WebActivity.start(
             requireContext(),
             "http://help-center.example/guide",
             "操作指引",
@@ -531,7 +531,7 @@ class EncourageFragment : BaseEncourageFragment() {
                 shown = true
                 // The inflated guide layouts are pushed down by the status bar height only when
                 // isHasHeight is true.
-                val topPadding = if (isHasHeight) statusBarHeight else 0
+                val topPadding = if (isHasHeight) getStatusBarHeight() else 0
                 // With tasks, the guide highlights the habit center and the report. Without tasks,
                 // it adds a third page for the reward center.
                 val builder = if (isHasTask) {
@@ -603,7 +603,7 @@ class EncourageFragment : BaseEncourageFragment() {
     private val guideHelper: GuideHelper by lazy { GuideHelper() }
 
     private fun openHabitCenter() {
-        encourageViewModel.selectedDevice?.run {
+        mEncourageViewModel.selectedDevice?.run {
             HabitCenterActivity.start(requireActivity(), id.toString())
         }
     }
@@ -614,7 +614,7 @@ class EncourageFragment : BaseEncourageFragment() {
      */
     private fun openHabitCenterWithTracking() {
         EventHelper.getInstance().onEvent(requireContext(), 142, "守护页")
-        encourageViewModel.selectedDevice?.run {
+        mEncourageViewModel.selectedDevice?.run {
             HabitCenterActivity.start(requireActivity(), id.toString())
         }
     }

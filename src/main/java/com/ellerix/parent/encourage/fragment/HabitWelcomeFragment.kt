@@ -48,7 +48,7 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
 
     override fun onPageShow() {
         super.onPageShow()
-        encourageViewModel.setWelcomeShowing(true)
+        mEncourageViewModel.setWelcomeShowing(true)
     }
 
     override fun onImmersiveStateChanged() {}
@@ -58,8 +58,8 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
         pageSource?.let {
             EventHelper.Holder.getInstance().onEvent(requireContext(), 175, it)
         }
-        encourageViewModel.getPageIndex().update(2)
-        encourageViewModel.getWelcomeStep().update(1)
+        mEncourageViewModel.getPageIndex().update(2)
+        mEncourageViewModel.getWelcomeStep().update(1)
     }
 
     private fun checkNetwork(): Boolean {
@@ -79,7 +79,7 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
     }
 
     private fun checkChildVersion(): Boolean {
-        val bean = encourageViewModel.getSelectedDevice() ?: return false
+        val bean = mEncourageViewModel.selectedDevice ?: return false
         // app_type 2 skips the version request and enters at once. With no selected device, entry
         // is blocked.
         if (bean.app_type == 2) {
@@ -112,8 +112,8 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
             bean.data?.let {
                 // A reply matches if either deviceId or deviceCode equals the selected device's.
                 // Replies for other devices are ignored, and the timeout keeps running.
-                if (it.deviceId == encourageViewModel.getSelectedDevice()?.id.toString() ||
-                    it.deviceCode == encourageViewModel.getSelectedDevice()?.device_code.toString()
+                if (it.deviceId == mEncourageViewModel.selectedDevice?.id.toString() ||
+                    it.deviceCode == mEncourageViewModel.selectedDevice?.device_code.toString()
                 ) {
                     // Cancel the timeout before acting, so it cannot later hide loading or show
                     // the failure dialog for a reply already handled.
