@@ -2,7 +2,7 @@
 // ViewPager2, one an item, with an optional IndicatorView following them. The setters keep the
 // names the app calls them by: t0 = setPageMargin, S = setAutoPlay, X = setIndicatorStyle,
 // e0 = setIndicatorSlideMode, Y = setIndicatorSliderColor, d0 = setIndicatorSliderWidth,
-// m = create, I = refreshData, T = setCurrentItem. Called members only; no auto play.
+// V = setIndicatorHeight, m = create, I = refreshData, T = setCurrentItem. Called members only; no auto play.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -73,6 +73,10 @@ public class BannerViewPager extends FrameLayout {
     }
 
     public BannerViewPager d0(int normalWidth, int checkedWidth) {
+        return this;
+    }
+
+    public BannerViewPager V(int indicatorHeight) {
         return this;
     }
 
