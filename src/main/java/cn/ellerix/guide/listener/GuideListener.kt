@@ -1,6 +1,6 @@
 package cn.ellerix.guide.listener
 
-import cn.ellerix.guide.core.GuideStep
+import cn.ellerix.guide.model.GuidePage as GuideStep
 
 interface GuideListener {
     /**

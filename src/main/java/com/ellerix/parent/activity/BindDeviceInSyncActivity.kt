@@ -37,8 +37,8 @@ class BindDeviceInSyncActivity : BaseMVVMActivity() {
         // the flag reset and the poll.
         deviceId = intent.getStringExtra(EXTRA_DEVICE_ID) ?: DeviceManager.getInstance().realCurrentDevice.id.toString()
 
-        binding.includeHead.igBack.visibility = View.GONE
-        binding.includeHead.tvBack.text = "绑定孩子设备"
+        binding.topBar.igBack.visibility = View.GONE
+        binding.topBar.tvBack.text = "绑定孩子设备"
         Glide.with(this).asGif()
             .load(R.drawable.gif_device_bind_success)
             .into(binding.ivGif)

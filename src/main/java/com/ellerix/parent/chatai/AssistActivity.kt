@@ -103,17 +103,17 @@ class AssistActivity : BaseMVVMActivity(), View.OnClickListener {
     }
 
     override fun onDestroy() {
-        mBind.ivRobot.l()
+        mBind.ivRobot.cancelAnimation()
         super.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        mBind.ivRobot.D()
+        mBind.ivRobot.pauseAnimation()
     }
 
     override fun onResume() {
         super.onResume()
-        mBind.ivRobot.E()
+        mBind.ivRobot.playAnimation()
     }
 }

@@ -97,7 +97,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
         val post = adapter.itemCount
         val count = Array(2) { post - 2 + it }
         var found = false
-        adapter.listData.reversed().forEachIndexed { index, it ->
+        adapter.getListData().reversed().forEachIndexed { index, it ->
             if (it.is_ai_reply == 1) {
                 count[1] = post - index - 1
                 if (found) return count
@@ -172,7 +172,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
         binding.ivReturnBt.setOnClickListener(this)
         binding.ivSendQuestion.setOnClickListener(this)
         binding.ivWechatBt.setOnClickListener(this)
-        adapter.listData = arrayListOf()
+        adapter.setListData(arrayListOf())
         // Item 0 is always the "加载中" placeholder, added by the initial load or by the scroll
         // listener before each request. It shows the result for 500 ms and is then removed.
         viewModel.historyChats.observe(this) { it ->
@@ -210,14 +210,14 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                 // 200 adds the question plus a "正在回复..." placeholder. The answer observer later
                 // fills that placeholder in place.
                 200 -> {
-                    adapter.addData(getQuestionBean(it.data.question))
+                    adapter.addData(getQuestionBean(it.data!!.question))
                     adapter.addData(getReplyHintBean())
                     changeState(true)
                     goToDown()
                 }
                 400 -> {
                     ToastUtils.toast("网络出错")
-                    adapter.addData(getAskFailBean(it.data.question))
+                    adapter.addData(getAskFailBean(it.data!!.question))
                     goToDown()
                     changeState(false)
                 }
@@ -234,16 +234,16 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                         // This statistics call is fire-and-forget. Its result does not affect
                         // navigation to the pay page.
                         val call = RetrofitManager.build(ChatApi::class.java).statistics("4")
-                        call.enqueue(object : Callback<ApiResponse<String?>?> {
+                        call.enqueue(object : Callback<ApiResponse<String>> {
                             override fun onResponse(
-                                call: Call<ApiResponse<String?>?>,
-                                response: Response<ApiResponse<String?>?>
+                                call: Call<ApiResponse<String>>,
+                                response: Response<ApiResponse<String>>
                             ) {
                                 MyLog.d("埋点成功")
                             }
 
                             override fun onFailure(
-                                call: Call<ApiResponse<String?>?>,
+                                call: Call<ApiResponse<String>>,
                                 t: Throwable
                             ) {
                             }
@@ -261,7 +261,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                     changeState(false)
                 }
                 else -> {
-                    adapter.addData(getAskFailBean(it.data.question))
+                    adapter.addData(getAskFailBean(it.data!!.question))
                     changeState(false)
                     goToDown()
                 }
@@ -277,7 +277,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
             val data = it.data
             if (it.code == 200) {
                 // The reply placeholder is filled in place, with canPlay set to 1.
-                setSucReply(adapter.getItemBean(getRecentGroupPosition()[1]), data.content, data.create_time)
+                setSucReply(adapter.getItemBean(getRecentGroupPosition()[1]), data!!.content, data.create_time)
 
             } else {
                 MyLog.d("Error->>>" + it.code)
@@ -391,7 +391,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun resent(it: Int) {
-        val listData = adapter.listData
+        val listData = adapter.getListData()
         // Only a question item can be resent.
         if (listData.size > it && listData[it].is_ai_reply == 0) {
             val content = listData[it].content

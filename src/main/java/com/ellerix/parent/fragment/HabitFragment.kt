@@ -54,10 +54,10 @@ class HabitFragment : GuardFragment() {
 
     override fun initView() {
         getGuardViewModel().apply {
-            getToastLiveData().observe(this@HabitFragment) {
+            toastLiveData.observe(this@HabitFragment) {
                 showToast(it)
             }
-            getLoadingLiveData().observe(this@HabitFragment) {
+            loadingLiveData.observe(this@HabitFragment) {
                 updateLoading(it)
             }
         }

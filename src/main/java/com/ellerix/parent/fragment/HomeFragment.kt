@@ -1054,7 +1054,7 @@ class HomeFragment : BaseFragment2() {
         }
 
         private fun showReportNames(reportsName: Array<String?>) {
-            val nameTvList = listOf(binding.reportApp1, binding.reportApp2, binding.reportApp3)
+            val nameTvList = listOf(binding.viewHomePageReportTime1, binding.viewHomePageReportTime2, binding.viewHomePageReportTime3)
             // Three fixed slots take the first three names. A null or missing entry hides its
             // slot.
             for (index in 0 until 3) {

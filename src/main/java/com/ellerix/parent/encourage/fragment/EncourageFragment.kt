@@ -139,7 +139,7 @@ class EncourageFragment : BaseEncourageFragment() {
     private val monthDialog: MonthDialog by lazy {
         MonthDialog(requireActivity()).apply {
             // Only year and month are passed, so the day is left to loadTasks.
-            setOnMonthSelectedListener { selectedYear, selectmonth ->
+            listener = { selectedYear, selectmonth ->
                 mEncourageViewModel.loadTasks(selectedYear, selectmonth)
             }
         }
@@ -397,7 +397,7 @@ class EncourageFragment : BaseEncourageFragment() {
         // so the dialog always reflects the latest state.
         val yearMonthDay = mEncourageViewModel.parseOpenTime()
         // 可选范围：开通时间至明年12月
-        monthDialog.setMonthRange(
+        monthDialog.setDateRange(
             yearMonthDay[0],
             yearMonthDay[1],
             mEncourageViewModel.todayYear + 1,
@@ -410,8 +410,8 @@ class EncourageFragment : BaseEncourageFragment() {
 
     private fun onMonthTasksLoaded(list: List<MonthTaskBean>?, day: Int) {
         // 结束刷新状态
-        binding.srlTask.g()
-        binding.srlTask.H()
+        binding.srlTask.finishLoadMore()
+        binding.srlTask.finishRefresh()
         loadTaskList(list, day)
     }
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.i1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -46,8 +46,8 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
         }
     }
 
-    override fun onPageShow() {
-        super.onPageShow()
+    override fun onFragmentShown() {
+        super.onFragmentShown()
         mEncourageViewModel.setWelcomeShowing(true)
     }
 
@@ -93,7 +93,7 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
             job = scope.launch {
                 showLoading() // 显示 Dialog
 
-                withContext(i1.c()) { delay(15000) }
+                withContext(Dispatchers.IO) { delay(15000) }
 
                 // 超时处理
                 hideLoading()
