@@ -611,7 +611,7 @@ class HomeFragment : BaseFragment2() {
          * @param locations
          * @param path
          */
-        fun bindLocation(locations: List<HomePageLocationBean>? = null, path: List<LatLng>?) {
+        fun bindLocation(locations: List<HomePageLocationBean?>? = null, path: List<LatLng>?) {
             // pageState 0 hides the section with INVISIBLE so its space stays reserved. Bit 3
             // (value 8) switches to the bind-device prompt and wins over all other bits.
             if (homePageViewModel.lockState == 0) {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.base.BaseFragment2
-import com.ellerix.parent.databinding.LayoutNetworkRepeatBinding
+import com.ellerix.parent.binding.LayoutNetworkRepeatBinding
 import com.ellerix.parent.guard.SmartGuardViewModel
 
 class NetworkRepeatFragment : BaseFragment2() {

@@ -73,7 +73,7 @@ class HabitTabFragment : BaseEncourageFragment() {
             -2 -> NetworkErrorFragment()
             -1 -> ParentGuideFragment()
             2 -> EncourageFragment()
-            else -> HabitOverviewFragment()
+            else -> HabitWelcomeFragment()
         }
         childFragmentManager.beginTransaction().apply {
             replace(binding.content.id, fragment)

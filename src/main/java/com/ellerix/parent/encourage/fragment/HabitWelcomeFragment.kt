@@ -58,7 +58,7 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
         pageSource?.let {
             EventHelper.Holder.getInstance().onEvent(requireContext(), 175, it)
         }
-        mEncourageViewModel.getPageIndex().update(2)
+        mEncourageViewModel.guideState.value = 2
         mEncourageViewModel.getWelcomeStep().update(1)
     }
 
