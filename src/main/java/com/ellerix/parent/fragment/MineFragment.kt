@@ -64,14 +64,14 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
 
     override fun initView() {
         EventHelper.getInstance().onEvent(requireContext(), 55)
-        binding.layoutBanner.Q(bannerAdapter).t0(getDimen(R.dimen.dp_13))
-            .i0(lifecycle).X(4).e0(4)
+        binding.layoutBanner.setAdapter(bannerAdapter).t0(getDimensionPixelValue(R.dimen.dp_13))
+            .setLifecycleRegistry(lifecycle).X(4).e0(4)
             .Y(0xFFE8E8E8.toInt(), 0xFF00DAAF.toInt())
             .d0(
-                getDimen(R.dimen.dp_4),
-                getDimen(R.dimen.dp_10)
+                getDimensionPixelValue(R.dimen.dp_4),
+                getDimensionPixelValue(R.dimen.dp_10)
             )
-            .V(getDimen(R.dimen.dp_3)).m()
+            .V(getDimensionPixelValue(R.dimen.dp_3)).m()
 
         bindHeadClickListeners()
         bindClickListeners()
@@ -83,19 +83,19 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
         val userViewModel = ViewModelProvider(this).get(UserViewModel::class.java)
         // Each observer is bound to this fragment as owner, and the pair is unpacked into user
         // info and the membership open flag.
-        userViewModel.pairLiveData.j(this) { (userInfo, open) ->
+        userViewModel.pairLiveData.observe(this) { (userInfo, open) ->
             updateUserInfo(userViewModel, userInfo to open)
         }
-        userViewModel.banners.j(this) {
+        userViewModel.banners.observe(this) {
             updateBanners(it)
         }
-        userViewModel.shareEnableLiveData.j(this) {
+        userViewModel.shareEnableLiveData.observe(this) {
             updateVipShow(it)
         }
-        userViewModel.deviceLiveData.j(this) {
+        userViewModel.deviceLiveData.observe(this) {
             updateDevice(it)
         }
-        userViewModel.permissionsLiveData.j(this) {
+        userViewModel.permissionsLiveData.observe(this) {
             updatePermission(it)
         }
         // onFragmentShown reads mineViewModel, so this assignment must have run before the
@@ -129,7 +129,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
             binding.vipStateButton.setTextColor(0xFF494B4C.toInt())
 
         } else if (d.first.userType == 2) {
-            val expireTime = userViewModel.expiredTime
+            val expireTime = userViewModel.getExpiredTime()
             // A type 2 user with no expiry time gets the renew prompt with the disabled logo and
             // no date.
             if (TextUtils.isEmpty(expireTime)) {
@@ -181,7 +181,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
         // The red dot is visible only when display is above zero. It is looked up through the
         // fragment view rather than a binding.
         RetrofitManager.build(MessageApi::class.java).redRedDot()
-            .j(this, object : ApiObserver<MessageRedDot>() {
+            .observe(this, object : ApiObserver<MessageRedDot>() {
                 override fun onSuccess(data: MessageRedDot) {
                     if (data.display > 0) {
                         view?.findViewById<ImageView>(R.id.iv_red_dot)!!.visibility = View.VISIBLE
@@ -198,7 +198,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
      * This is an inner class so that its click handler can reach requireContext and
      * requireActivity of the fragment.
      */
-    private inner class BannerAdapter : com.zhpan.bannerview.a<BannerBean>() {
+    private inner class BannerAdapter : com.zhpan.bannerview.BaseBannerAdapter<BannerBean>() {
         private fun onBannerClick(bannerBean: BannerBean, v: View) {
             EventHelper.getInstance().onEvent(
                 requireContext(),
@@ -209,12 +209,12 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
             bannerBean.actionJump(requireActivity())
         }
 
-        override fun l(viewType: Int): Int { // 设置item布局文件，实现自定义样式
+        override fun getLayoutId(viewType: Int): Int { // 设置item布局文件，实现自定义样式
             return R.layout.item_banner
         }
 
-        override fun j(
-            holder: com.zhpan.bannerview.b<BannerBean>,
+        override fun bindData(
+            holder: com.zhpan.bannerview.BaseViewHolder<BannerBean>,
             data: BannerBean?,
             position: Int,
             pageSize: Int
@@ -224,7 +224,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
                 return
             }
             GlideUtil.adjustImage(
-                holder.itemView.context, data.image, holder.b<ImageView>(
+                holder.itemView.context, data.image, holder.findViewById<ImageView>(
                     R.id.iv_banner
                 )
             )
@@ -272,7 +272,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
 
             }
             R.id.cl_notice -> {
-                NewsActivity.start(activity)
+                NewsActivity.launch(activity)
             }
 
             R.id.cl_custom -> { // 联系客服

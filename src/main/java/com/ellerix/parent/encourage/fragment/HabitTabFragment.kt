@@ -73,10 +73,10 @@ class HabitTabFragment : BaseEncourageFragment() {
             -2 -> NetworkErrorFragment()
             -1 -> ParentGuideFragment()
             2 -> EncourageFragment()
-            else -> HabitOverviewFragment()
+            else -> HabitWelcomeFragment()
         }
         childFragmentManager.beginTransaction().apply {
-            replace(binding.fragmentContainer.id, fragment)
+            replace(binding.content.id, fragment)
         }.commit()
     }
 
