@@ -26,7 +26,7 @@ class AddAppViewModel(private val categoryId: Int, private val alreadySelectedId
     fun loadAddPageApps() {
         RetrofitManager.build(GuardApi::class.java)
                 .getAddPageApplication(DeviceManager.getInstance().realCurrentDevice.id, categoryId)
-                .observe(this, object : ApiObserver<DeviceAppBean>() {
+                .observeForViewModel(this, object : ApiObserver<DeviceAppBean>() {
                     override fun onSuccess(bean: DeviceAppBean?) {
                         // A null body leaves appData unchanged and reports no error.
                         bean ?: return
@@ -52,7 +52,7 @@ class AddAppViewModel(private val categoryId: Int, private val alreadySelectedId
      */
     class Factory(private val categoryId: Int, private val alreadySelectedIds: ArrayList<Int>?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T = AddAppViewModel(categoryId, alreadySelectedIds) as T
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = AddAppViewModel(categoryId, alreadySelectedIds) as T
     }
 
     enum class ResultState {

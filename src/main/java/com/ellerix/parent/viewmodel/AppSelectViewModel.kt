@@ -36,7 +36,7 @@ class AppSelectViewModel(val categoryId: Int) : BaseViewModel() {
             if (categoryId != -1) {
                 RetrofitManager.build(GuardApi::class.java)
                         .getApplication(it.id, categoryId)
-                        .observe(this, object : ApiObserver<DeviceAppBean>() {
+                        .observeForViewModel(this, object : ApiObserver<DeviceAppBean>() {
                             override fun onSuccess(bean: DeviceAppBean?) {
                                 // A null success body is replaced by an empty DeviceAppBean, so
                                 // appData still emits.
