@@ -2,7 +2,7 @@ package com.ellerix.parent.exchange
 
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y
+import androidx.lifecycle.MutableLiveData
 import com.ellerix.common.CommonBaseApplication
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.GuardApi
@@ -24,9 +24,9 @@ class TaskViewModel : BaseViewModel() {
     var task: TaskDetailBean? = null
         private set
 
-    private val mutableTaskData = y<TaskDetailBean>()
+    private val mutableTaskData = MutableLiveData<TaskDetailBean>()
     val taskData: LiveData<TaskDetailBean> = mutableTaskData
-    private val mutableResultStatus = y<Int>()
+    private val mutableResultStatus = MutableLiveData<Int>()
     val resultStatus: LiveData<Int> = mutableResultStatus
 
     /**
@@ -46,7 +46,7 @@ class TaskViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build<GuardApi>(GuardApi::class.java)
             .loadTaskData(mDeviceId, playModel)
-            .s(this, object : ApiObserver<List<TaskDetailBean>>() {
+            .observeForViewModel(this, object : ApiObserver<List<TaskDetailBean>>() {
                 override fun onSuccess(tasks: List<TaskDetailBean>?) {
                     hideLoading()
                     tasks?.let {
@@ -54,7 +54,7 @@ class TaskViewModel : BaseViewModel() {
                         // unchanged.
                         if (!it.isNullOrEmpty()) {
                             task = it[0]
-                            mutableTaskData.q(it[0])
+                            mutableTaskData.setValue(it[0])
                         }
                     }
                 }
@@ -81,13 +81,13 @@ class TaskViewModel : BaseViewModel() {
             duration,
             isRepeat
         )
-            .s(this, object : ApiObserver<List<TaskDetailBean.TaskDetailItem>>() {
+            .observeForViewModel(this, object : ApiObserver<List<TaskDetailBean.TaskDetailItem>>() {
                 override fun onSuccess(taskItems: List<TaskDetailBean.TaskDetailItem>?) {
                     hideLoading()
                     // The server returns the full item list, which replaces the local items
                     // instead of being merged.
                     tmpTask.list = taskItems
-                    mutableTaskData.q(tmpTask)
+                    mutableTaskData.setValue(tmpTask)
                     // 统计事件
                     EventHelper.Holder.getInstance().onEvent(
                         CommonBaseApplication.sInstance,
@@ -128,11 +128,11 @@ class TaskViewModel : BaseViewModel() {
             isRepeat,
             taskItemId
         )
-            .s(this, object : ApiObserver<List<TaskDetailBean.TaskDetailItem>>() {
+            .observeForViewModel(this, object : ApiObserver<List<TaskDetailBean.TaskDetailItem>>() {
                 override fun onSuccess(taskItems: List<TaskDetailBean.TaskDetailItem>?) {
                     hideLoading()
                     tmpTask.list = taskItems
-                    mutableTaskData.q(tmpTask)
+                    mutableTaskData.setValue(tmpTask)
                     // 统计事件
                     EventHelper.Holder.getInstance().onEvent(
                         CommonBaseApplication.sInstance,
@@ -162,11 +162,11 @@ class TaskViewModel : BaseViewModel() {
             mDeviceId, tmpTask.id,
             taskItemId
         )
-            .s(this, object : ApiObserver<List<TaskDetailBean.TaskDetailItem>>() {
+            .observeForViewModel(this, object : ApiObserver<List<TaskDetailBean.TaskDetailItem>>() {
                 override fun onSuccess(taskItems: List<TaskDetailBean.TaskDetailItem>?) {
                     hideLoading()
                     tmpTask.list = taskItems
-                    mutableTaskData.q(tmpTask)
+                    mutableTaskData.setValue(tmpTask)
                     SocketMessageHandler.sendLog("encourage_task_change")
                 }
 
@@ -208,13 +208,13 @@ class TaskViewModel : BaseViewModel() {
             mDeviceId,
             tmpTask.id,
             isOpen
-        ).s(this, object : ApiObserver<String>() {
+        ).observeForViewModel(this, object : ApiObserver<String>() {
             override fun onError(code: Int, msg: String?, data: String?) {
                 super.onError(code, msg)
                 hideLoading()
                 // The unchanged task is published again so the switch falls back to the stored
                 // is_open.
-                mutableTaskData.q(tmpTask)
+                mutableTaskData.setValue(tmpTask)
                 if (isOpen == 0 && code == 204) {
                     showDialog("有任务在进行中\r\n待任务结束后才能关闭哦")
                 } else {
@@ -226,13 +226,13 @@ class TaskViewModel : BaseViewModel() {
                 hideLoading()
                 // is_open changes only after the server confirms.
                 tmpTask.is_open = isOpen
-                mutableTaskData.q(tmpTask)
+                mutableTaskData.setValue(tmpTask)
                 if (isOpen == 1) {
                     // When opening, non-null data sets result status 1. Null data means items were
                     // generated, and the toast names school days for task id "1" and holidays
                     // otherwise.
                     if (data != null) {
-                        mutableResultStatus.q(1)
+                        mutableResultStatus.setValue(1)
                     } else {
                         val taskTypeName: String =
                             if (tmpTask.id == "1") "上学日" else "假日"
