@@ -13,7 +13,7 @@ import com.ellerix.parent.R;
  * Holds the guide_encourage_3 root and its two image views. Every view is looked up once in bind,
  * and the object is only built after all of them were found.
  */
-public final class GuideEncourage3Binding implements d.n.c {
+public final class GuideEncourage3Binding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;

@@ -13,7 +13,7 @@ import com.ellerix.parent.R;
  * Binding for item_custom_habit_report: a CardView root plus six text views, all required to exist
  * before an instance is created.
  */
-public final class ItemCustomHabitReportBinding implements d.n.c {
+public final class ItemCustomHabitReportBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final CardView rootView;
