@@ -33,10 +33,18 @@ public class CalendarView extends GridLayout {
         void onCalendarMultiSelect(Calendar calendar, int curSize, int maxSize);
     }
 
+    public interface OnCalendarSelectListener {
+        void onCalendarOutOfRange(Calendar calendar);
+
+        void onCalendarSelect(Calendar calendar, boolean isClick);
+    }
+
     private final Map<String, Calendar> schemes = new HashMap<>();
     private OnMonthChangeListener monthListener;
     private OnCalendarInterceptListener interceptListener;
     private OnCalendarMultiSelectListener multiSelectListener;
+    private OnCalendarSelectListener selectListener;
+    private Calendar selected;
     private String min = "00000000", max = "99999999";
     private int year, month;
 
@@ -50,6 +58,7 @@ public class CalendarView extends GridLayout {
         java.util.Calendar now = java.util.Calendar.getInstance();
         year = now.get(java.util.Calendar.YEAR);
         month = now.get(java.util.Calendar.MONTH) + 1;
+        selected = day(year, month, now.get(java.util.Calendar.DAY_OF_MONTH));
         showMonth();
     }
 
@@ -68,6 +77,31 @@ public class CalendarView extends GridLayout {
 
     public void setOnCalendarMultiSelectListener(OnCalendarMultiSelectListener listener) {
         multiSelectListener = listener;
+    }
+
+    public void setOnCalendarSelectListener(OnCalendarSelectListener listener) {
+        selectListener = listener;
+    }
+
+    public Calendar getSelectedCalendar() {
+        return selected;
+    }
+
+    public void clearSchemeDate() {
+        schemes.clear();
+        showMonth();
+    }
+
+    /** Shows the given day's month, selects that day and reports it as not clicked. */
+    public void scrollToCalendar(int year, int month, int day, boolean smoothScroll) {
+        scrollToCalendar(year, month, day);
+        selected = day(year, month, day);
+        if (selectListener != null) selectListener.onCalendarSelect(selected, false);
+    }
+
+    /** Redraws the shown month. */
+    public void updateCurrentDate() {
+        showMonth();
     }
 
     public void setSchemeDate(Map<String, Calendar> dates) {
@@ -126,8 +160,15 @@ public class CalendarView extends GridLayout {
             interceptListener.onCalendarInterceptClick(c, true);
             return;
         }
-        if (multiSelectListener == null) return;
         String key = c.toString();
+        if (selectListener != null) {
+            if (key.compareTo(min) < 0 || key.compareTo(max) > 0) selectListener.onCalendarOutOfRange(c);
+            else {
+                selected = c;
+                selectListener.onCalendarSelect(c, true);
+            }
+        }
+        if (multiSelectListener == null) return;
         if (key.compareTo(min) < 0 || key.compareTo(max) > 0) multiSelectListener.onCalendarMultiSelectOutOfRange(c);
         else multiSelectListener.onCalendarMultiSelect(c, schemes.size(), Integer.MAX_VALUE);
     }

@@ -121,6 +121,16 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishLoadMore();
     }
 
+    /** setRefreshHeader (obfuscated v): the header is kept as a child but no header is drawn. */
+    public RefreshLayout v(View header) {
+        return this;
+    }
+
+    /** A boolean setter of the setEnable family (obfuscated A; exact name not known): taken as setEnableRefresh. */
+    public RefreshLayout A(boolean enabled) {
+        return setEnableRefresh(enabled);
+    }
+
     /** Starts a refresh as a pull would. */
     public boolean autoRefresh() {
         if (refreshing || refreshListener == null) return false;

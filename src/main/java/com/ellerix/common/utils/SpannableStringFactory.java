@@ -52,6 +52,15 @@ public class SpannableStringFactory {
         return apply(part, () -> new ForegroundColorSpan(color));
     }
 
+    /** Colours each run of digits, as getColorfulNumberString does. */
+    public SpannableStringFactory applyColorfulNumber(int color) {
+        Matcher matcher = Pattern.compile("\\d+(\\.\\d+)?").matcher(span);
+        while (matcher.find()) {
+            span.setSpan(new ForegroundColorSpan(color), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return this;
+    }
+
     public SpannableStringFactory applyUnderlineText(String part) {
         return apply(part, UnderlineSpan::new);
     }
