@@ -193,11 +193,9 @@ public final class Backend {
         open("parents/public/get_config_info_val", r -> ((Map<String, Object>) seed.get("config")).getOrDefault(r.str("key", ""), ""));
         open("update/get_app_config", r -> seed.get("app_config"));
         open("user/new_getApk", r -> seed.get("version"));
-        // payment / VIP: always unpaid
+        // welfare and sales (payment and contracts: PayRoutes, always unpaid)
         auth("parents/activity/getLossPreventionData", r -> map("get_days", 0, "pic_url", ""));
         auth("parents/sale/list_sale_activies", r -> seed.getOrDefault("sales", List.of()));
-        auth("user/ispaymentsuccess", r -> { throw new Fail(UNPAID, "未支付"); });
-        auth("user/isusercontract", r -> map("isUserContract", 0));
         // messages and jumps
         auth("parents/jump_control", r -> "[]");
         auth("parents/message/red_dot", r -> {
