@@ -1,6 +1,5 @@
 package com.ellerix.parent;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -30,17 +29,23 @@ public final class TestServer {
         AtomicReference<T> value = new AtomicReference<>();
         Observer<T> observer = value::set;
         liveData.observeForever(observer);
+        until(() -> value.get() != null);
+        liveData.removeObserver(observer);
+        return value.get();
+    }
+
+    /** Runs the main looper until the condition holds (the stand-in answers on other threads), 10 s at most. */
+    public static void until(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
-        while (value.get() == null && System.currentTimeMillis() < end) {
+        while (true) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for the server's stand-in or the screen");
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        liveData.removeObserver(observer);
-        assertNotNull("no answer from the server's stand-in", value.get());
-        return value.get();
     }
 }

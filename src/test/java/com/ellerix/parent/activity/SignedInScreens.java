@@ -65,16 +65,6 @@ final class SignedInScreens {
 
     /** Runs the main looper until the condition holds (the stand-in answers on OkHttp's threads). */
     static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            assertTrue("timed out waiting for the screen", System.currentTimeMillis() < end);
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        TestServer.until(condition);
     }
 }

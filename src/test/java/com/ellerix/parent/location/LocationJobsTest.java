@@ -83,16 +83,7 @@ public class LocationJobsTest {
     }
 
     static void waitUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("the screen did not get the stand-in's answer", done.getAsBoolean());
+        TestServer.until(done);
     }
 
     /** The texts of one view (by id) in each row of a list. */

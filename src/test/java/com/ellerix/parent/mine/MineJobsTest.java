@@ -96,16 +96,7 @@ public class MineJobsTest {
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */
     static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
+        TestServer.until(done);
     }
 
     private static <T extends Activity> T open(Class<T> screen) {
