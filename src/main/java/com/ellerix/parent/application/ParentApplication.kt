@@ -15,6 +15,7 @@ import com.ellerix.common.CommonBaseApplication
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.ActivityLifecycleTracker
 import com.ellerix.common.data.constant.UserManager
+import com.ellerix.common.utils.CustomHelper
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.MyLog
 import com.ellerix.common.utils.SPHelper
@@ -54,6 +55,8 @@ class ParentApplication : CommonBaseApplication() {
         }
         registerActivityLifecycleCallbacks(ActivityLifecycleTracker())
         initPush()
+        // the customer-service chat, which SplashActivity starts when the policy is agreed to
+        if (SPHelper.get("AGREE_POLICY_TIME", Long::class.java, 0L) != 0L) CustomHelper.init(this)
         EventHelper.init(this)
         initTrueTime()
     }

@@ -198,6 +198,12 @@ public final class FragmentHomePageBinding implements ViewBinding {
   @androidx.annotation.NonNull
   public final ReportAppItemView viewHomePageReportTime3;
 
+  @androidx.annotation.NonNull
+  public final ImageView ivReportOther;
+
+  @androidx.annotation.NonNull
+  public final TextView tvReportOther;
+
   private FragmentHomePageBinding(@androidx.annotation.NonNull SwipeRefreshLayout rootView,
       @androidx.annotation.NonNull ConstraintLayout clApp, @androidx.annotation.NonNull ConstraintLayout clAppView,
       @androidx.annotation.NonNull ConstraintLayout clHomePageChildInfo,
@@ -231,7 +237,8 @@ public final class FragmentHomePageBinding implements ViewBinding {
       @androidx.annotation.NonNull TextView tvTitleTask,
       @androidx.annotation.NonNull ReportAppItemView viewHomePageReportTime1,
       @androidx.annotation.NonNull ReportAppItemView viewHomePageReportTime2,
-      @androidx.annotation.NonNull ReportAppItemView viewHomePageReportTime3) {
+      @androidx.annotation.NonNull ReportAppItemView viewHomePageReportTime3,
+      @androidx.annotation.NonNull ImageView ivReportOther, @androidx.annotation.NonNull TextView tvReportOther) {
     this.rootView = rootView;
     this.clApp = clApp;
     this.clAppView = clAppView;
@@ -285,6 +292,8 @@ public final class FragmentHomePageBinding implements ViewBinding {
     this.viewHomePageReportTime1 = viewHomePageReportTime1;
     this.viewHomePageReportTime2 = viewHomePageReportTime2;
     this.viewHomePageReportTime3 = viewHomePageReportTime3;
+    this.ivReportOther = ivReportOther;
+    this.tvReportOther = tvReportOther;
   }
 
   /**
@@ -650,6 +659,18 @@ public final class FragmentHomePageBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_report_other;
+      ImageView ivReportOther = (ImageView) rootView.findViewById(id);
+      if (ivReportOther == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_report_other;
+      TextView tvReportOther = (TextView) rootView.findViewById(id);
+      if (tvReportOther == null) {
+        break missingId;
+      }
+
       // Casts rootView a second time for the private root field; both casts refer to the same
       // object. Arguments follow the constructor's parameter order one for one.
       return new FragmentHomePageBinding((SwipeRefreshLayout) rootView, clApp, clAppView,
@@ -662,7 +683,7 @@ public final class FragmentHomePageBinding implements ViewBinding {
           tvHomePageChildHint, tvHomePageChildName, tvHomePageReportTotalTime, tvPositionHint,
           tvPositionMore, tvPositionTitle, tvTaskHint1, tvTaskHint2, tvTaskIntegral, tvTaskMore,
           tvTaskProgress, tvTitleTask, viewHomePageReportTime1, viewHomePageReportTime2,
-          viewHomePageReportTime3);
+          viewHomePageReportTime3, ivReportOther, tvReportOther);
     }
     // getResourceName gives the full package:type/entry form; for example, a missing cl_app yields
     // a name ending in ":id/cl_app".

@@ -315,8 +315,8 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                                 ChatBean(
                                     content = "加载中",
                                     is_ai_reply = -1,
-                                    isEmpty = true,
-                                    isLoading = true,
+                                    isShow = true,
+                                    loadSuc = false,
                                 )
                             )
                         )
@@ -332,8 +332,8 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                 ChatBean(
                     content = "加载中",
                     is_ai_reply = -1,
-                    isEmpty = true,
-                    isLoading = true,
+                    isShow = true,
+                    loadSuc = false,
                 )
             )
         )

@@ -3,7 +3,7 @@ package com.ellerix.parent.fragment
 import android.content.Intent
 import com.ellerix.parent.binding.HabitBinding
 import com.ellerix.parent.encourage.fragment.EncourageFragment
-import com.ellerix.parent.fragment.encourage.EncouragePageFragment
+import com.ellerix.parent.fragment.encourage.EncourageFragment as EncouragePageFragment
 
 @Deprecated(message = "不用了")
 class HabitFragment : GuardFragment() {
@@ -12,12 +12,12 @@ class HabitFragment : GuardFragment() {
     }
 
     private fun getPageOne() = pageOne
-    private val pageOne by lazy {
+    @get:JvmName("pageOneLazy") private val pageOne by lazy {
         NetworkRepeatFragment.newInstance()
     }
 
     private fun getPageTwo() = pageTwo
-    private val pageTwo by lazy {
+    @get:JvmName("pageTwoLazy") private val pageTwo by lazy {
         GuideFragment()
     }
 

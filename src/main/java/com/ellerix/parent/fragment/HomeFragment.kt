@@ -223,7 +223,7 @@ class HomeFragment : BaseFragment2() {
             sectionBinder.bindTools()
             sectionBinder.bindTask(
                 it.taskProgressValue,
-                homePageViewModel.getTaskPendingNumberBean()?.need_newcomer_guide ?: 0, it.requestSuccess
+                homePageViewModel.getTaskPendingNumberBean()?.need_newcomer_guide ?: 0, it.getSelectedIndex()
             )
 
             //1.更新场景说明数据

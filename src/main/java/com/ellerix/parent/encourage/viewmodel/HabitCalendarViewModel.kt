@@ -362,6 +362,22 @@ class HabitCalendarViewModel : BaseViewModel() {
         }
     }
 
+    /** Whether the habit welcome page is showing, and the step its guide reached. */
+    private val welcomeShowing = MutableLiveData(false)
+    private val welcomeStep = WelcomeStep()
+
+    fun setWelcomeShowing(showing: Boolean) {
+        welcomeShowing.value = showing
+    }
+
+    fun getWelcomeStep(): WelcomeStep = welcomeStep
+
+    class WelcomeStep : MutableLiveData<Int>(0) {
+        fun update(step: Int) {
+            value = step
+        }
+    }
+
     fun bindActivityViewModel(activityViewModel: HomeViewModel2) {
         this.activityViewModel = activityViewModel
     }

@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ellerix.common.base.BaseFragment
+import com.ellerix.common.base.BaseFragment2
 import com.ellerix.common.data.bean.LoginBean
 import com.ellerix.common.data.bean.WebSocketResultBean
 import com.ellerix.common.data.constant.UserManager
@@ -21,10 +21,10 @@ import com.ellerix.common.views.BecomeVipDialog
 import com.ellerix.common.views.CommonDialog
 import com.ellerix.parent.R
 import com.ellerix.parent.analytics.SocketMessageHandler
-import com.ellerix.parent.databinding.FragmentGuardSelectBinding
+import com.ellerix.parent.binding.GuardSelectBinding as FragmentGuardSelectBinding
 import com.ellerix.parent.encourage.view.EncourageView
-import com.ellerix.parent.fragment.PaySourceFragment
-import com.ellerix.parent.model.guard.GuardViewModel
+import com.ellerix.parent.fragment.HabitFragment as PaySourceFragment
+import com.ellerix.parent.guard.SmartGuardViewModel as GuardViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -35,12 +35,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class EncourageFragment : BaseFragment() {
+class EncourageFragment : BaseFragment2() {
     // The binding's inflate method is looked up reflectively by name
     private val bindingLazy = lazy {
         // The method is static, so the receiver is null. If it is renamed, the first access to
         // mBinding throws NoSuchMethodException.
-        FragmentGuardSelectBinding::class.java.getMethod("c", LayoutInflater::class.java)
+        FragmentGuardSelectBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as FragmentGuardSelectBinding
     }
     private val viewModelLazy = lazy { ViewModelProvider(requireActivity())[GuardViewModel::class.java] }
@@ -188,7 +188,7 @@ class EncourageFragment : BaseFragment() {
     }
 
     private fun pauseEncourage() {
-        encourageView.showControlPreview()
+        encourageView.showUsageTimePreview()
         EventHelper.Holder.getInstance().onEvent(requireContext(), 29)
     }
 
