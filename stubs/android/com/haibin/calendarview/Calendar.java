@@ -34,7 +34,7 @@ public class Calendar {
     }
 
     private int year, month, day;
-    private boolean currentDay;
+    private boolean currentDay, currentMonth;
     private final List<Scheme> schemes = new ArrayList<>();
 
     public boolean isCurrentDay() {
@@ -43,6 +43,22 @@ public class Calendar {
 
     public void setCurrentDay(boolean currentDay) {
         this.currentDay = currentDay;
+    }
+
+    /** Whether the day belongs to the month the view shows. */
+    public boolean isCurrentMonth() {
+        return currentMonth;
+    }
+
+    public void setCurrentMonth(boolean currentMonth) {
+        this.currentMonth = currentMonth;
+    }
+
+    /** The day of the week, 0 (Sunday) to 6 (Saturday). */
+    public int getWeek() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(year, month - 1, day);
+        return c.get(java.util.Calendar.DAY_OF_WEEK) - 1;
     }
 
     public int getYear() {
@@ -79,6 +95,17 @@ public class Calendar {
 
     public List<Scheme> getSchemes() {
         return schemes;
+    }
+
+    /** Days are equal when their dates are. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Calendar && o.toString().equals(toString());
+    }
+
+    @Override
+    public int hashCode() {
+        return toString().hashCode();
     }
 
     /** "yyyyMMdd", the key the library's scheme maps use. */

@@ -10,7 +10,11 @@ import android.view.Gravity;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import android.view.MotionEvent;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class CalendarView extends GridLayout {
@@ -47,6 +51,7 @@ public class CalendarView extends GridLayout {
     private Calendar selected;
     private String min = "00000000", max = "99999999";
     private int year, month;
+    private final MonthViewPager monthViewPager = new MonthViewPager();
 
     public CalendarView(Context context) {
         this(context, null);
@@ -104,6 +109,49 @@ public class CalendarView extends GridLayout {
         showMonth();
     }
 
+    public MonthViewPager getMonthViewPager() {
+        return monthViewPager;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (monthViewPager.disallowParentIntercept && getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
+        return super.dispatchTouchEvent(event);
+    }
+
+    /** Today's day of the month. */
+    public int getCurDay() {
+        return java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+    }
+
+    /** The days of the shown month, first to last. */
+    public List<Calendar> getCurrentMonthCalendars() {
+        List<Calendar> days = new ArrayList<>();
+        for (int d = 1; d <= CalendarUtil.getMonthDaysCount(year, month); d++) days.add(day(year, month, d));
+        return days;
+    }
+
+    /** Shows the month before the shown one. */
+    public void scrollToPre(boolean smoothScroll) {
+        if (month == 1) scrollToCalendar(year - 1, 12, 1);
+        else scrollToCalendar(year, month - 1, 1);
+    }
+
+    public void scrollToNext(boolean smoothScroll) {
+        if (month == 12) scrollToCalendar(year + 1, 1, 1);
+        else scrollToCalendar(year, month + 1, 1);
+    }
+
+    public void scrollToCurrent() {
+        scrollToCurrent(false);
+    }
+
+    /** Shows today's month and selects today, reported as not clicked. */
+    public void scrollToCurrent(boolean smoothScroll) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        scrollToCalendar(now.get(java.util.Calendar.YEAR), now.get(java.util.Calendar.MONTH) + 1, now.get(java.util.Calendar.DAY_OF_MONTH), smoothScroll);
+    }
+
     public void setSchemeDate(Map<String, Calendar> dates) {
         schemes.clear();
         schemes.putAll(dates);
@@ -132,6 +180,9 @@ public class CalendarView extends GridLayout {
         c.setYear(y);
         c.setMonth(m);
         c.setDay(d);
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        c.setCurrentMonth(true);
+        c.setCurrentDay(y == now.get(java.util.Calendar.YEAR) && m == now.get(java.util.Calendar.MONTH) + 1 && d == now.get(java.util.Calendar.DAY_OF_MONTH));
         return c;
     }
 

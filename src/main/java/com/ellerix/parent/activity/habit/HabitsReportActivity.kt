@@ -3,7 +3,7 @@ package com.ellerix.parent.activity.habit
 import android.view.View
 import androidx.lifecycle.ViewModel
 import com.ellerix.common.base.BaseMVVMActivity
-import com.ellerix.parent.databinding.ActivityHabitsReportBinding
+import com.ellerix.parent.binding.ActivityHabitsReportBinding
 
 class HabitsReportActivity : BaseMVVMActivity() {
 

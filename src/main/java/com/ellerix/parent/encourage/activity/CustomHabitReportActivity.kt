@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-class CustomHabitReportActivity : BaseMVVMActivity<HabitReportViewModel>() {
+class CustomHabitReportActivity : BaseMVVMActivity() {
 
     // Content bounds use the width of a single character, so the indicator is the same size on every tab
     open class MinePagerTitleView(context: Context) : SimplePagerTitleView(context) {
@@ -69,7 +69,7 @@ class CustomHabitReportActivity : BaseMVVMActivity<HabitReportViewModel>() {
         }
     }
 
-    companion object {
+    companion object Launcher {
 
         /**
          * The device id key is a literal string, and initViewModel and EncourageReportActivity
@@ -134,7 +134,7 @@ class CustomHabitReportActivity : BaseMVVMActivity<HabitReportViewModel>() {
             tvBack.text = customReportViewModel.selectedItemId
         }
         with(binding) {
-            viewPager.apply {
+            viewpager.apply {
                 adapter = pagerAdapter
                 // This keeps every tab's fragment alive, so switching tabs never rebuilds a page.
                 offscreenPageLimit = pagerAdapter.itemCount
@@ -158,7 +158,7 @@ class CustomHabitReportActivity : BaseMVVMActivity<HabitReportViewModel>() {
     }
 
     private fun onPageIndexChanged(pageIndex: Int) {
-        binding.viewPager.currentItem = pageIndex
+        binding.viewpager.currentItem = pageIndex
     }
 
     override fun initViewModel(): HabitReportViewModel {
@@ -180,7 +180,7 @@ class CustomHabitReportActivity : BaseMVVMActivity<HabitReportViewModel>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
+        binding.viewpager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
     /**
@@ -248,7 +248,7 @@ class CustomHabitReportActivity : BaseMVVMActivity<HabitReportViewModel>() {
 
                 // Setting currentItem fires the page callback, which moves the indicator as well.
                 setOnClickListener {
-                    binding.viewPager.currentItem = i
+                    binding.viewpager.currentItem = i
                 }
             }
         }

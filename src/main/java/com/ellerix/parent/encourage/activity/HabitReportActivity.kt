@@ -47,8 +47,8 @@ class HabitReportActivity : BaseMVVMActivity() {
         binding.headInclude.igBack.setOnClickListener(::onBackClick)
         binding.headInclude.tvBack.text = "习惯报告"
         binding.headInclude.tvBack.paint.isFakeBoldText = true
-        binding.includeEmpty.tvTip.text = "暂无习惯数据，快去建立习惯吧～"
-        binding.btnCreate.setOnClickListener(::onHabitCenterClick)
+        binding.emptyInclude.tvTip.text = "暂无习惯数据，快去建立习惯吧～"
+        binding.createButton.setOnClickListener(::onHabitCenterClick)
         // Setting reportHeader from the longest-habit or highest-rate click is what opens a detail
         // screen.
         habitReportViewModel.reportHeader.observe(this, ::onTypeSelected)
@@ -60,7 +60,7 @@ class HabitReportActivity : BaseMVVMActivity() {
 
     private fun onHabitCenterClick(v: View) {
         // When device is null, this passes the string "null" as the id.
-        HabitCenterActivity.Launcher.start(this, device?.id.toString())
+        HabitCenterActivity.start(this, device?.id.toString())
     }
 
     /**
@@ -70,11 +70,11 @@ class HabitReportActivity : BaseMVVMActivity() {
     private fun onTypeSelected(type: Pair<Int, Pair<String, String>>) {
         when (type.first) {
             1 -> {
-                EventHelper.Holder.instance.onEvent(this, 196, "专注习惯报告")
+                EventHelper.Holder.getInstance().onEvent(this, 196, "专注习惯报告")
                 EncourageReportActivity.Launcher.start(this, device!!.id.toString())
             }
             2 -> {
-                EventHelper.Holder.instance.onEvent(this, 196, "自定义习惯报告")
+                EventHelper.Holder.getInstance().onEvent(this, 196, "自定义习惯报告")
                 CustomHabitReportActivity.Launcher.start(
                     this,
                     device!!.id.toString(),
@@ -137,50 +137,50 @@ class HabitReportActivity : BaseMVVMActivity() {
     }
 
     private fun showReport(reportList: ReportListBean) {
-        binding.includeEmpty.root.visibility = View.GONE
-        binding.btnCreate.visibility = View.GONE
-        binding.llRecord.visibility = View.VISIBLE
-        binding.scrollContent.visibility = View.VISIBLE
+        binding.emptyInclude.root.visibility = View.GONE
+        binding.createButton.visibility = View.GONE
+        binding.reportLayout.visibility = View.VISIBLE
+        binding.contentScroll.visibility = View.VISIBLE
         // The report views are already visible, so a null device leaves the header unfilled.
         val d = this.device ?: return
         GlideUtil.displayCircleImage(
-            binding.ivAvatar, d.profile, R.drawable.ic_default_child_profile
+            binding.childPicture, d.profile, R.drawable.ic_default_child_profile
         )
-        binding.tvName.text = d.monitor_name
-        binding.tvDevice.text = d.device_name
+        binding.childNameText.text = d.monitor_name
+        binding.childDeviceText.text = d.device_name
         // For example, 3 successful out of 5 tasks shows "3/5".
-        binding.tvSuccess.text = "${reportList.getTotalSuccessTaskNum()}/${reportList.getTotalTaskNum()}"
+        binding.totalSuccessText.text = "${reportList.getTotalSuccessTaskNum()}/${reportList.getTotalTaskNum()}"
         // Without a title this shows "--" and gets no click listener.
         if (null == reportList.insistLongestHabitData?.title) {
-            binding.tvLongest.text = "--"
+            binding.insistLongestText.text = "--"
         } else {
-            binding.tvLongest.text = reportList.insistLongestHabitData?.title
-            binding.tvLongest.setOnClickListener { v ->
+            binding.insistLongestText.text = reportList.insistLongestHabitData?.title
+            binding.insistLongestText.setOnClickListener { v ->
                 onInsistHabitClick(reportList, v)
             }
         }
         if (null == reportList.highestCompletionRateData?.title) {
-            binding.tvRate.text = "--"
+            binding.highestCompletionText.text = "--"
         } else {
-            binding.tvRate.text = reportList.highestCompletionRateData?.title
-            binding.tvRate.setOnClickListener { v ->
+            binding.highestCompletionText.text = reportList.highestCompletionRateData?.title
+            binding.highestCompletionText.setOnClickListener { v ->
                 onHighestRateClick(reportList, v)
             }
         }
         // Both containers are hidden first, then shown only if the list has a habit of that
         // way_type.
-        binding.fcFocus.visibility = View.GONE
-        binding.fcCustom.visibility = View.GONE
+        binding.focusHabitFragment.visibility = View.GONE
+        binding.customHabitFragment.visibility = View.GONE
         // way type 1 is a focus habit, 2 a custom habit
         for (bean in reportList.getList()) {
             when (bean.way_type) {
                 1 -> {
-                    binding.fcFocus.visibility = View.VISIBLE
-                    addHabitFragment(binding.fcFocus.id, bean.way_type, bean.habit_name)
+                    binding.focusHabitFragment.visibility = View.VISIBLE
+                    addHabitFragment(binding.focusHabitFragment.id, bean.way_type, bean.habit_name)
                 }
                 2 -> {
-                    binding.fcCustom.visibility = View.VISIBLE
-                    addHabitFragment(binding.fcCustom.id, bean.way_type, bean.habit_name)
+                    binding.customHabitFragment.visibility = View.VISIBLE
+                    addHabitFragment(binding.customHabitFragment.id, bean.way_type, bean.habit_name)
                 }
             }
         }
@@ -224,10 +224,10 @@ class HabitReportActivity : BaseMVVMActivity() {
         // A report already held in reportList stays on screen. The empty state appears only when
         // nothing was loaded.
         if (list?.getList().isNullOrEmpty()) {
-            binding.includeEmpty.root.visibility = View.VISIBLE
-            binding.btnCreate.visibility = View.VISIBLE
-            binding.llRecord.visibility = View.GONE
-            binding.scrollContent.visibility = View.GONE
+            binding.emptyInclude.root.visibility = View.VISIBLE
+            binding.createButton.visibility = View.VISIBLE
+            binding.reportLayout.visibility = View.GONE
+            binding.contentScroll.visibility = View.GONE
         }
     }
 

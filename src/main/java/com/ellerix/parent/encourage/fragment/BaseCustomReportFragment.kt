@@ -16,7 +16,7 @@ import com.ellerix.parent.binding.CustomHabitReportBinding
 import com.ellerix.parent.encourage.data.CustomReportBean
 import com.ellerix.parent.encourage.view.CalendarSchemeHelper
 import com.ellerix.parent.encourage.viewmodel.HabitReportViewModel
-import helper.text.StringUtils2
+import okhttp3.internal.format
 import kotlin.math.roundToInt
 
 /**
@@ -86,9 +86,9 @@ abstract class BaseCustomReportFragment : BaseFragment2(),
                 // An id of "0" counts as absent. Such tasks open by habit_task_id, start time and
                 // date instead.
                 if (!habitId.isNullOrBlank() && "0" != taskBean.id) {
-                    HabitTaskDetailActivity.launch(requireContext(), childUserId, habitId!!)
+                    HabitTaskDetailActivity.start(requireContext(), childUserId, habitId!!)
                 } else {
-                    HabitTaskDetailActivity.launch(
+                    HabitTaskDetailActivity.startWithHabit(
                         requireActivity(),
                         childUserId,
                         taskBean.habit_task_id,
@@ -167,7 +167,7 @@ abstract class BaseCustomReportFragment : BaseFragment2(),
         }
         isSameRange()
 
-        binding.tvCalendar.text = "$year/${StringUtils2.format("%02d", month)}"
+        binding.tvCalendar.text = "$year/${format("%02d", month)}"
 
         if (initialMonthPending) {
             if (year == currentMonth.first && month == currentMonth.second) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.haibin.calendarview.Calendar
 import com.ellerix.parent.encourage.data.CustomReportBean
 import com.ellerix.parent.encourage.view.CalendarSchemeHelper
-import h.l0.d_2
+import okhttp3.internal.format
 
 class CustomReportCalendarFragment : BaseCustomReportFragment() {
 
@@ -30,7 +30,7 @@ class CustomReportCalendarFragment : BaseCustomReportFragment() {
         // With task days [1, 1, 3], day 3 gives position 2 and day 5 gives 3, one past the last
         // index.
         var targetPos = 0
-        var list = taskAdapter.listData
+        var list = taskAdapter.getListData()
         if (list.size > 0) {
             var i = 0
             do {
@@ -41,21 +41,21 @@ class CustomReportCalendarFragment : BaseCustomReportFragment() {
                 }
             } while (i < list.size)
         }
-        binding.taskList.scrollToPosition(targetPos)
+        binding.rvTask.scrollToPosition(targetPos)
     }
 
     private fun updateTaskList() {
         val taskList = mutableListOf<CustomReportBean.DayBean.TaskBean>()
         val clicked = selectedCalendar
         if (clicked == null) {
-            viewModel.reportLiveData.value?.dayList?.forEach { taskList.addAll(it.taskList) }
-            binding.tvEmptyText.text = "该月无${viewModel.taskTypeName}任务"
+            viewModel.timeTypeOneReport.value?.dayList?.forEach { taskList.addAll(it.taskList) }
+            binding.tvNoData.text = "该月无${viewModel.selectedItemId}任务"
         } else {
             // dayList is indexed by day minus one; a missing entry leaves the list empty.
-            viewModel.reportLiveData.value?.dayList
+            viewModel.timeTypeOneReport.value?.dayList
                 ?.getOrNull(clicked.day - 1)
                 ?.let { taskList.addAll(it.taskList) }
-            binding.tvEmptyText.text = "该日无${viewModel.taskTypeName}任务"
+            binding.tvNoData.text = "该日无${viewModel.selectedItemId}任务"
         }
         showTasks(taskList)
     }
@@ -88,13 +88,13 @@ class CustomReportCalendarFragment : BaseCustomReportFragment() {
 
     override fun initView() {
         super.initView()
-        binding.tvTitle.text = "当月任务"
-        binding.tvCompleted.text = "当月完成"
+        binding.tvTaskTitle.text = "当月任务"
+        binding.tvFinishTitle.text = "当月完成"
 
         binding.calendarView.setOnCalendarSelectListener(this)
         binding.calendarView.monthViewPager.setDisallowParentIntercept(true)
 
-        viewModel.reportLiveData.observe(this, this::onReportLoaded)
+        viewModel.timeTypeOneReport.observe(this, this::onReportLoaded)
     }
 
     override fun onFirstResume() {
@@ -104,30 +104,30 @@ class CustomReportCalendarFragment : BaseCustomReportFragment() {
         loadMonthData(today[java.util.Calendar.YEAR], today[java.util.Calendar.MONTH] + 1)
     }
 
-    override fun onResumeRefresh() {
-        super.onResumeRefresh()
-        loadMonthData(yearMonth.first, yearMonth.second)
+    override fun onResumeAgain() {
+        super.onResumeAgain()
+        loadMonthData(lastMonth.first, lastMonth.second)
     }
 
     override fun onImmersiveStateChanged() {}
 
     override fun isSameRange(): Boolean {
-        binding.tvEmptyHint.visibility = if (super.isSameRange()
+        binding.tvGoToday.visibility = if (super.isSameRange()
             && selectedCalendar?.isCurrentDay == true
         ) View.GONE else View.VISIBLE
         // Always returns false; only the hint's visibility depends on the check.
         return false
     }
 
-    override fun getReportBean(): CustomReportBean? = viewModel.reportLiveData.value
+    override val reportBean: CustomReportBean? get() = viewModel.timeTypeOneReport.value
 
     override fun loadMonthData(year: Int, month: Int) {
         // Day 1 of the given month. maxDay is 28 to 31, so the end date needs no zero padding.
         val calendar = java.util.Calendar.getInstance().also { it.set(year, month - 1, 1) }
         val maxDay = calendar.getActualMaximum(java.util.Calendar.DAY_OF_MONTH)
-        val yearStr = d_2.v("%04d", year)
-        val monthStr = d_2.v("%02d", month)
-        viewModel.loadMonthReport(
+        val yearStr = format("%04d", year)
+        val monthStr = format("%02d", month)
+        viewModel.loadTimeTypeOneReport(
             "$yearStr-$monthStr-01",
             "$yearStr-$monthStr-$maxDay",
         )

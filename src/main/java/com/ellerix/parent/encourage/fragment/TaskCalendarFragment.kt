@@ -3,7 +3,7 @@ package com.ellerix.parent.encourage.fragment
 import androidx.core.view.isVisible
 import com.haibin.calendarview.Calendar
 import com.ellerix.parent.encourage.data.CustomReportBean
-import http.util.StringUtils2
+import okhttp3.internal.format
 import java.util.concurrent.ConcurrentHashMap
 
 class TaskCalendarFragment : BaseCustomReportFragment() {
@@ -42,11 +42,11 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
         val tasks = ArrayList<CustomReportBean.DayBean.TaskBean>()
         // Day numbers are 1-based and subList's end is exclusive, so days 3 to 9 take indices 2
         // until 9.
-        viewModel.getReportData().value?.dayList?.subList(start - 1, end)?.map {
+        viewModel.timeTypeTwoReport.value?.dayList?.subList(start - 1, end)?.map {
             tasks.addAll(it.taskList)
         }
         showTasks(tasks)
-        binding.tvEmpty.text = "该周无${viewModel.getTaskTypeLabel()}任务"
+        binding.tvNoData.text = "该周无${viewModel.selectedItemId}任务"
     }
 
     /**
@@ -63,12 +63,12 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
         // Earlier selected days are reset to unselected first, so the selection moves rather than
         // grows.
         selectedDays.forEach {
-            val toor = copyWithScheme(it, "SCHEME_UNSELECTED")
+            val toor = it.copyWithScheme("SCHEME_UNSELECTED")
             schemeMaps[it.toString()] = toor
         }
 
         selectedDays.clear()
-        val defaultCalendar = copyWithScheme(calendar, "SCHEME_SELECTED")
+        val defaultCalendar = calendar.copyWithScheme("SCHEME_SELECTED")
         schemeMaps[defaultCalendar.toString()] = defaultCalendar
         calendarMaps.add(defaultCalendar.toString())
 
@@ -88,7 +88,7 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
                 // Stops at the month edge or at the previous week, so a week split by the month
                 // start keeps only its days in this month.
                 if (tempCal != null && tempCal.isCurrentMonth && (currentWeek == 0 || (tempCal.week < currentWeek && tempCal.week != 0))) {
-                    val openCal = copyWithScheme(tempCal, "SCHEME_SELECTED")
+                    val openCal = tempCal.copyWithScheme("SCHEME_SELECTED")
                     schemeMaps[openCal.toString()] = openCal
                     calendarMaps.add(openCal.toString())
                 } else {
@@ -99,7 +99,7 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
             if (!isFrontSet) {
                 val tempCal = calendarList.getOrNull(index + i)
                 if (tempCal != null && tempCal.isCurrentMonth && (tempCal.week > currentWeek || tempCal.week == 0)) {
-                    val openCal = copyWithScheme(tempCal, "SCHEME_SELECTED")
+                    val openCal = tempCal.copyWithScheme("SCHEME_SELECTED")
                     schemeMaps[openCal.toString()] = openCal
                     calendarMaps.add(openCal.toString())
                 } else {
@@ -111,7 +111,7 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
         // Every other day of this month is marked unselected, so no earlier selection is left.
         calendarList.forEach { cal ->
             if (cal.isCurrentMonth && !schemeMaps.containsKey(cal.toString())) {
-                val newCal = copyWithScheme(cal, "SCHEME_UNSELECTED")
+                val newCal = cal.copyWithScheme("SCHEME_UNSELECTED")
                 schemeMaps[cal.toString()] = newCal
             }
         }
@@ -127,10 +127,10 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
     override fun initView() {
         super.initView()
         binding.tvTaskTitle.text = "当周任务"
-        binding.tvCompleteTitle.text = "当周完成"
+        binding.tvFinishTitle.text = "当周完成"
         binding.calendarView.setOnCalendarSelectListener(this)
         binding.calendarView.monthViewPager.setDisallowParentIntercept(true)
-        viewModel.getReportData().observe(this) {
+        viewModel.timeTypeTwoReport.observe(this) {
             onReportLoaded(it)
         }
     }
@@ -141,7 +141,7 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
 
     override fun onResume() {
         super.onResume()
-        yearMonth.run { loadMonthData(first, second) }
+        lastMonth.run { loadMonthData(first, second) }
     }
 
 
@@ -150,15 +150,14 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
      * returns false.
      */
     override fun isSameRange(): Boolean {
-        binding.tvToday.isVisible = !(super.isSameRange() && selectedDays.any {
+        binding.tvGoToday.isVisible = !(super.isSameRange() && selectedDays.any {
             it.isCurrentDay()
         })
         return false
     }
 
-    override fun getReportBean(): CustomReportBean? {
-        return viewModel.getReportData().value
-    }
+    override val reportBean: CustomReportBean?
+        get() = viewModel.timeTypeTwoReport.value
 
     override fun isReportReady(): Boolean {
         return selectedDays.contains(binding.calendarView.selectedCalendar)
@@ -179,9 +178,9 @@ class TaskCalendarFragment : BaseCustomReportFragment() {
     override fun loadMonthData(year: Int, month: Int) {
         // Month 3 with days 5 to 11 gives ...-3-05 and ...-3-11; only the day is zero-padded.
         val (start, end) = getDayRange()
-        viewModel.loadReport(
-            "$year-$month-${StringUtils2.format("%02d", start)}",
-            "$year-$month-${StringUtils2.format("%02d", end)}"
+        viewModel.loadTimeTypeTwoReport(
+            "$year-$month-${format("%02d", start)}",
+            "$year-$month-${format("%02d", end)}"
         )
     }
 

@@ -31,3 +31,24 @@ fun Calendar.addTypeOneScheme(scheme: String?) {
     removeTypeOneSchemes()
     addScheme(1, 0, scheme)
 }
+
+/**
+ * The marks as the report's calendars read and clear them: type 2 is the day's selection
+ * ("SCHEME_SELECTED"/"SCHEME_UNSELECTED"), type 1 its status ("SCHEME_BEFORE_NO_TASK" and the others).
+ */
+object CalendarSchemeHelper {
+    fun getSelectScheme(calendar: Calendar) = calendar.getTypeTwoSchemeName()
+
+    fun clearSelectScheme(calendar: Calendar) = calendar.removeTypeTwoSchemes()
+
+    fun getStatusScheme(calendar: Calendar) = calendar.getTypeOneSchemeName()
+
+    fun clearStatusScheme(calendar: Calendar) = calendar.removeTypeOneSchemes()
+
+    fun getSchemeType(calendar: Calendar) = calendar.getTypeOneSchemeName()
+
+    /** Takes the selection off a day. */
+    fun removeScheme(calendar: Calendar) {
+        calendar.removeTypeTwoSchemes()
+    }
+}
