@@ -255,6 +255,7 @@ public final class Backend {
         BlockerRoutes.register(this);
         GuardRoutes.register(this);
         HabitReportRoutes.register(this);
+        PushRoutes.register(this);
     }
 
     // ------------------------------------------------------------------ handlers

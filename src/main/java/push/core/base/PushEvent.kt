@@ -46,6 +46,9 @@ abstract class PushEvent {
         logger.i(msg)
     }
 
+    /** The form UmengMessageHandler2 calls. */
+    fun log(msg: String) = logInfo(msg)
+
     fun logError(msg: String) {
         logger.e(msg)
     }

@@ -17,9 +17,11 @@ import com.ellerix.common.base.ActivityLifecycleTracker
 import com.ellerix.common.data.constant.UserManager
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.MyLog
+import com.ellerix.common.utils.PushTokenUtils
 import com.ellerix.common.utils.SPHelper
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.firebase.FirebasePushzhHelper
+import com.ellerix.parent.notification.UmengMessageHandler2
 import com.ellerix.umeng.UmengPushWrapper
 
 /**
@@ -66,12 +68,17 @@ class ParentApplication : CommonBaseApplication() {
         val push = if (TimeUtils.isInChinaTimeZone()) UmengPushWrapper.create(this, packageName) else FirebasePushzhHelper.getOrCreate(this)
         push.setEventListener(object : EventListener {
             override fun onEvent(eventType: PushEvent, message: String) {
-                if (eventType == PushEvent.REGISTER_SUCCESS) UserManager.getInstance().setUMPushToken(message)
+                if (eventType != PushEvent.REGISTER_SUCCESS) return
+                UserManager.getInstance().setUMPushToken(message)
+                // a token that comes or changes while signed in goes to the server now; else the dashboard sends it after sign-in
+                if (UserManager.getInstance().isParentLogin) PushTokenUtils.registerParentPush()
             }
 
             override fun onEventDetail(eventType: PushEvent, itemUID: String, message: String) {
             }
         })
+        // the app's handlers of Umeng's messages and notification clicks
+        if (push is UmengPushWrapper) push.setMessageProxy(UmengMessageHandler2(push))
         push.preInit()
         if (SPHelper.get("AGREE_POLICY_TIME", Long::class.java, 0L) != 0L) {
             if (push is FirebasePushzhHelper) push.initFirebase() else push.initPushInBackground()

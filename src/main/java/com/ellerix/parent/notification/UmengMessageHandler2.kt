@@ -15,8 +15,8 @@ import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.umeng.LoggingClickHandler
 import com.ellerix.umeng.LoggingMessageHandler
 import com.umeng.message.entity.UMessage
-import push.core.handler.PushEvent
-import push.core.handler.PushHandlerFactory
+import push.core.base.PushEvent
+import push.core.base.PushHandlerFactory
 
 class UmengMessageHandler2(private val helper: PushEvent) : PushHandlerFactory {
     override fun getMessageHandler(): LoggingMessageHandler {
