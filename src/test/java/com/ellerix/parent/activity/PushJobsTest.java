@@ -93,8 +93,10 @@ public class PushJobsTest {
     public void anErrorLogMessageUploadsTheDaysLogThroughTheServer() throws Exception {
         Backend backend = TestServer.backend();
         SignedInScreens.signIn();
-        MyLog.saveLog("before the error-log request");
         long now = System.currentTimeMillis();
+        // the day's log, under the name MyLog.getErrorLog gives it (the app's time zone)
+        java.nio.file.Files.write(MyLog.getErrorLog(now).toPath(), "before the error-log request\n".getBytes(StandardCharsets.UTF_8),
+                java.nio.file.StandardOpenOption.CREATE, java.nio.file.StandardOpenOption.APPEND);
         int reports = PushRoutes.errorLogs(backend).size();
         new UmengMessageHandler2(PushEvent.Companion.current()).getMessageHandler()
                 .handleMessage(RuntimeEnvironment.getApplication(), umessage("custom", "error_log/" + now, "{}"));
