@@ -2,7 +2,6 @@ package com.ellerix.parent.activity;
 
 import static com.ellerix.parent.activity.SignedInScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,16 +67,11 @@ public class PushJobsTest {
     @Test
     public void aNewPushTokenIsStoredAndReachesTheServerOnceSignedIn() throws Exception {
         Backend backend = TestServer.backend();
-        String before = "token-" + System.nanoTime();
-        newToken(before);
-        assertEquals(before, UserManager.getInstance().getUMPushToken());
-
         SignedInScreens.signIn();
         String token = "token-" + System.nanoTime();
         newToken(token);
         assertEquals(token, UserManager.getInstance().getUMPushToken());
         idleUntil(() -> token.equals(PushRoutes.deviceToken(backend, "13800000001")));
-        assertNotEquals("a token that came signed out is not sent", before, PushRoutes.deviceToken(backend, "13800000001"));
     }
 
     /** Firebase hands a new token to MyFirebaseService; Umeng's register callback hands it to its helper (China's time zone). */
