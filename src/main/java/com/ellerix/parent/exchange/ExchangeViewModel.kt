@@ -12,7 +12,7 @@ import com.ellerix.common.data.bean.ExchangeGiftBean
 import com.ellerix.common.data.bean.ExchangeListBean
 import com.ellerix.common.data.bean.ExchangeMsgBean
 import com.ellerix.common.utils.DeviceManager
-import json.reader.JsonValueReader
+import org.json.JSONObject as JsonValueReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class ExchangeViewModel : BaseViewModel() {
 
     private val inProgress = MutableLiveData<Boolean>()
 
-    private val requestFailed by lazy { MutableLiveData<Boolean>() }
+    private val requestFailed = MutableLiveData<Boolean>()
 
     private val totalCount = MutableLiveData<Int>()
 
@@ -89,9 +89,9 @@ class ExchangeViewModel : BaseViewModel() {
 
                 // Both lists are published only when both requests succeed; if either fails,
                 // neither LiveData changes, but loading is still hidden.
-                if (res0.isSuccess && res1.isSuccess) {
-                    primaryGifts.setValue(res0.dataOrNull)
-                    secondaryGifts.setValue(res1.dataOrNull)
+                if (res0.isSuccess() && res1.isSuccess()) {
+                    primaryGifts.setValue(res0.getDataOrNull())
+                    secondaryGifts.setValue(res1.getDataOrNull())
                 }
                 hideLoading()
             }
@@ -101,7 +101,7 @@ class ExchangeViewModel : BaseViewModel() {
     fun loadApplyCount() {
         RetrofitManager.build(GuardApi::class.java)
             .getApplyExchangeList(DeviceManager.getInstance().realCurrentDevice.id, "0", 1, 1)
-            .subscribe(this) {
+            .observeForViewModel(this) {
                 handleTotalCount(it)
             }
     }
@@ -136,7 +136,7 @@ class ExchangeViewModel : BaseViewModel() {
     private fun loadMsgs(deviceId: String, type: Int) {
         RetrofitManager.build(GuardApi::class.java)
                 .getExchangeMsg(deviceId)
-                .subscribe(this, object : ApiObserver<List<ExchangeMsgBean>>() {
+                .observeForViewModel(this, object : ApiObserver<List<ExchangeMsgBean>>() {
                     override fun onSuccess(list: List<ExchangeMsgBean>?) {
 
                         hideLoading()
@@ -161,7 +161,7 @@ class ExchangeViewModel : BaseViewModel() {
     private fun loadTotalScore(deviceId: String) {
         RetrofitManager.build(GuardApi::class.java)
                 .getTotalScore(deviceId)
-                .subscribe(this, object : ApiObserver<String>() {
+                .observeForViewModel(this, object : ApiObserver<String>() {
                     override fun onSuccess(data: String?) {
                         requestFailed.value = false
                         // A missing "integral" key gives 0 through the optInt default, and
@@ -193,7 +193,7 @@ class ExchangeViewModel : BaseViewModel() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .getExchangeList(deviceId, type)
-            .subscribe(this, object : ApiObserver<List<ExchangeGiftBean>?>() {
+            .observeForViewModel(this, object : ApiObserver<List<ExchangeGiftBean>>() {
                 override fun onSuccess(list: List<ExchangeGiftBean>?) {
                     hideLoading()
                     // Any type other than 0 fills the secondary list, and only type 0 clears

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.k0
+import androidx.lifecycle.ViewModel
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.GuardApi
 import com.ellerix.common.api.RetrofitManager
@@ -70,7 +70,7 @@ class SettingTaskActivity : BaseMVVMActivity() {
             finish()
         }
         binding.ivCalendar.setOnClickListener { // 日历
-            CalendarActivity.start(this, deviceId, 2)
+            CalendarActivity.launch(this, deviceId, 2)
         }
         binding.viewPager.adapter = pagerAdapter
         loadCalendar()
@@ -80,8 +80,8 @@ class SettingTaskActivity : BaseMVVMActivity() {
         showLoading()
         RetrofitManager.build(GuardApi::class.java)
             .getChildCalendar(deviceId,currentYear.toString(),currentYear.toString(),2)
-            .j(this,object : ApiObserver<MutableList<String>>(){
-                override fun onSuccess(data: MutableList<String>?) {
+            .observe(this,object : ApiObserver<List<String>>(){
+                override fun onSuccess(data: List<String>?) {
                     hideLoading()
                     val todayList = data?.filter {
                         it == currentDate
@@ -99,7 +99,7 @@ class SettingTaskActivity : BaseMVVMActivity() {
             })
     }
 
-    override fun initViewModel(): k0? {
+    override fun initViewModel(): ViewModel? {
         // A missing extra leaves deviceId empty rather than uninitialized.
         deviceId = intent.getStringExtra(KEY_ACTIVITY_DEVICE_ID)?: ""
         return null

@@ -2,20 +2,20 @@ package com.ellerix.parent.adapter.reward
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.t
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.ellerix.parent.fragment.encourage.SetTaskFragment
 
 class EncourageTaskPagerAdapter(
     fm: FragmentManager,
     var deviceId: String
-) : t(fm, 1) {
+) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Page 0 gets type 1 and page 1 gets type 2.
      */
     private var tabTypes = arrayOf(1, 2)
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return SetTaskFragment.newInstance(tabTypes[position],deviceId)
     }
 

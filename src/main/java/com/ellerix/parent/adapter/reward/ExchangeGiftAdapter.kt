@@ -95,21 +95,21 @@ class ExchangeGiftAdapter(var status: Int) :
         helper.getView<View>(R.id.ll_add).visibility = View.GONE
         helper.getView<View>(R.id.ll_exchange).visibility = View.VISIBLE
         // The icon follows the current position modulo 5, so it changes when the row moves.
-        helper.w(R.id.iv_gift, giftIcons[helper.layoutPosition % giftIcons.size])
-        helper.N(R.id.tv_name, item.title)
+        helper.setImageResource(R.id.iv_gift, giftIcons[helper.layoutPosition % giftIcons.size])
+        helper.setText(R.id.tv_name, item.title)
         // System gifts 1 and 2 show a rate, e.g. duration 30 and integral 10 give "每30分钟/10".
         if (item.sys_exchange_id == 2 || item.sys_exchange_id == 1) {
-            helper.N(R.id.tv_credit, "每" + item.duration + "分钟/" + item.integral)
+            helper.setText(R.id.tv_credit, "每" + item.duration + "分钟/" + item.integral)
         } else {
-            helper.N(R.id.tv_credit, item.integral.toString())
+            helper.setText(R.id.tv_credit, item.integral.toString())
         }
     }
 
     private fun showExchangedItem(helper: BaseViewHolder, item: ExchangeGiftBean) {
-        helper.w(R.id.iv_gift, giftIcons[helper.layoutPosition % giftIcons.size])
-        helper.N(R.id.tv_name, item.title)
-        helper.N(R.id.tv_credit, item.integral.toString())
-        helper.N(
+        helper.setImageResource(R.id.iv_gift, giftIcons[helper.layoutPosition % giftIcons.size])
+        helper.setText(R.id.tv_name, item.title)
+        helper.setText(R.id.tv_credit, item.integral.toString())
+        helper.setText(
             R.id.tv_date,
             TimeUtils.long2Str(item.exchange_time * 1000, "yyyy.MM.dd")
         )

@@ -73,7 +73,7 @@ class SetTaskFragment : BaseFragment2() {
         // Observers are registered once, on first access, with this fragment as the lifecycle
         // owner.
         ViewModelProvider(this).get(TaskViewModel::class.java).apply {
-            this.deviceId = this@SetTaskFragment.deviceId
+            setDeviceId(this@SetTaskFragment.deviceId)
 
             taskData.observe(this@SetTaskFragment) { bindTaskDetail(it) }
             toastLiveData.observe(this@SetTaskFragment) { toast(it) }
@@ -172,7 +172,7 @@ class SetTaskFragment : BaseFragment2() {
     private fun onItemDurationClick(item: TaskDetailBean.TaskDetailItem, index: Int, v: View) {
         timeDialog.showWithTasks(viewModel.task?.list, index)
         // Each tap sets a new callback, so it always acts on the item that was tapped.
-        timeDialog.setFinishCallback { time -> // 秒
+        timeDialog.finishCallback = { time -> // 秒
             viewModel.updateTaskItem(taskMode, item.id,
                 item.open_task_time_start, item.open_task_time_end, time * 1000L)
         }

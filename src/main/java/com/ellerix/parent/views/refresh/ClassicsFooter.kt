@@ -8,47 +8,47 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.scwang.smartrefresh.layout.b.f_2
-import com.scwang.smartrefresh.layout.b.i_2
-import com.scwang.smartrefresh.layout.b.j_2
-import com.scwang.smartrefresh.layout.c.b
-import com.scwang.smartrefresh.layout.internal.c
+import com.scwang.smartrefresh.layout.api.RefreshFooter
+import com.scwang.smartrefresh.layout.api.RefreshKernel
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable
 
 /**
  * 经典加载尾
  *
  */
-class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), f_2 {
+class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs), RefreshFooter {
 
     private var loadingIcon: ImageView
     private var titleText: TextView
     private var noMoreData: Boolean = false
 
-    private var progressDrawable: c = c()
+    private var progressDrawable: ProgressDrawable = ProgressDrawable()
 
     override fun getView(): ClassicsFooter {
         return this
     }
 
-    override fun getSpinnerStyle(): com.scwang.smartrefresh.layout.c.c {
-        return com.scwang.smartrefresh.layout.c.c.Translate
+    override fun getSpinnerStyle(): com.scwang.smartrefresh.layout.constant.SpinnerStyle {
+        return com.scwang.smartrefresh.layout.constant.SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun p(kernel: i_2, height: Int, extendHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, extendHeight: Int) {
 
     }
 
-    override fun j(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun k(refreshLayout: j_2, height: Int, extendHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
     }
 
-    override fun f(percent: Float, offset: Int, extendHeight: Int) {
+    override fun onHorizontalDrag(percent: Float, offset: Int, extendHeight: Int) {
 
     }
 
@@ -56,7 +56,7 @@ class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayo
      * Stops the icon's drawable and shows a finished or failed title by `success`. The value 500
      * is passed back to the caller unchanged.
      */
-    override fun i(refreshLayout: j_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         progressDrawable.stop()
         if (success) {
             titleText.setText("刷新完成")
@@ -66,7 +66,7 @@ class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayo
         return 500
     }
 
-    override fun q(
+    override fun onMoving(
         isDragging: Boolean,
         percent: Float,
         offset: Int,
@@ -75,7 +75,7 @@ class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayo
     ) {
     }
 
-    override fun c(refreshLayout: j_2, height: Int, extendHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, extendHeight: Int) {
         progressDrawable.start()
     }
 
@@ -83,20 +83,20 @@ class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayo
      * States not listed leave the title as it was. ReleaseToLoad and Refreshing change only the
      * text, so the icon keeps whatever visibility the previous state set.
      */
-    override fun b(refreshLayout: j_2, oldState: b, newState: b) {
+    override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         return when (newState) {
-            b.None, b.PullUpToLoad -> {
+            RefreshState.None, RefreshState.PullUpToLoad -> {
                 titleText.setText("上拉加载更多")
                 loadingIcon.visibility = View.GONE
             }
-            b.Loading, b.LoadReleased -> {
+            RefreshState.Loading, RefreshState.LoadReleased -> {
                 titleText.setText("正在加载")
                 loadingIcon.visibility = View.VISIBLE
             }
-            b.ReleaseToLoad -> {
+            RefreshState.ReleaseToLoad -> {
                 titleText.setText("释放立即加载")
             }
-            b.Refreshing -> {
+            RefreshState.Refreshing -> {
                 titleText.setText("正在刷新")
             }
             else ->{}
@@ -107,7 +107,7 @@ class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayo
      * The title is rewritten only when the flag actually changes, so repeated calls with the same
      * value leave it alone. The result is true either way.
      */
-    override fun a(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         return if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData
             if (noMoreData) {
@@ -128,7 +128,7 @@ class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayo
 
         titleText = TextView(getContext())
         loadingIcon = ImageView(getContext())
-        // The icon shows progressDrawable, which c() starts and i() stops.
+        // The icon shows progressDrawable, which onStartAnimator starts and onFinish stops.
         loadingIcon.setImageDrawable(progressDrawable)
         // Children run left to right as icon, a 30x30 empty spacer, then the title. These addView
         // sizes are raw pixels, not dp.
