@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
 import com.ellerix.common.views.widget.CheckedBoxButton;
 import com.ellerix.parent.R;
 
-import d.n.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_delete_webfilter with a LinearLayout root. All eight child views

@@ -21,7 +21,7 @@ import net.cachapa.expandablelayout.ExpandableLayout;
  * expandable sections with their wheel views and rows, an email switch, and text views. All twenty
  * views must be found before an instance exists.
  */
-public final class LayoutSetTimeBinding implements d.n.c {
+public final class LayoutSetTimeBinding implements androidx.viewbinding.ViewBinding {
 
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
