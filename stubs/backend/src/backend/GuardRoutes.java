@@ -22,6 +22,15 @@ final class GuardRoutes {
             return g;
         });
 
+        // whether one of the device's habit tasks of today runs now (the lock dialog warns that a lock stops it)
+        b.auth("parents/guard/task_is_in", r -> {
+            java.time.LocalTime now = java.time.LocalTime.now();
+            for (Map<String, Object> t : HabitReportRoutes.tasks(b, r))
+                if (java.time.LocalDate.now().toString().equals(String.valueOf(t.get("date")))
+                        && !now.isBefore(java.time.LocalTime.parse((String) t.get("start_time")))
+                        && now.isBefore(java.time.LocalTime.parse((String) t.get("end_time")))) return "1";
+            return "0";
+        });
         b.auth("parents/guard/get_guard_status", r -> {
             Map<String, Object> g = guard.apply(b.device(r));
             return Json.write(map("status", g.get("status"), "type", 1, "uptime_model1", g.get("uptime_model1"), "uptime_model2", g.get("uptime_model2")));

@@ -48,4 +48,12 @@ public final class TestServer {
             }
         }
     }
+
+    /** As until, with the main looper's clock moving 100 ms a round, for screens that wait on delays. */
+    public static void untilAsTimePasses(java.util.function.BooleanSupplier condition) {
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
+    }
 }

@@ -8,19 +8,37 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellerix.common.api.ChildApi;
 import com.ellerix.common.api.DeviceApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.data.constant.UserManager;
+import com.ellerix.common.utils.CustomHelper;
 import com.ellerix.common.utils.DeviceManager;
+import com.ellerix.common.utils.SPHelper;
+import com.ellerix.common.views.BecomeVipDialog;
 import com.ellerix.common.views.CommonDialog;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.chatai.AssistActivity;
+import com.ellerix.parent.chatai.ChatAiActivity;
+import com.ellerix.parent.chatai.ChatGPTActivity;
+import com.ellerix.parent.chatai.adapter.AIChatAdapter;
+import com.ellerix.parent.chatai.bean.ChatBean;
+import com.ellerix.parent.dialog.SaleDialog;
+import com.ellerix.parent.views.LockScreenDialog;
 import com.huawei.hms.hmsscankit.RemoteView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,10 +47,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The dashboard's own jobs that run from their screens: the child's permissions (42), binding by a scanned code, unbinding and logging out from settings. */
+/**
+ * The dashboard's own jobs: the home page, its child switch, lock, pop-up queue and tabs, opened as
+ * the login opens DashBoardActivity; and those that run from their screens: the child's
+ * permissions (42), binding by a scanned code, unbinding and logging out from settings, the AI chat.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -45,6 +68,139 @@ public class DashboardJobsTest {
     @After
     public void closeScreens() {
         SignedInScreens.closeAll();
+    }
+
+    /** Opens the dashboard as the login does, the policy agreed as the splash stores it (which starts the chat SDK). */
+    private DashBoardActivity openDashboard() {
+        SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
+        CustomHelper.Companion.init(app);
+        app.startActivity(new Intent(app, DashBoardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        DashBoardActivity screen = started(app, DashBoardActivity.class);
+        idleUntil(() -> text(screen, R.id.tv_home_page_child_name).length() > 0);
+        return screen;
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The home page's tool with this label, or null while the page does not list it. */
+    private static View tool(DashBoardActivity screen, String label) {
+        GridView tools = screen.findViewById(R.id.gv_home_page_tools);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            if (label.contentEquals(((TextView) tools.getChildAt(i).findViewById(R.id.tv_item_tool_name)).getText())) return tools.getChildAt(i);
+        }
+        return null;
+    }
+
+    @Test
+    public void homePageShowsTheChildsStatusUsageAndLocationAndSwitchingChildReloadsIt() {
+        DashBoardActivity screen = openDashboard();
+        assertEquals("Tom", text(screen, R.id.tv_home_page_child_name));
+        assertEquals("Child Phone A", text(screen, R.id.tv_home_page_child_device));
+        TextView topApp = screen.findViewById(R.id.view_home_page_report_time1).findViewById(R.id.tv_item_report_app_time);
+        idleUntil(() -> topApp.length() > 0);
+        assertEquals("Video Player:1小时30分钟", topApp.getText().toString());
+        RecyclerView route = screen.findViewById(R.id.rv_location);
+        assertEquals("在No. 1 School Road", ((TextView) route.getChildAt(1).findViewById(R.id.tv_item_location_content)).getText().toString());
+
+        screen.findViewById(R.id.iv_home_page_change_child).performClick();
+        RecyclerView children = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_view_select_child);
+        idleUntil(() -> children.getChildCount() > 1);
+        children.getChildAt(1).performClick();
+        idleUntil(() -> "Amy".equals(text(screen, R.id.tv_home_page_child_name)));
+        assertEquals("Child Tablet B", text(screen, R.id.tv_home_page_child_device));
+        assertEquals("DEVCODE0002", DeviceManager.getInstance().getCurrentDevice().getValue().getDevice_code());
+    }
+
+    @Test
+    public void thePopUpQueueShowsTheSeededSaleAndTheTabsOpen() {
+        DashBoardActivity screen = openDashboard();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SaleDialog);
+        SaleDialog sale = (SaleDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sale.isShowing());
+        sale.findViewById(R.id.iv_close).performClick();
+        assertFalse(sale.isShowing());
+
+        screen.findViewById(R.id.navigation_habit).performClick();
+        idleUntil(() -> screen.findViewById(R.id.cl_habit_center) != null);
+        assertEquals("习惯中心", ((TextView) screen.findViewById(R.id.cl_habit_center).findViewById(R.id.tv_title)).getText().toString());
+        screen.findViewById(R.id.navigation_mine).performClick();
+        idleUntil(() -> screen.findViewById(R.id.cl_exchange) != null);
+        assertEquals("Parent", text(screen, R.id.tv_name));
+    }
+
+    @Test
+    public void aMemberLocksTheChildsScreenNowAndUnlocksIt() throws Exception {
+        String phone = SignedInScreens.signInAsANewParent();
+        TestServer.backend().makeMember(phone);
+        assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0003")).getCode());
+        SignedInScreens.signInByCode(phone);
+        try {
+            lockAndUnlockTheThirdChild();
+        } finally {
+            RetrofitManager.build(DeviceApi.class).removeBinding("DEVCODE0003", 0).execute();
+        }
+    }
+
+    private void lockAndUnlockTheThirdChild() {
+        DashBoardActivity screen = openDashboard();
+        assertEquals("Sam", text(screen, R.id.tv_home_page_child_name));
+
+        idleUntil(() -> tool(screen, screen.getString(R.string.lock_screen)) != null);
+        tool(screen, screen.getString(R.string.lock_screen)).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LockScreenDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_view_lock_screen_confirm).performClick();
+        idleUntil(() -> !"0".equals(lockEnd()));
+        assertTrue(Long.parseLong(lockEnd()) > System.currentTimeMillis() / 1000);
+
+        // the locked child's tool now unlocks
+        TestServer.untilAsTimePasses(() -> tool(screen, "解锁") != null);
+        tool(screen, "解锁").performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        idleUntil(() -> "0".equals(lockEnd()));
+    }
+
+    private static String lockEnd() {
+        return TestServer.await(RetrofitManager.build(ChildApi.class).getScreenLock("DEVCODE0003")).getData().getEnd_time();
+    }
+
+    @Test
+    public void theAiChatAnswersTwoQuestionsThenTheFreeQuestionsRunOutIntoBecomeVipDialog() throws Exception {
+        SignedInScreens.signInAsANewParent();
+        // the chat's loading row spins its icon without end: the host's frames then run only as its clock moves
+        ShadowChoreographer.setPaused(true);
+        app.startActivity(new Intent(app, ChatAiActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        ChatAiActivity chatAi = started(app, ChatAiActivity.class);
+        chatAi.findViewById(R.id.card_control_tag_2).performClick();
+        AssistActivity assist = started(chatAi, AssistActivity.class);
+        assist.findViewById(R.id.tv_try).performClick();
+        ChatGPTActivity chat = started(assist, ChatGPTActivity.class);
+        AIChatAdapter list = (AIChatAdapter) ((RecyclerView) chat.findViewById(R.id.rv_chat_content)).getAdapter();
+
+        for (String question : new String[] {"Why is the sky blue?", "How far is the moon?", "What is rain?"}) {
+            ask(chat, question);
+            TestServer.untilAsTimePasses(() -> list.getItemBean(list.getItemCount() - 1).getContent()
+                    .equals("You asked: \"" + question + "\". (a plain answer from the server's stand-in)"));
+        }
+        List<String> history = new ArrayList<>();
+        for (ChatBean bean : list.getListData()) if (bean.is_ai_reply() == 0) history.add(bean.getContent());
+        assertEquals(List.of("Why is the sky blue?", "How far is the moon?", "What is rain?"), history);
+
+        ask(chat, "And snow?");
+        TestServer.untilAsTimePasses(() -> ShadowDialog.getLatestDialog() instanceof BecomeVipDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Types the question and sends it, again while the screen still answers the last one ("正在回复中"). */
+    private static void ask(ChatGPTActivity chat, String question) {
+        EditText input = chat.findViewById(R.id.et_question);
+        input.setText(question);
+        TestServer.untilAsTimePasses(() -> {
+            chat.findViewById(R.id.iv_send_question).performClick();
+            return input.length() == 0;
+        });
     }
 
     @Test

@@ -39,6 +39,23 @@ final class SignedInScreens {
         UserManager.getInstance().actionParentLogin();
     }
 
+    /** Signs in a new parent by the SMS code that the stand-in printed, as the login screen does; returns the phone. */
+    static String signInAsANewParent() throws Exception {
+        return signInByCode(String.format("137%08d", System.nanoTime() / 1000 % 100_000_000));
+    }
+
+    static String signInByCode(String phone) throws Exception {
+        TestServer.backend();
+        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
+        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
+                .loginByCode(phone, "1", TestServer.backend().lastSmsCode(phone), "android", "", ""));
+        assertEquals(answer.getMsg(), 200, answer.getCode());
+        UserManager.getInstance().saveUserInfo(answer.getData(), "");
+        DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
+        UserManager.getInstance().actionParentLogin();
+        return phone;
+    }
+
     /** Navigates the postcard from the application, then starts the activity it asked for. */
     static <T extends Activity> T open(Postcard postcard, Class<T> screen) {
         postcard.navigation(RuntimeEnvironment.getApplication());
