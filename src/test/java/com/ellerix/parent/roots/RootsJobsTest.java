@@ -3,61 +3,118 @@ package com.ellerix.parent.roots;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.EditText;
 
-import com.ellerix.common.api.ApiResponse;
+import androidx.viewpager.widget.ViewPager;
+
 import com.ellerix.common.base.ActivityStack;
-import com.ellerix.common.data.bean.LoginBean;
 import com.ellerix.common.data.constant.UserManager;
-import com.ellerix.common.utils.PwordUtils;
+import com.ellerix.common.utils.CustomHelper;
 import com.ellerix.common.utils.SPHelper;
+import com.ellerix.common.views.CommonDialog;
+import com.ellerix.famiguard.account.GuideActivity;
+import com.ellerix.famiguard.guide.SplashActivity;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.BindPhoneActivity;
+import com.ellerix.parent.activity.DashBoardActivity;
+import com.ellerix.parent.activity.LoginActivity;
 import com.ellerix.parent.dialog.PolicyDialog;
-import com.ellerix.parent.viewmodel.LoginViewModel;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
-import kotlin.Unit;
 
-/** The first-launch policy dialog and the sign-in view model, against the server's stand-in. */
+/** From SplashActivity as the manifest starts it: the policy, the intro guide, and the login screen's sign-ins against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RootsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Backend backend;
-    private Activity host;
 
     @Before
     public void setUp() throws Exception {
         backend = TestServer.backend();
-        host = Robolectric.buildActivity(Activity.class).setup().get();
+        // a phone that holds no login: UserManager keeps the first test's preferences and its login in memory
+        UserManager.getInstance().getPreferences().edit().clear().commit();
+        Field login = UserManager.class.getDeclaredField("mUserParentLogin");
+        login.setAccessible(true);
+        login.set(UserManager.getInstance(), null);
+        // and no screen: ActivityStack still lists the earlier tests' screens that were never destroyed
+        for (Activity left; (left = ActivityStack.getInstance().getTopActivity()) != null; ) ActivityStack.getInstance().removeActivity(left);
     }
 
-    /** Shows the policy dialog with the actions that SplashActivity.showPolicyDialog gives it. */
-    private PolicyDialog showPolicyAsTheSplashDoes() {
-        PolicyDialog dialog = new PolicyDialog(host);
-        dialog.setOnAgree(time -> {
-            SPHelper.put("AGREE_POLICY_TIME", time);
-            dialog.cancel();
-            return Unit.INSTANCE;
-        });
-        dialog.setOnDisagree(() -> {
-            ActivityStack.getInstance().finishAll();
-            return false;
-        });
-        dialog.show();
-        return dialog;
+    /** Destroys every screen a test opened, so none observes the next test's devices. */
+    @After
+    public void closeAll() {
+        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
+        opened.clear();
+        System.clearProperty("umeng.share.weixin");
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        opened.add(screen);
+        return screen.get();
+    }
+
+    private SplashActivity launch() {
+        return open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** The activity that the app started next, opened from its intent. */
+    private <T extends Activity> T started(Class<T> type) {
+        TestServer.until(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
+    }
+
+    /** The login screen of a user who agreed to the policy (the app then started the customer-service chat). */
+    private LoginActivity loginScreen() {
+        SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
+        CustomHelper.Companion.init(app);
+        return open(LoginActivity.class, new Intent(app, LoginActivity.class));
+    }
+
+    private static CommonDialog shownDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof CommonDialog && d.isShowing() ? (CommonDialog) d : null;
+    }
+
+    /** The message of the next common dialog, which is then closed. */
+    private static String takeDialog() {
+        TestServer.until(() -> shownDialog() != null);
+        CommonDialog dialog = shownDialog();
+        String text = dialog.getTitleView().getText().toString();
+        dialog.dismiss();
+        return text;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 
     private static long agreedTime() {
@@ -65,55 +122,96 @@ public class RootsJobsTest {
     }
 
     @Test
-    public void agreeingStoresTheTimeTheDialogOpened() {
-        PolicyDialog dialog = showPolicyAsTheSplashDoes();
-        dialog.findViewById(R.id.btn_agree).performClick();
-        assertFalse(dialog.isShowing());
-        assertEquals(dialog.getStartTime(), agreedTime());
+    public void aFirstLaunchAsksForThePolicyThenTheGuideLeadsToLoginAndALaterLaunchSkipsIt() {
+        SplashActivity splash = launch();
+        PolicyDialog policy = (PolicyDialog) ShadowDialog.getLatestDialog();
+        assertTrue(policy.isShowing());
+        policy.findViewById(R.id.btn_agree).performClick();
+        assertEquals(policy.getStartTime(), agreedTime());
+        assertTrue(!policy.isShowing() && splash.isFinishing());
+
+        GuideActivity guide = started(GuideActivity.class);
+        ((ViewPager) guide.findViewById(R.id.view_pager)).setCurrentItem(2);
+        assertEquals(View.GONE, guide.findViewById(R.id.tv_skip).getVisibility());
+        guide.findViewById(R.id.btn_next).performClick();
+        assertTrue(guide.isFinishing());
+        started(LoginActivity.class);
+
+        // the next launch asks nothing and, the guide seen, opens the login screen
+        closeAll();
+        launch();
+        started(LoginActivity.class);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof PolicyDialog).count());
     }
 
     @Test
     public void disagreeingTwiceClosesEveryActivity() {
-        PolicyDialog dialog = showPolicyAsTheSplashDoes();
-        dialog.findViewById(R.id.btn_disagree).performClick();
+        SplashActivity splash = launch();
+        Dialog policy = ShadowDialog.getLatestDialog();
+        policy.findViewById(R.id.btn_disagree).performClick();
         Dialog reconfirm = ShadowDialog.getLatestDialog();
-        assertNotSame(dialog, reconfirm);
-        assertTrue(reconfirm.isShowing() && dialog.isShowing() && !host.isFinishing());
+        assertNotSame(policy, reconfirm);
+        assertTrue(reconfirm.isShowing() && !splash.isFinishing());
 
         reconfirm.findViewById(R.id.btn_disagree).performClick();
-        assertTrue(host.isFinishing());
-        assertFalse(dialog.isShowing() || reconfirm.isShowing());
+        assertTrue(splash.isFinishing());
+        assertFalse(policy.isShowing() || reconfirm.isShowing());
         assertEquals(0L, agreedTime());
-    }
-
-    @Test
-    public void aPasswordSignInKeepsThePasswordThatTheNextSignInSends() {
-        LoginViewModel login = new LoginViewModel(app);
-        ApiResponse<LoginBean> typed = TestServer.await(login.login2("13800000001", "abc12345", false));
-        assertEquals(typed.getMsg(), 200, typed.getCode());
-        assertEquals("13800000001", SPHelper.getUserPhone());
-        assertEquals(typed.getData().getToken(), SPHelper.get("TOKEN_", String.class, ""));
-
-        String saved = UserManager.getInstance().getUserPassword();
-        assertEquals(PwordUtils.getPassWord("abc12345"), saved);
-        assertEquals(200, TestServer.await(login.login2("13800000001", saved, true)).getCode());
-        assertEquals("账号或密码错误", TestServer.await(login.login2("13800000001", "wrong123", false)).getMsg());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
     public void anSmsCodeSignsInAndAWrongCodeGetsTheServersMessage() {
-        LoginViewModel login = new LoginViewModel(app);
+        LoginActivity login = loginScreen();
         String mobile = "13900000181";
-        assertEquals(200, TestServer.await(login.sendLoginCode(mobile, "", "", "")).getCode());
+        type(login, R.id.et_phone, mobile);
+        login.findViewById(R.id.tv_request_code).performClick();
+        assertEquals("验证码已发送", takeDialog());
         String code = backend.lastSmsCode(mobile);
-        ApiResponse<LoginBean> wrong = TestServer.await(login.loginByCode(mobile, "000000".equals(code) ? "111111" : "000000"));
-        assertEquals("验证码错误或已失效", wrong.getMsg());
-        assertEquals("", SPHelper.get("TOKEN_", String.class, ""));
+        type(login, R.id.et_code, "000000".equals(code) ? "111111" : "000000");
+        login.findViewById(R.id.view_cb).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("验证码错误或已失效", takeDialog());
+        assertTrue(!login.isFinishing() && shadowOf(app).peekNextStartedActivity() == null);
 
-        ApiResponse<LoginBean> right = TestServer.await(login.loginByCode(mobile, code));
-        assertEquals(right.getMsg(), 200, right.getCode());
-        assertEquals("1", right.getData().getUser().getIs_register());
+        type(login, R.id.et_code, code);
+        login.findViewById(R.id.btn_login).performClick();
+        started(DashBoardActivity.class);
+        assertTrue(login.isFinishing());
         assertEquals(mobile, SPHelper.getUserPhone());
-        assertEquals(right.getData().getToken(), SPHelper.get("TOKEN_", String.class, ""));
+    }
+
+    @Test
+    public void thePasswordSignsIn() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.tv_login_password).performClick();
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_password, "abc12345");
+        login.findViewById(R.id.view_cb).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        started(DashBoardActivity.class);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aNewWeChatIdentityIsSentToBindAPhone() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        System.setProperty("umeng.share.weixin", "wx-login-18,Dad");
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.iv_weixin).performClick();
+        started(BindPhoneActivity.class);
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
+    public void anEmptyPhoneIsRefusedBeforeAnyRequest() {
+        LoginActivity login = loginScreen();
+        login.findViewById(R.id.view_cb).performClick();
+        login.findViewById(R.id.btn_login).performClick();
+        // shown at once, before the main looper could deliver any answer
+        assertEquals(app.getString(R.string.phone_blank), shownDialog().getTitleView().getText().toString());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -17,6 +17,7 @@ import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.api.UserApi;
 import com.ellerix.common.data.bean.LoginBean;
 import com.ellerix.common.data.constant.UserManager;
+import com.ellerix.common.utils.CustomHelper;
 import com.ellerix.common.utils.DeviceManager;
 import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.common.utils.SPHelper;
@@ -45,13 +46,7 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         if (Boolean.getBoolean("start.signedIn")) signInAsAPastRunDid();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity screen;
-        try {
-            screen = open(launch);
-        } catch (ClassNotFoundException e) {
-            System.out.println("[app] the launcher " + launch.getComponent().getClassName() + " is not compiled yet (excluded-sources.txt, README)");
-            return;
-        }
+        Activity screen = open(launch);
         Dialog shownDialog = null;
         long start = System.currentTimeMillis(), lastChange = start;
         while (System.currentTimeMillis() - lastChange < REST_MS && System.currentTimeMillis() - start < LIMIT_MS) {
@@ -115,6 +110,8 @@ public class AppHost {
     /** What a past run left: the policy agreed, the intro guide seen, and a password sign-in stored as the login screen stores it. */
     private static void signInAsAPastRunDid() {
         SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
+        // ParentApplication starts the customer-service chat at launch once the policy is agreed
+        CustomHelper.Companion.init(RuntimeEnvironment.getApplication());
         UserManager.getInstance().setGuidePermission();
         String password = System.getProperty("start.password", "abc12345");
         ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
