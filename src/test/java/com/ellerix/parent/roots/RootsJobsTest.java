@@ -46,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 
 /** From SplashActivity as the manifest starts it: the policy, the intro guide, and the login screen's sign-ins against the server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,10 @@ public class RootsJobsTest {
         login.set(UserManager.getInstance(), null);
         // and no screen: ActivityStack still lists the earlier tests' screens that were never destroyed
         for (Activity left; (left = ActivityStack.getInstance().getTopActivity()) != null; ) ActivityStack.getInstance().removeActivity(left);
+        // ButterKnife (BindPhoneActivity) ignores clicks until its re-enabling post runs; one an earlier test left is dropped
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.set(null, true);
     }
 
     /** Destroys every screen a test opened, so none observes the next test's devices. */
@@ -194,15 +199,24 @@ public class RootsJobsTest {
     }
 
     @Test
-    public void aNewWeChatIdentityIsSentToBindAPhone() {
+    public void aNewWeChatIdentityBindsAPhoneThenReachesTheDashboard() {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(app.getPackageManager()).installPackage(weChat);
         System.setProperty("umeng.share.weixin", "wx-login-18,Dad");
         LoginActivity login = loginScreen();
         login.findViewById(R.id.iv_weixin).performClick();
-        started(BindPhoneActivity.class);
+        BindPhoneActivity bind = started(BindPhoneActivity.class);
         assertFalse(login.isFinishing());
+
+        // the phone bound by its code, the login screen goes on to the dashboard
+        type(bind, R.id.et_phone, "13900000182");
+        bind.findViewById(R.id.tv_request_code).performClick();
+        takeDialog();
+        type(bind, R.id.et_code, backend.lastSmsCode("13900000182"));
+        bind.findViewById(R.id.btn_bind).performClick();
+        started(DashBoardActivity.class);
+        assertTrue(bind.isFinishing() && login.isFinishing());
     }
 
     @Test
