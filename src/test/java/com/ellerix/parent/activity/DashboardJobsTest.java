@@ -84,11 +84,12 @@ public class DashboardJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** The home page's tool with this label, or null while the page does not list it. */
+    /** The home page's tool with this label, or null while the page does not list it or, before its data came, lists it disabled. */
     private static View tool(DashBoardActivity screen, String label) {
         GridView tools = screen.findViewById(R.id.gv_home_page_tools);
         for (int i = 0; i < tools.getChildCount(); i++) {
-            if (label.contentEquals(((TextView) tools.getChildAt(i).findViewById(R.id.tv_item_tool_name)).getText())) return tools.getChildAt(i);
+            View tool = tools.getChildAt(i);
+            if (label.contentEquals(((TextView) tool.findViewById(R.id.tv_item_tool_name)).getText()) && tool.hasOnClickListeners()) return tool;
         }
         return null;
     }
@@ -147,7 +148,7 @@ public class DashboardJobsTest {
         DashBoardActivity screen = openDashboard();
         assertEquals("Sam", text(screen, R.id.tv_home_page_child_name));
 
-        idleUntil(() -> tool(screen, screen.getString(R.string.lock_screen)) != null);
+        TestServer.untilAsTimePasses(() -> tool(screen, screen.getString(R.string.lock_screen)) != null);
         tool(screen, screen.getString(R.string.lock_screen)).performClick();
         idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LockScreenDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_view_lock_screen_confirm).performClick();
@@ -254,7 +255,8 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void loggingOutFromSettingsClearsTheLogin() {
+    public void loggingOutFromSettingsClearsTheLoginAndOpensTheLoginScreen() throws Exception {
+        SignedInScreens.routeFromThisApplication();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         screen.findViewById(R.id.cl_login_out).performClick();
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
@@ -262,5 +264,7 @@ public class DashboardJobsTest {
         dialog.getConfirmButton().performClick();
         assertFalse(UserManager.getInstance().isParentLogin());
         assertFalse(dialog.isShowing());
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        started(app, LoginActivity.class);
     }
 }

@@ -72,6 +72,13 @@ final class SignedInScreens {
         return controller.get();
     }
 
+    /** ARouter navigates from the application it first started with when a screen gives it no context: a device has one, the host makes one a test. */
+    static void routeFromThisApplication() throws ReflectiveOperationException {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
+    }
+
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
 
     /** Destroys the screens a test opened, as leaving them does, so none observes the next test's devices. */
