@@ -3,10 +3,8 @@ package com.ellerix.sensorlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -15,13 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.viewmodel.SettingsViewModel;
 
-import com.ellerix.common.api.ApiResponse;
-import com.ellerix.common.api.RetrofitManager;
-import com.ellerix.common.api.UserApi;
-import com.ellerix.common.data.bean.LoginBean;
-import com.ellerix.common.data.constant.UserManager;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.utils.DeviceManager;
-import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.chatai.ChatAiListActivity;
 import com.ellerix.parent.chatai.adapter.ChatAiListAdapter;
@@ -46,13 +39,7 @@ public class RemindersJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        TestServer.backend();
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
-        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
-        UserManager.getInstance().actionParentLogin();
-        TestServer.await(UserManager.getInstance().refreshUserInfo()); // as the splash screen does: stores the devices
-        DeviceManager.getInstance().setCurrentDevice("DEVCODE0001");
+        SignedInScreens.signIn();
     }
 
     private static void until(BooleanSupplier done) {

@@ -1,12 +1,10 @@
 package com.ellerix.parent.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.ellerix.common.api.ApiResponse;
@@ -24,10 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Signs in as the login screen does (LoginViewModel.LoginObserver) and opens screens as the app does, for the jobs' tests. */
-final class SignedInScreens {
+public final class SignedInScreens {
     private SignedInScreens() {}
 
-    static void signIn() throws Exception {
+    public static void signIn() throws Exception {
         TestServer.backend();
         ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
                 .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
@@ -40,11 +38,11 @@ final class SignedInScreens {
     }
 
     /** Signs in a new parent by the SMS code that the stand-in printed, as the login screen does; returns the phone. */
-    static String signInAsANewParent() throws Exception {
+    public static String signInAsANewParent() throws Exception {
         return signInByCode(String.format("137%08d", System.nanoTime() / 1000 % 100_000_000));
     }
 
-    static String signInByCode(String phone) throws Exception {
+    public static String signInByCode(String phone) throws Exception {
         TestServer.backend();
         TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
         ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
@@ -57,13 +55,13 @@ final class SignedInScreens {
     }
 
     /** Navigates the postcard from the application, then starts the activity it asked for. */
-    static <T extends Activity> T open(Postcard postcard, Class<T> screen) {
+    public static <T extends Activity> T open(Postcard postcard, Class<T> screen) {
         postcard.navigation(RuntimeEnvironment.getApplication());
         return started(RuntimeEnvironment.getApplication(), screen);
     }
 
     /** Starts the activity that the given activity or application asked for last. */
-    static <T extends Activity> T started(android.content.Context from, Class<T> screen) {
+    public static <T extends Activity> T started(android.content.Context from, Class<T> screen) {
         Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -73,7 +71,7 @@ final class SignedInScreens {
     }
 
     /** ARouter navigates from the application it first started with when a screen gives it no context: a device has one, the host makes one a test. */
-    static void routeFromThisApplication() throws ReflectiveOperationException {
+    public static void routeFromThisApplication() throws ReflectiveOperationException {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         context.setAccessible(true);
         context.set(null, RuntimeEnvironment.getApplication());
@@ -82,13 +80,13 @@ final class SignedInScreens {
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPENED = new java.util.ArrayList<>();
 
     /** Destroys the screens a test opened, as leaving them does, so none observes the next test's devices. */
-    static void closeAll() {
+    public static void closeAll() {
         for (org.robolectric.android.controller.ActivityController<?> c : OPENED) c.pause().stop().destroy();
         OPENED.clear();
     }
 
     /** Runs the main looper until the condition holds (the stand-in answers on OkHttp's threads). */
-    static void idleUntil(BooleanSupplier condition) {
+    public static void idleUntil(BooleanSupplier condition) {
         TestServer.until(condition);
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.BlockerApi;
 import com.ellerix.common.api.RetrofitManager;
@@ -34,7 +35,7 @@ public class AppBlockerJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppLimitJobsTest.signInAsTheLoginScreenDoes();
+        SignedInScreens.signIn();
     }
 
     @Test

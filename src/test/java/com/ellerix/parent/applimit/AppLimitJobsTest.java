@@ -12,16 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.ConsoleApi;
 import com.ellerix.common.api.RetrofitManager;
-import com.ellerix.common.api.UserApi;
 import com.ellerix.common.data.bean.AppLimitsBean;
 import com.ellerix.common.data.bean.LimitAppBean;
-import com.ellerix.common.data.bean.LoginBean;
-import com.ellerix.common.data.constant.UserManager;
-import com.ellerix.common.utils.DeviceManager;
-import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.common.views.CommonDialog;
@@ -42,17 +38,7 @@ public class AppLimitJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        signInAsTheLoginScreenDoes();
-    }
-
-    /** Signs in through UserApi and stores the answer as the login screen does. */
-    static void signInAsTheLoginScreenDoes() throws Exception {
-        TestServer.backend();
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
-        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
-        UserManager.getInstance().actionParentLogin();
-        DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
+        SignedInScreens.signIn();
     }
 
     static void settle() {

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.DeviceApi;
 import com.ellerix.common.api.GuardApi;
 import com.ellerix.common.api.RetrofitManager;
@@ -38,7 +39,7 @@ public class GuardJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppLimitJobsTest.signInAsTheLoginScreenDoes();
+        SignedInScreens.signIn();
     }
 
     private static View top(GuardControlActivity screen) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.Button;
 
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.views.CommonDialog;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
@@ -26,7 +27,7 @@ public class RuleModeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppLimitJobsTest.signInAsTheLoginScreenDoes();
+        SignedInScreens.signIn();
     }
 
     private static int modeStatus(int index) {

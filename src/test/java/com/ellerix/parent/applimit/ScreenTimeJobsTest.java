@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.DeviceApi;
 import com.ellerix.common.api.RetrofitManager;
@@ -32,7 +33,7 @@ public class ScreenTimeJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppLimitJobsTest.signInAsTheLoginScreenDoes();
+        SignedInScreens.signIn();
     }
 
     private static ScreenTimeBean schedule() {

@@ -15,17 +15,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.GuardApi;
 import com.ellerix.common.api.HabitApi;
 import com.ellerix.common.api.RetrofitManager;
-import com.ellerix.common.api.UserApi;
 import com.ellerix.common.data.bean.CustomHabitBean2;
 import com.ellerix.common.data.bean.CustomHabitsData;
-import com.ellerix.common.data.bean.LoginBean;
-import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.utils.DeviceManager;
-import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.habit.CustomHabitsActivity;
@@ -48,17 +45,6 @@ import java.util.function.BooleanSupplier;
 public class HabitJobsTest {
 
     private Fragment list;
-
-    /** Signs in as the login screen stores it (the screens below the Habit tab make no expiry check of their own). */
-    public static void signIn() throws Exception {
-        TestServer.backend();
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
-        assertEquals(answer.getMsg(), 200, answer.getCode());
-        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
-        UserManager.getInstance().actionParentLogin();
-        DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
-    }
 
     /** Runs the main looper until the condition holds (the stand-in answers on its own threads). */
     public static void waitFor(BooleanSupplier condition) {
@@ -112,7 +98,7 @@ public class HabitJobsTest {
 
     @Before
     public void openTheHabitList() throws Exception {
-        signIn();
+        SignedInScreens.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomHabitsActivity.class)
                 .putExtra(CustomHabitsActivity.EXTRA_PAGE, CustomHabitsActivity.PAGE_ADDED_LIST);
         CustomHabitsActivity screen = Robolectric.buildActivity(CustomHabitsActivity.class, intent).setup().get();

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.HabitApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.data.bean.parent.TaskDetailsBean;
@@ -46,7 +47,7 @@ public class HabitReportJobsTest {
 
     /** Signs in; the parent marks the seeded check-in (19:30-20:00, today) done, unless another test already has. */
     private static TaskDetailsBean signInWithTheCheckInDone() throws Exception {
-        HabitJobsTest.signIn();
+        SignedInScreens.signIn();
         HabitApi api = RetrofitManager.build(HabitApi.class);
         if (TestServer.await(api.getTaskInfoById("20001", "501")).getData().getStatus() == 2) TestServer.await(api.editTask("20001", "501", 4, 3));
         TaskDetailsBean task = TestServer.await(api.getTaskInfoById("20001", "501")).getData();

@@ -16,13 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
-import com.ellerix.common.api.RetrofitManager;
-import com.ellerix.common.api.UserApi;
-import com.ellerix.common.data.bean.LoginBean;
-import com.ellerix.common.data.constant.UserManager;
-import com.ellerix.common.utils.DeviceManager;
-import com.ellerix.common.utils.PwordUtils;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.GeofenceReportActivity;
@@ -73,13 +68,7 @@ public class LocationJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        TestServer.backend();
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
-        assertEquals(answer.getMsg(), 200, answer.getCode());
-        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
-        DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
-        UserManager.getInstance().actionParentLogin();
+        SignedInScreens.signIn();
     }
 
     static void waitUntil(BooleanSupplier done) {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.MessageApi;
 import com.ellerix.common.api.RetrofitManager;
@@ -87,11 +88,7 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         backend = TestServer.backend();
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
-        assertEquals(answer.getMsg(), 200, answer.getCode());
-        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
-        UserManager.getInstance().actionParentLogin();
+        SignedInScreens.signIn();
     }
 
     /** Runs the main looper until the condition holds (the server answers on other threads). */

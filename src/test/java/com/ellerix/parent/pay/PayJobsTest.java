@@ -16,10 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.api.UserApi;
-import com.ellerix.common.data.bean.LoginBean;
 import com.ellerix.common.data.constant.UserManager;
 import com.ellerix.common.views.CommonDialog;
 import com.ellerix.parent.R;
@@ -75,13 +75,7 @@ public class PayJobsTest {
     @Before
     public void signInAsTheLoginScreenDoes() throws Exception {
         backend = TestServer.backend();
-        String phone = String.format("137%08d", System.nanoTime() / 1000 % 100_000_000);
-        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .loginByCode(phone, "1", backend.lastSmsCode(phone), "android", "", ""));
-        assertEquals(answer.getMsg(), 200, answer.getCode());
-        UserManager.getInstance().saveUserInfo(answer.getData(), "");
-        UserManager.getInstance().actionParentLogin();
+        SignedInScreens.signInAsANewParent();
     }
 
     /** Runs the main looper, its clock included, until the condition holds (the stand-in answers on its own threads). */

@@ -1,12 +1,10 @@
 package com.ellerix.parent.report;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,12 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ellerix.common.api.ApiResponse;
-import com.ellerix.common.api.RetrofitManager;
-import com.ellerix.common.api.UserApi;
-import com.ellerix.common.data.bean.LoginBean;
-import com.ellerix.common.data.constant.UserManager;
-import com.ellerix.common.utils.PwordUtils;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.MonthlyReportActivity;
@@ -50,12 +43,7 @@ public class ReportJobsTest {
 
     @Before
     public void signIn() throws Exception {
-        TestServer.backend();
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .login("13800000001", PwordUtils.getPassWord("abc12345"), "android"));
-        assertEquals(answer.getMsg(), 200, answer.getCode());
-        UserManager.getInstance().saveUserInfo(answer.getData(), "abc12345");
-        UserManager.getInstance().actionParentLogin();
+        SignedInScreens.signIn();
     }
 
     static void waitUntil(BooleanSupplier done) {

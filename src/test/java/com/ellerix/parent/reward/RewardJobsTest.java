@@ -1,7 +1,7 @@
 package com.ellerix.parent.reward;
 
 import static com.ellerix.parent.habit.HabitJobsTest.idle;
-import static com.ellerix.parent.habit.HabitJobsTest.signIn;
+import static com.ellerix.parent.activity.SignedInScreens.signIn;
 import static com.ellerix.parent.habit.HabitJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
