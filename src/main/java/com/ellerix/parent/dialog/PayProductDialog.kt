@@ -35,7 +35,7 @@ class PayProductDialog(activity: Activity, bean: PayProductBean) :
 
     companion object PayProductDialogHelper {
         fun launch(activity: DashBoardActivity) {
-            PayManager.getInstance().requestPayProduct(activity,
+            PayManager.getPrimaryProducts().observe(activity,
                 object : ApiObserver<PayProductBean>() {
                     override fun onSuccess(response: PayProductBean?) {
                     }
@@ -97,7 +97,7 @@ class PayProductDialog(activity: Activity, bean: PayProductBean) :
         productRecycler.adapter = adapter;
         // The tapped product's id becomes the selection; -1 means nothing is chosen yet.
         adapter.setClickListener { _, bean, _ ->
-            adapter.selectedId = bean.id
+            adapter.setSelectedId(bean!!.id)
         }
         (productRecycler.layoutManager as? LinearLayoutManager)?.orientation = LinearLayoutManager.HORIZONTAL
         setContentView(view)
@@ -128,11 +128,11 @@ class PayProductDialog(activity: Activity, bean: PayProductBean) :
 
     private fun checkAndPay(platform: Int) {
         // With no plan selected, the user is told and no payment starts.
-        if (adapter.selectedId == -1) {
+        if (adapter.getSelectedId() == -1) {
             ToastUtils.toast(context, R.string.please_select_plan)
             return
         }
-        pay(platform, adapter.selectedId.toString())
+        pay(platform, adapter.getSelectedId().toString())
     }
 
     private fun pay(platform: Int, paySign: String) {
@@ -152,12 +152,12 @@ class PayProductDialog(activity: Activity, bean: PayProductBean) :
                 return
             }
         }
-        val selectedProduct = adapter.selectedProduct
+        val selectedProduct = adapter.getSelectedProduct()
         val activity = activityRef.get()
         // If the activity was collected or no product is selected, nothing happens and no message
         // is shown.
         if (activity != null && selectedProduct != null) {
-            PayCheckActivity.start(activity, DashBoardActivity::class.java, platform, selectedProduct)
+            PayCheckActivity.start3(activity, DashBoardActivity::class.java, platform, selectedProduct)
         }
     }
 

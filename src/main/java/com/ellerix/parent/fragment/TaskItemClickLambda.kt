@@ -12,7 +12,7 @@ internal class TaskItemClickLambda(
     override fun invoke(view: View, task: HomePageBean.TaskProgress.Task, position: Int) {
         // With no current device, the null id becomes the string "null" and navigation still
         // happens.
-        val pair = Pair(this.fragment.homeViewModelOf.currentDevice()?.id.toString(), task.task_item_id)
+        val pair = Pair(this.fragment.homeViewModelOf.getCurrentDevice()?.id.toString(), task.task_item_id)
         // Only way_type 1 opens task details; every other value opens habit details.
         if (task.way_type == 1) {
             TaskDetailsActivity.start(this.fragment.requireActivity(), pair.first, pair.second)
