@@ -84,6 +84,12 @@ public class DashboardJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** The showing dialog of this type (the pop-up queue may show its sale over it), or null. */
+    private static <T extends android.app.Dialog> T shown(Class<T> type) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
+        return null;
+    }
+
     /** The home page's tool with this label, or null while the page does not list it or, before its data came, lists it disabled. */
     private static View tool(DashBoardActivity screen, String label) {
         GridView tools = screen.findViewById(R.id.gv_home_page_tools);
@@ -117,8 +123,8 @@ public class DashboardJobsTest {
     @Test
     public void thePopUpQueueShowsTheSeededSaleAndTheTabsOpen() {
         DashBoardActivity screen = openDashboard();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof SaleDialog);
-        SaleDialog sale = (SaleDialog) ShadowDialog.getLatestDialog();
+        idleUntil(() -> shown(SaleDialog.class) != null);
+        SaleDialog sale = shown(SaleDialog.class);
         assertTrue(sale.isShowing());
         sale.findViewById(R.id.iv_close).performClick();
         assertFalse(sale.isShowing());
@@ -150,16 +156,16 @@ public class DashboardJobsTest {
 
         TestServer.untilAsTimePasses(() -> tool(screen, screen.getString(R.string.lock_screen)) != null);
         tool(screen, screen.getString(R.string.lock_screen)).performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof LockScreenDialog);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_view_lock_screen_confirm).performClick();
+        idleUntil(() -> shown(LockScreenDialog.class) != null);
+        shown(LockScreenDialog.class).findViewById(R.id.tv_view_lock_screen_confirm).performClick();
         idleUntil(() -> !"0".equals(lockEnd()));
         assertTrue(Long.parseLong(lockEnd()) > System.currentTimeMillis() / 1000);
 
         // the locked child's tool now unlocks
         TestServer.untilAsTimePasses(() -> tool(screen, "解锁") != null);
         tool(screen, "解锁").performClick();
-        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
-        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        idleUntil(() -> shown(CommonDialog.class) != null);
+        shown(CommonDialog.class).getConfirmButton().performClick();
         idleUntil(() -> "0".equals(lockEnd()));
     }
 
@@ -190,8 +196,7 @@ public class DashboardJobsTest {
         assertEquals(List.of("Why is the sky blue?", "How far is the moon?", "What is rain?"), history);
 
         ask(chat, "And snow?");
-        TestServer.untilAsTimePasses(() -> ShadowDialog.getLatestDialog() instanceof BecomeVipDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TestServer.untilAsTimePasses(() -> shown(BecomeVipDialog.class) != null);
     }
 
     /** Types the question and sends it, again while the screen still answers the last one ("正在回复中"). */

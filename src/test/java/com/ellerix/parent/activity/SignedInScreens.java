@@ -65,6 +65,11 @@ public final class SignedInScreens {
         Intent intent = from instanceof Activity ? shadowOf((Activity) from).getNextStartedActivity()
                 : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return open(screen, intent);
+    }
+
+    /** Starts the activity from the intent, as the system would, and keeps it for closeAll. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
         OPENED.add(controller);
         return controller.get();

@@ -26,23 +26,20 @@ import com.ellerix.famiguard.account.GuideActivity;
 import com.ellerix.famiguard.guide.SplashActivity;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.parent.activity.BindPhoneActivity;
 import com.ellerix.parent.activity.DashBoardActivity;
 import com.ellerix.parent.activity.LoginActivity;
 import com.ellerix.parent.dialog.PolicyDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -52,7 +49,6 @@ import butterknife.internal.DebouncingOnClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class RootsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private Backend backend;
 
     @Before
@@ -74,34 +70,25 @@ public class RootsJobsTest {
     /** Destroys every screen a test opened, so none observes the next test's devices. */
     @After
     public void closeAll() {
-        for (ActivityController<?> screen : opened) screen.pause().stop().destroy();
-        opened.clear();
+        SignedInScreens.closeAll();
         System.clearProperty("umeng.share.weixin");
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
-        opened.add(screen);
-        return screen.get();
-    }
-
     private SplashActivity launch() {
-        return open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        return SignedInScreens.open(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     /** The activity that the app started next, opened from its intent. */
     private <T extends Activity> T started(Class<T> type) {
         TestServer.until(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        return SignedInScreens.started(app, type);
     }
 
     /** The login screen of a user who agreed to the policy (the app then started the customer-service chat). */
     private LoginActivity loginScreen() {
         SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
         CustomHelper.Companion.init(app);
-        return open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        return SignedInScreens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
     }
 
     private static CommonDialog shownDialog() {
