@@ -3,8 +3,10 @@ package com.ellerix.parent.application
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.push.callback.EventListener
+import app.push.callback.PushMessageCallback
 import app.push.event.PushEvent
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
@@ -22,8 +24,11 @@ import com.ellerix.common.utils.PushTokenUtils
 import com.ellerix.common.utils.SPHelper
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.firebase.FirebasePushzhHelper
+import com.ellerix.parent.analytics.JumpHandler
 import com.ellerix.parent.notification.UmengMessageHandler2
 import com.ellerix.umeng.UmengPushWrapper
+import com.google.firebase.messaging.RemoteMessage
+import com.umeng.message.entity.UMessage
 
 /**
  * The app: starts what every screen expects ready (stored settings, network, routes, the activity
@@ -78,6 +83,20 @@ class ParentApplication : CommonBaseApplication() {
             }
 
             override fun onEventDetail(eventType: PushEvent, itemUID: String, message: String) {
+            }
+        })
+        // a notification's click (Umeng's, or a phone maker's channel through MfrMessageActivity) opens the page its extra names
+        push.setMessageCallback(object : PushMessageCallback {
+            override fun onUmessageParsed(context: Context, message: UMessage, params: Map<String, String>) {
+                JumpHandler.dispatchJump(context, params)
+            }
+
+            override fun onExtrasParsed(extras: Bundle, params: Map<String, String>) {
+                JumpHandler.dispatchJump(this@ParentApplication, params)
+            }
+
+            // an FCM message comes here as it arrives, not on a tap: nothing in the app shows it or opens its page
+            override fun onFcmMessageParsed(remoteMessage: RemoteMessage, params: Map<String, String>) {
             }
         })
         // the app's handlers of Umeng's messages and notification clicks

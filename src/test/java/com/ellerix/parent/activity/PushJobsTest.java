@@ -1,39 +1,37 @@
 package com.ellerix.parent.activity;
 
 import static com.ellerix.parent.activity.SignedInScreens.idleUntil;
+import static com.ellerix.parent.activity.SignedInScreens.started;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
-import app.logging.PushMessageParser;
-
 import com.ellerix.common.R;
-import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.DeviceApi;
 import com.ellerix.common.api.RetrofitManager;
-import com.ellerix.common.api.UserApi;
-import com.ellerix.common.base.BasActivity;
-import com.ellerix.common.data.bean.LoginBean;
-import com.ellerix.common.data.bean.parent.JumpBean;
 import com.ellerix.common.data.constant.UserManager;
-import com.ellerix.common.utils.DeviceManager;
+import com.ellerix.common.utils.CustomHelper;
 import com.ellerix.common.utils.MyLog;
+import com.ellerix.common.utils.SPHelper;
 import com.ellerix.common.utils.TimeUtils;
 import com.ellerix.common.views.CommonDialog;
-import com.ellerix.firebase.FirebasePushzhHelper;
-import com.ellerix.firebase.MyFirebaseService;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.notification.UmengMessageHandler2;
+import com.ellerix.umeng.MfrMessageActivity;
 import com.umeng.message.entity.UMessage;
 
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 import backend.Backend;
 import backend.PushRoutes;
@@ -41,20 +39,64 @@ import push.core.base.PushEvent;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.internal.bytecode.Sandbox;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 19: what a push brings, as the push SDK hands it to the app's handlers. */
-@RunWith(RobolectricTestRunner.class)
+/**
+ * Issue 19: what a push brings, as the push SDK hands it to the app's handlers. The phone is in
+ * China's time zone, where the app takes Umeng's push and the phone makers' channels
+ * (ParentApplication.initPush).
+ */
+@RunWith(PushJobsTest.InChina.class)
 public class PushJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<MfrMessageActivity> makersChannel;
+
+    /** Robolectric's runner with the phone in China's time zone from before the app starts, and back home after each test. */
+    public static class InChina extends RobolectricTestRunner {
+        private final TimeZone home = TimeZone.getDefault();
+
+        public InChina(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+            // ShadowAlarmManager puts back after each test the zone that it first saw
+            Class.forName(ShadowAlarmManager.class.getName(), true, sandbox.getRobolectricClassLoader());
+            TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+            super.beforeTest(sandbox, method, bootstrappedMethod);
+        }
+
+        @Override
+        protected void finallyAfterTest(FrameworkMethod method) {
+            TimeZone.setDefault(home);
+            super.finallyAfterTest(method);
+        }
+    }
+
+    /** ARouter starts once a JVM and keeps the first test's application, where a phone has only this one. */
+    @Before
+    public void routeFromThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+    }
 
     @After
     public void closeScreens() {
+        if (makersChannel != null) makersChannel.destroy();
         SignedInScreens.closeAll();
     }
 
@@ -64,23 +106,36 @@ public class PushJobsTest {
                 + "\"custom\":\"" + custom + "\",\"after_open\":\"go_custom\"},\"extra\":" + extra + "}"));
     }
 
-    @Test
-    public void aNewPushTokenIsStoredAndReachesTheServerOnceSignedIn() throws Exception {
-        Backend backend = TestServer.backend();
-        SignedInScreens.signIn();
-        String token = "token-" + System.nanoTime();
-        newToken(token);
-        assertEquals(token, UserManager.getInstance().getUMPushToken());
-        idleUntil(() -> token.equals(PushRoutes.deviceToken(backend, "13800000001")));
+    /** A click on a Umeng notification whose extra names a page, as the SDK hands it to the app's click handler. */
+    private void click(String extra) throws Exception {
+        UMessage message = umessage("notification", "", extra);
+        message.clickOrDismiss = true;
+        new UmengMessageHandler2(PushEvent.Companion.current()).getNotificationClickHandler().handleMessage(app, message);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Firebase hands a new token to MyFirebaseService; Umeng's register callback hands it to its helper (China's time zone). */
-    private static void newToken(String token) {
-        if (PushEvent.Companion.current() instanceof FirebasePushzhHelper) {
-            Robolectric.buildService(MyFirebaseService.class).get().onNewToken(token);
-        } else {
-            PushEvent.Companion.current().onTokenReceived(token);
-        }
+    /**
+     * Opens the dashboard as the login does, or as a click asked for it, the policy agreed as the
+     * splash stores it (which starts the chat SDK).
+     */
+    private DashBoardActivity openDashboard(boolean askedByTheClick) {
+        SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
+        CustomHelper.Companion.init(app);
+        if (!askedByTheClick) app.startActivity(new Intent(app, DashBoardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(app, DashBoardActivity.class);
+    }
+
+    @Test
+    public void aNewPushTokenIsStoredAndTheDashboardSendsItOnceSignedIn() throws Exception {
+        Backend backend = TestServer.backend();
+        String token = "token-" + System.nanoTime();
+        // as Umeng's register callback hands it over, before the parent signs in
+        PushEvent.Companion.current().onTokenReceived(token);
+        assertEquals(token, UserManager.getInstance().getUMPushToken());
+        SignedInScreens.signIn();
+        assertNotEquals(token, PushRoutes.deviceToken(backend, "13800000001"));
+        openDashboard(false);
+        idleUntil(() -> token.equals(PushRoutes.deviceToken(backend, "13800000001")));
     }
 
     @Test
@@ -112,68 +167,73 @@ public class PushJobsTest {
         assertEquals("", all.get(reports + 1).get("oss_route"));
     }
 
-    /**
-     * JumpHandler's last step on a push's extra (the server's jump_control answering "[]"): the
-     * parsed message's bean jumps from the screen that handles it. Through JumpHandler.dispatchJump
-     * once the dashboard's cycle compiles.
-     */
-    private static Activity jump(String extra) throws Exception {
-        Activity from = Robolectric.buildActivity(BasActivity.class).setup().get();
-        JumpBean.parseJumpBean(PushMessageParser.INSTANCE.fromUMessage(umessage("notification", "", extra))).actionJump(from);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return from;
-    }
-
     @Test
-    public void theScreenTimePageOpensForAMemberAndTheExpiryDialogForTheUnpaid() throws Exception {
+    public void theScreenTimePushOpensTheExpiryDialogForTheUnpaidAndTheScreenForAMember() throws Exception {
+        // the dashboard is not open: the click opens it with the notice, and it jumps from there
         SignedInScreens.signIn();
-        Activity from = jump("{\"app_page_id\":\"11\",\"is_skip\":\"1\",\"device_id\":\"20001\"}");
-        assertNull(shadowOf(from).getNextStartedActivity());
-        CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals("您的会员已到期，守护孩子的功能暂不可用，请先购买会员套餐",
-                ((TextView) dialog.findViewById(R.id.tv_dialog_common_title)).getText().toString());
+        click("{\"app_page_id\":\"11\",\"is_skip\":\"1\",\"device_id\":\"20001\"}");
+        DashBoardActivity dashboard = openDashboard(true);
+        assertEquals("notice", dashboard.getIntent().getStringExtra("type"));
+        idleUntil(() -> expiryDialog() != null);
+        CommonDialog dialog = expiryDialog();
         dialog.findViewById(R.id.tv_dialog_common_confirm).performClick();
-        assertEquals(PayActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(PayActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        SignedInScreens.closeAll();
 
-        // a new account with a child's device, made a member by the stand-in
-        Backend backend = TestServer.backend();
-        String phone = String.format("136%08d", System.nanoTime() / 1000 % 100_000_000);
-        signInByCode(backend, phone);
+        // a new account with a child's device, made a member by the stand-in, with the dashboard open: the click jumps at once
+        String phone = SignedInScreens.signInAsANewParent();
+        TestServer.backend().makeMember(phone);
         assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0003")).getCode());
         try {
-            backend.makeMember(phone);
-            signInByCode(backend, phone);
-            DeviceManager.getInstance().setCurrentDevice("DEVCODE0003");
-            Intent screenTime = shadowOf(jump("{\"app_page_id\":\"11\",\"is_skip\":\"1\",\"device_id\":\"20003\"}")).getNextStartedActivity();
-            assertEquals(ScreenTimeActivity.class.getName(), screenTime.getComponent().getClassName());
-            assertEquals("DEVCODE0003", screenTime.getStringExtra("KEY_ACTIVITY_DEVICE_CODE"));
+            SignedInScreens.signInByCode(phone);
+            openDashboard(false);
+            click("{\"app_page_id\":\"11\",\"is_skip\":\"1\",\"device_id\":\"20003\"}");
+            idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+            ScreenTimeActivity screenTime = SignedInScreens.started(app, ScreenTimeActivity.class);
+            assertEquals("DEVCODE0003", screenTime.getIntent().getStringExtra("KEY_ACTIVITY_DEVICE_CODE"));
         } finally {
             RetrofitManager.build(DeviceApi.class).removeBinding("DEVCODE0003", 0).execute();
         }
     }
 
-    private static void signInByCode(Backend backend, String phone) {
-        TestServer.await(RetrofitManager.build(UserApi.class).sendCode(phone, "login"));
-        ApiResponse<LoginBean> answer = TestServer.await(RetrofitManager.build(UserApi.class)
-                .loginByCode(phone, "1", backend.lastSmsCode(phone), "android", "", ""));
-        assertEquals(answer.getMsg(), 200, answer.getCode());
-        UserManager.getInstance().saveUserInfo(answer.getData(), "");
-        DeviceManager.getInstance().setDeviceList(answer.getData().getDevices());
-        UserManager.getInstance().actionParentLogin();
+    /** JumpBean's expiry dialog, once shown (the dashboard's pop-up queue shows its sale too). */
+    private static CommonDialog expiryDialog() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof CommonDialog && d.isShowing() && "您的会员已到期，守护孩子的功能暂不可用，请先购买会员套餐".equals(
+                    ((TextView) d.findViewById(R.id.tv_dialog_common_title)).getText().toString())) return (CommonDialog) d;
+        }
+        return null;
     }
 
     @Test
-    public void anUnlockRequestOpensItsScreenAndAnUnknownPageNone() throws Exception {
+    public void aMakersChannelClickOpensTheUnlockRequestAndAnUnknownPageNothing() throws Exception {
         SignedInScreens.signIn();
-        Activity from = jump("{\"app_page_id\":\"28\",\"is_skip\":\"1\",\"device_id\":\"20001\",\"unlock_apply_id\":\"30002\","
-                + "\"lock_end_time\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"sys_exchange_id\":\"2\",\"app_name\":\"Math Practice\",\"message\":\"please\"}");
-        AgreeUnLockRequestActivity request = SignedInScreens.started(from, AgreeUnLockRequestActivity.class);
+        openDashboard(false);
+        String extra = "{\"app_page_id\":\"28\",\"is_skip\":\"1\",\"device_id\":\"20001\",\"unlock_apply_id\":\"30002\","
+                + "\"lock_end_time\":\"" + (System.currentTimeMillis() / 1000 + 3600) + "\",\"sys_exchange_id\":\"2\",\"app_name\":\"Math Practice\",\"message\":\"please\"}";
+        Intent body = new Intent(app, MfrMessageActivity.class).putExtra("body", "{\"msg_id\":\"m2\",\"display_type\":\"notification\",\"extra\":"
+                + extra + ",\"body\":{\"title\":\"t\",\"text\":\"x\",\"after_open\":\"go_custom\"}}");
+        makersChannel = Robolectric.buildActivity(MfrMessageActivity.class, body).create();
+        // the makers' SDK hands the message it decoded from the notification's intent to onMessage
+        makersChannel.get().onMessage(body);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        AgreeUnLockRequestActivity request = SignedInScreens.started(app, AgreeUnLockRequestActivity.class);
         assertEquals("30002", request.getIntent().getStringExtra("UNLOCK_ID"));
         assertEquals("Math Practice", ((TextView) request.findViewById(com.ellerix.parent.R.id.tv_title_desc)).getText().toString());
+        assertTrue(makersChannel.get().isFinishing());
 
-        Activity unknown = jump("{\"app_page_id\":\"99\",\"is_skip\":\"1\",\"device_id\":\"20001\"}");
-        assertNull(shadowOf(unknown).getNextStartedActivity());
-        assertEquals("暂无法查看详情", ShadowToast.getTextOfLatestToast());
+        click("{\"app_page_id\":\"99\",\"is_skip\":\"1\",\"device_id\":\"20001\"}");
+        idleUntil(() -> "暂无法查看详情".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(todaysLog().matches("(?s).*处理跳转：\\{[^\\n]*app_page_id=99.*"));
+    }
+
+    /** The app's file log (MyLog.saveLog's lines) as it stands. */
+    private static String todaysLog() throws java.io.IOException {
+        StringBuilder log = new StringBuilder();
+        for (java.io.File f : MyLog.getErrorLog(System.currentTimeMillis()).getParentFile().listFiles()) {
+            log.append(new String(java.nio.file.Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8));
+        }
+        return log.toString();
     }
 }
