@@ -86,12 +86,9 @@ public class PushJobsTest {
         }
     }
 
-    /** ARouter starts once a JVM and keeps the first test's application, where a phone has only this one. */
     @Before
     public void routeFromThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        SignedInScreens.routeFromThisApplication();
     }
 
     @After
