@@ -30,12 +30,6 @@ public class ScreenshotJobsTest {
         SignedInScreens.closeAll();
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void requestAScreenshotAndOpenOneInTheViewer() throws Exception {
         SignedInScreens.signIn();
@@ -51,11 +45,11 @@ public class ScreenshotJobsTest {
         // the two seeded screenshots, a day apart, each under its day's title
         idleUntil(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_capture).getVisibility());
-        assertFalse(((TextView) row(rows, 0).findViewById(R.id.tv_title)).getText().toString().isEmpty());
-        String shown = ((TextView) row(rows, 1).findViewById(R.id.tv_time)).getText().toString();
+        assertFalse(((TextView) SignedInScreens.row(rows, 0).findViewById(R.id.tv_title)).getText().toString().isEmpty());
+        String shown = ((TextView) SignedInScreens.row(rows, 1).findViewById(R.id.tv_time)).getText().toString();
         assertTrue(shown, shown.matches("\\d\\d:\\d\\d:\\d\\d"));
 
-        row(rows, 1).performClick();
+        SignedInScreens.row(rows, 1).performClick();
         CaptureNewActivity viewer = started(screen, CaptureNewActivity.class);
         assertEquals(shown, ((TextView) viewer.findViewById(R.id.tv_time)).getText().toString());
         viewer.findViewById(R.id.iv_back).performClick();
@@ -63,7 +57,7 @@ public class ScreenshotJobsTest {
 
         // in select mode a day's box picks that day's screenshots, which are then deleted
         screen.findViewById(R.id.btn_delete_all).performClick();
-        row(rows, 0).findViewById(R.id.iv_select_all).performClick();
+        SignedInScreens.row(rows, 0).findViewById(R.id.iv_select_all).performClick();
         assertEquals(screen.getString(R.string.text_capture_selected, 1), ((TextView) screen.findViewById(R.id.tv_select_num)).getText().toString());
         screen.findViewById(R.id.btn_commit).performClick();
         // the list is loaded again from the server: one day and its screenshot are left

@@ -90,6 +90,14 @@ public final class SignedInScreens {
         OPENED.clear();
     }
 
+    /** The list's row at this position, the list laid out on a phone's screen. */
+    public static android.view.View row(androidx.recyclerview.widget.RecyclerView rows, int position) {
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Runs the main looper until the condition holds (the stand-in answers on OkHttp's threads). */
     public static void idleUntil(BooleanSupplier condition) {
         TestServer.until(condition);

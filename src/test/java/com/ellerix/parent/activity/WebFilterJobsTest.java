@@ -43,12 +43,6 @@ public class WebFilterJobsTest {
         return TestServer.await(RetrofitManager.build(DeviceApi.class).webExceptions("DEVCODE0001")).getData();
     }
 
-    private static View row(RecyclerView rows, int position) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1920);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void blockACategoryAddAnExceptionThenDeleteIt() throws Exception {
         SignedInScreens.signIn();
@@ -79,7 +73,7 @@ public class WebFilterJobsTest {
         screen.findViewById(R.id.btn_add).performClick();
         RecyclerView rows = screen.findViewById(R.id.web_exceptions_recyvlerview);
         idleUntil(() -> rows.getAdapter().getItemCount() == 1);
-        assertEquals("www.example.org", ((TextView) row(rows, 0).findViewById(R.id.tv_host)).getText().toString());
+        assertEquals("www.example.org", ((TextView) SignedInScreens.row(rows, 0).findViewById(R.id.tv_host)).getText().toString());
         assertEquals("www.example.org", exceptionsOnServer().get(0).getUrl());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ig_Right).getVisibility());
 
@@ -87,7 +81,7 @@ public class WebFilterJobsTest {
         screen.findViewById(R.id.ig_Right).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_webfilter_delete).getVisibility());
         assertFalse(url.isEnabled());
-        row(rows, 0).findViewById(R.id.tv_delete).performClick();
+        SignedInScreens.row(rows, 0).findViewById(R.id.tv_delete).performClick();
         screen.findViewById(R.id.btn_webfilter_delete).performClick();
         idleUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertTrue(exceptionsOnServer().isEmpty());
