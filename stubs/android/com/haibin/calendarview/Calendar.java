@@ -85,6 +85,26 @@ public class Calendar {
         this.day = day;
     }
 
+    private static final String[] DIGITS = {"一", "二", "三", "四", "五", "六", "七", "八", "九", "十"};
+
+    /**
+     * The day's date in the Chinese lunar calendar: the month's name on its first day ("正月",
+     * "闰四月", "冬月", "腊月"), else the day's ("初五", "十二", "廿三").
+     */
+    public String getLunar() {
+        java.util.Calendar date = java.util.Calendar.getInstance();
+        date.clear();
+        date.set(year, month - 1, day, 12, 0);
+        android.icu.util.ChineseCalendar lunar = new android.icu.util.ChineseCalendar();
+        lunar.setTimeInMillis(date.getTimeInMillis());
+        int d = lunar.get(android.icu.util.Calendar.DAY_OF_MONTH), m = lunar.get(android.icu.util.Calendar.MONTH) + 1;
+        if (d == 1) {
+            String name = m == 1 ? "正" : m == 11 ? "冬" : m == 12 ? "腊" : DIGITS[m - 1];
+            return (lunar.get(android.icu.util.Calendar.IS_LEAP_MONTH) == 1 ? "闰" : "") + name + "月";
+        }
+        return d <= 10 ? "初" + DIGITS[d - 1] : d < 20 ? "十" + DIGITS[d - 11] : d == 20 ? "二十" : d < 30 ? "廿" + DIGITS[d - 21] : "三十";
+    }
+
     public void addScheme(Scheme scheme) {
         schemes.add(scheme);
     }

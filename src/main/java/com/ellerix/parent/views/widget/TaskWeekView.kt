@@ -17,7 +17,7 @@ class TaskWeekView(context: Context) : WeekView(context) {
         Paint().apply {
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dip2px(context, 1F)
+            strokeWidth = DensityUtils.dip2px(context, 1F).toFloat()
             color = ContextCompat.getColor(context, R.color.yellowFFD)
             isFakeBoldText = true
         }
