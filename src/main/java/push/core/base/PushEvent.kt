@@ -46,9 +46,6 @@ abstract class PushEvent {
         logger.i(msg)
     }
 
-    /** The form UmengMessageHandler2 calls. */
-    fun log(msg: String) = logInfo(msg)
-
     fun logError(msg: String) {
         logger.e(msg)
     }

@@ -29,7 +29,7 @@ class UmengMessageHandler2(private val helper: PushEvent) : PushHandlerFactory {
             override fun getNotification(context: Context, msg: UMessage): Notification? {
                 return when (msg.builder_id) {
                     0, 1 -> {
-                        helper.log("getNotification:" + msg.raw)
+                        helper.logInfo("getNotification:" + msg.raw)
                         // Builder ids 0 and 1 get a custom notification; when NotificationBuilder
                         // returns null the default one is used.
                         when (val notification = NotificationBuilder.createNotification(this, context, msg)) {
@@ -62,7 +62,7 @@ class UmengMessageHandler2(private val helper: PushEvent) : PushHandlerFactory {
     override fun getNotificationClickHandler(): LoggingClickHandler {
         return object : LoggingClickHandler(helper) {
             override fun openActivity(context: Context, msg: UMessage) {
-                helper.log("getNotification:" + msg.raw)
+                helper.logInfo("getNotification:" + msg.raw)
                 dealWithCustomAction(context, msg)
             }
         }

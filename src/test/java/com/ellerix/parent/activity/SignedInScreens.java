@@ -98,6 +98,16 @@ public final class SignedInScreens {
         return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The shown texts of one view (by id) in each row of a list. */
+    public static java.util.List<String> column(androidx.recyclerview.widget.RecyclerView list, int id) {
+        java.util.List<String> texts = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null && text.getVisibility() == android.view.View.VISIBLE) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
     /** Runs the main looper until the condition holds (the stand-in answers on OkHttp's threads). */
     public static void idleUntil(BooleanSupplier condition) {
         TestServer.until(condition);

@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /** The location screens, opened as the app opens them, against the server's stand-in. */
@@ -71,20 +70,6 @@ public class LocationJobsTest {
         SignedInScreens.signIn();
     }
 
-    static void waitUntil(BooleanSupplier done) {
-        TestServer.until(done);
-    }
-
-    /** The texts of one view (by id) in each row of a list. */
-    static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null && text.getVisibility() == TextView.VISIBLE) texts.add(text.getText().toString());
-        }
-        return texts;
-    }
-
     /** Opens the screen by its route, as JumpHandler does, and starts the activity ARouter asked for. */
     static <T extends Activity> T open(String route, Class<T> screen) {
         ARouter.getInstance().build(route).navigation(RuntimeEnvironment.getApplication());
@@ -97,15 +82,15 @@ public class LocationJobsTest {
     public void theHistoryListsTheDaysPositionsAndADayWithNoneShowsTheEmptyState() {
         LocationHistoryActivity screen = open("/parent/historyLocation", LocationHistoryActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getChildCount() == 5);
+        SignedInScreens.idleUntil(() -> list.getChildCount() == 5);
         assertEquals(List.of("No. 3 Home Lane", "City Library", "No. 1 School Road", "No. 1 School Road", "No. 3 Home Lane"),
-                column(list, R.id.tv_action_down));
+                SignedInScreens.column(list, R.id.tv_action_down));
         assertEquals("18:10:00", ((TextView) list.getChildAt(0).findViewById(R.id.tv_time)).getText().toString());
         assertTrue(list.getChildAt(0).findViewById(R.id.cl_item).isSelected());
 
         // the day before: the stand-in has no positions, so the list shows its empty layout
         screen.findViewById(R.id.iv_calendar_left).performClick();
-        waitUntil(() -> column(list, R.id.tv_action_down).isEmpty() && list.getChildCount() == 1);
+        SignedInScreens.idleUntil(() -> SignedInScreens.column(list, R.id.tv_action_down).isEmpty() && list.getChildCount() == 1);
         assertTrue(list.getChildAt(0).findViewById(R.id.tv_time) == null);
     }
 
@@ -113,13 +98,13 @@ public class LocationJobsTest {
     public void theGeofenceReportListsTheGeofencesEntries() {
         SetGeofenceListActivity geofences = open("/parent/geofence", SetGeofenceListActivity.class);
         RecyclerView rows = geofences.findViewById(R.id.rv_geofence_list);
-        waitUntil(() -> rows.getChildCount() == 1);
+        SignedInScreens.idleUntil(() -> rows.getChildCount() == 1);
         rows.getChildAt(0).findViewById(R.id.tv_address_report).performClick();
         GeofenceReportActivity screen = start(GeofenceReportActivity.class, shadowOf(geofences).getNextStartedActivity());
         RecyclerView list = screen.findViewById(R.id.rv_list);
-        waitUntil(() -> list.getChildCount() == 2);
-        assertEquals(List.of("Left School", "Entered School"), column(list, R.id.tv_time));
-        assertEquals(List.of("16:35:00", "08:28:00"), column(list, R.id.tv_duration));
+        SignedInScreens.idleUntil(() -> list.getChildCount() == 2);
+        assertEquals(List.of("Left School", "Entered School"), SignedInScreens.column(list, R.id.tv_time));
+        assertEquals(List.of("16:35:00", "08:28:00"), SignedInScreens.column(list, R.id.tv_duration));
     }
 
     /** The second page of adding a geofence, with the centre and radius that the first page hands on. */
@@ -150,7 +135,7 @@ public class LocationJobsTest {
         ((Switch) screen.findViewById(R.id.sw_email)).setChecked(true);
         assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
         screen.findViewById(R.id.btn_save).performClick();
-        waitUntil(screen::isFinishing);
+        SignedInScreens.idleUntil(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 
         GeofenceBean added = geofences().stream().filter(g -> g.getName().equals("Library")).findFirst().orElseThrow();
@@ -160,8 +145,8 @@ public class LocationJobsTest {
         // the list screen shows it; selecting it and deleting removes it there and from the stand-in
         SetGeofenceListActivity list = open("/parent/geofence", SetGeofenceListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_geofence_list);
-        waitUntil(() -> rows.getChildCount() == 2);
-        assertEquals(List.of("School", "Library"), column(rows, R.id.tv_address_title));
+        SignedInScreens.idleUntil(() -> rows.getChildCount() == 2);
+        assertEquals(List.of("School", "Library"), SignedInScreens.column(rows, R.id.tv_address_title));
         // tapping the row opens its settings as they were saved
         rows.getChildAt(1).findViewById(R.id.cl_item).performClick();
         SetGeofencePage2Activity settings = start(SetGeofencePage2Activity.class, shadowOf(list).getNextStartedActivity());
@@ -172,7 +157,7 @@ public class LocationJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         rows.getChildAt(1).findViewById(R.id.cb_delete).performClick();
         list.findViewById(R.id.btn_delete).performClick();
-        waitUntil(() -> column(rows, R.id.tv_address_title).equals(List.of("School")));
+        SignedInScreens.idleUntil(() -> SignedInScreens.column(rows, R.id.tv_address_title).equals(List.of("School")));
         assertEquals(List.of("School"), geofences().stream().map(GeofenceBean::getName).collect(Collectors.toList()));
     }
 
@@ -203,12 +188,12 @@ public class LocationJobsTest {
     public void theRealTimeScreenShowsTheLatestPositionAndRefreshesIt() throws Exception {
         RealTimeTrackActivity screen = open("/parent/realTimeLocation", RealTimeTrackActivity.class);
         TextView address = screen.findViewById(R.id.include_bd_realtime_new_pos).findViewById(R.id.tv_action_down);
-        waitUntil(() -> address.getText().length() > 0);
+        SignedInScreens.idleUntil(() -> address.getText().length() > 0);
         assertEquals("No. 3 Home Lane", address.getText().toString());
         assertEquals("本周最常去的3个位置", ((TextView) screen.findViewById(R.id.tv_bd_real_time_count)).getText().toString());
         assertEquals(3, ((RecyclerView) screen.findViewById(R.id.rv_bd_realtime)).getAdapter().getItemCount());
         LocationRoutes.report(TestServer.backend(), 20001, "Sports Park", 39.92, 116.41);
         screen.findViewById(R.id.ig_Right).performClick();
-        waitUntil(() -> address.getText().toString().equals("Sports Park"));
+        SignedInScreens.idleUntil(() -> address.getText().toString().equals("Sports Park"));
     }
 }

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import backend.PayRoutes;
@@ -78,19 +77,6 @@ public class PayJobsTest {
         SignedInScreens.signInAsANewParent();
     }
 
-    /** Runs the main looper, its clock included, until the condition holds (the stand-in answers on its own threads). */
-    private static void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out: " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
 
     /** Two seconds of the main looper's clock, with the stand-in answering meanwhile. */
     private static void settle() throws InterruptedException {
@@ -119,11 +105,11 @@ public class PayJobsTest {
         // (the route's context: ARouter keeps the first test's application)
         ARouter.getInstance().build("/parent/pay").withString("PARENT_PAGE_SOURCE", "会员卡片")
                 .withSerializable("PARENT_PAY_FROM_", Activity.class).navigation(RuntimeEnvironment.getApplication());
-        waitUntil("the route", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        TestServer.untilAsTimePasses(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         PayActivity screen = open(PayActivity.class, route);
         RecyclerView products = screen.findViewById(R.id.rv_product);
-        waitUntil("the packages", () -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
+        TestServer.untilAsTimePasses(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         return screen;
     }
 
@@ -153,14 +139,14 @@ public class PayJobsTest {
         TextView coupon = screen.findViewById(R.id.et_coupon);
         coupon.setText("NOPE99");
         screen.findViewById(R.id.btn_coupon).performClick();
-        waitUntil("the refusal", () -> latestDialogText() != null);
+        TestServer.untilAsTimePasses(() -> latestDialogText() != null);
         assertEquals("优惠券不存在或已失效", latestDialogText());
         assertEquals("微信支付168.00元", text(screen, R.id.btn_wechatpay));
         ShadowDialog.getLatestDialog().dismiss();
 
         coupon.setText("YEAR40");
         screen.findViewById(R.id.btn_coupon).performClick();
-        waitUntil("the coupon price", () -> text(screen, R.id.btn_wechatpay).equals("微信支付128.00元"));
+        TestServer.untilAsTimePasses(() -> text(screen, R.id.btn_wechatpay).equals("微信支付128.00元"));
         assertEquals("支付宝支付128.00元", text(screen, R.id.btn_alipay));
         // the coupon holds its package: another one is refused while it applies
         cards(screen).getChildAt(0).performClick();
@@ -183,7 +169,7 @@ public class PayJobsTest {
         PayActivity payScreen = openPayScreen();
         payScreen.findViewById(R.id.cb_privacy).performClick();
         payScreen.findViewById(R.id.btn_wechatpay).performClick();
-        waitUntil("the pay check screen", () -> shadowOf(payScreen).peekNextStartedActivity() != null);
+        TestServer.untilAsTimePasses(() -> shadowOf(payScreen).peekNextStartedActivity() != null);
         Intent intent = shadowOf(payScreen).getNextStartedActivity();
         assertEquals(PayCheckActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -200,10 +186,10 @@ public class PayJobsTest {
         assertFalse(UserManager.getInstance().isVIP());
 
         PayRoutes.markLastOrderPaid(backend);
-        waitUntil("the paid order", check::isFinishing);
+        TestServer.untilAsTimePasses(check::isFinishing);
         assertEquals(200, shadowOf(check).getResultCode());
         assertEquals(string(R.string.text_pay_success), ShadowToast.getTextOfLatestToast());
-        waitUntil("the member", () -> UserManager.getInstance().isVIP());
+        TestServer.untilAsTimePasses(() -> UserManager.getInstance().isVIP());
     }
 
     @Test
@@ -213,14 +199,14 @@ public class PayJobsTest {
         PayRoutes.markLastOrderPaid(backend);
 
         AutoPayManagerActivity screen = open(AutoPayManagerActivity.class, null);
-        waitUntil("the contract", () -> screen.findViewById(R.id.nsv_content_auto_pay).getVisibility() == View.VISIBLE);
+        TestServer.untilAsTimePasses(() -> screen.findViewById(R.id.nsv_content_auto_pay).getVisibility() == View.VISIBLE);
         assertEquals("连续包月", text(screen, R.id.tv_title_cancel_auto_pay));
         assertEquals("¥18.00", text(screen, R.id.tv_valid_period));
         assertEquals(string(R.string.text_start_auto_pay_status), text(screen, R.id.tv_pay_status));
 
         screen.findViewById(R.id.tv_action_auto_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(com.ellerix.common.R.id.tv_dialog_common_cancel).performClick();
-        waitUntil("the cancellation", () -> text(screen, R.id.tv_title_auto_pay).equals("取消自动续费说明"));
+        TestServer.untilAsTimePasses(() -> text(screen, R.id.tv_title_auto_pay).equals("取消自动续费说明"));
         assertEquals(View.GONE, screen.findViewById(R.id.tv_action_auto_pay).getVisibility());
         assertEquals(string(R.string.text_stop_auto_pay_status), text(screen, R.id.tv_pay_status));
         String contract = TestServer.await(RetrofitManager.build(UserApi.class).isUserContract()).getData();
@@ -240,19 +226,19 @@ public class PayJobsTest {
 
         code.setText("GIFT01");
         screen.findViewById(R.id.btn_confirm).performClick();
-        waitUntil("the answer", () -> latestDialogText() != null);
+        TestServer.untilAsTimePasses(() -> latestDialogText() != null);
         assertEquals("success", latestDialogText());
         ShadowDialog.getLatestDialog().dismiss();
 
         screen.findViewById(R.id.btn_confirm).performClick();
-        waitUntil("the refusal", () -> "兑换码已被使用".equals(latestDialogText()));
+        TestServer.untilAsTimePasses(() -> "兑换码已被使用".equals(latestDialogText()));
     }
 
     @Test
     public void theInvitationScreenShowsTheShareInfo() throws Exception {
         ShareGiftActivity screen = open(ShareGiftActivity.class, null);
         android.webkit.WebView web = screen.findViewById(R.id.web_content);
-        waitUntil("the share page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        TestServer.untilAsTimePasses(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("https://www.service.example/share/gift?code=P"));
 
         // the page's share button; WeChat is not installed here

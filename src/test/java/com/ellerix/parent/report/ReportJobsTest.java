@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.parent.R;
-import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.MonthlyReportActivity;
 import com.ellerix.parent.activity.TrialReportActivity;
 import com.ellerix.parent.activity.UsageDetailsActivity;
@@ -33,7 +32,6 @@ import org.robolectric.annotation.Config;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** The report screens, opened as the app opens them, against the server's stand-in. */
 // a tall screen, so that every row of a list is laid out
@@ -44,20 +42,6 @@ public class ReportJobsTest {
     @Before
     public void signIn() throws Exception {
         SignedInScreens.signIn();
-    }
-
-    static void waitUntil(BooleanSupplier done) {
-        TestServer.until(done);
-    }
-
-    /** The texts of one view (by id) in each row of a list. */
-    static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(id);
-            if (text != null) texts.add(text.getText().toString());
-        }
-        return texts;
     }
 
     /** The view of the pager's page, as FragmentPagerAdapter tags it. */
@@ -83,24 +67,24 @@ public class ReportJobsTest {
         for (int page = 0; page < 3; page++) {
             lists[page] = page(screen, R.id.vp_report_fragment, page).findViewById(R.id.rv_list);
             RecyclerView list = lists[page];
-            waitUntil(() -> list.getChildCount() > 0);
+            SignedInScreens.idleUntil(() -> list.getChildCount() > 0);
         }
         // the summary: both kinds, latest first
         assertEquals(List.of("浏览 news.example.com", "浏览 www.example.org", "使用 Video Player", "使用 Chat",
-                "使用 Math Practice", "使用 Video Player"), column(lists[0], R.id.tv_time));
-        assertEquals(List.of("Video Player", "Chat", "Math Practice", "Video Player"), column(lists[1], R.id.tv_action_down));
-        assertEquals(List.of("30 分钟", "45 分钟", "20 分钟", "1 小时"), column(lists[1], R.id.tv_duration));
-        assertEquals(List.of("news.example.com", "www.example.org"), column(lists[2], R.id.tv_action_down));
+                "使用 Math Practice", "使用 Video Player"), SignedInScreens.column(lists[0], R.id.tv_time));
+        assertEquals(List.of("Video Player", "Chat", "Math Practice", "Video Player"), SignedInScreens.column(lists[1], R.id.tv_action_down));
+        assertEquals(List.of("30 分钟", "45 分钟", "20 分钟", "1 小时"), SignedInScreens.column(lists[1], R.id.tv_duration));
+        assertEquals(List.of("news.example.com", "www.example.org"), SignedInScreens.column(lists[2], R.id.tv_action_down));
 
         // day by day back: one app each, then a day with no usage shows the empty state
         View summary = page(screen, R.id.vp_report_fragment, 0);
         for (String used : new String[]{"使用 Video Player", "使用 Chat", "使用 Math Practice"}) {
             summary.findViewById(R.id.iv_calendar_left).performClick();
-            waitUntil(() -> column(lists[0], R.id.tv_time).equals(List.of(used)));
+            SignedInScreens.idleUntil(() -> SignedInScreens.column(lists[0], R.id.tv_time).equals(List.of(used)));
         }
         summary.findViewById(R.id.iv_calendar_left).performClick();
         ArrayList<View> empty = new ArrayList<>();
-        waitUntil(() -> {
+        SignedInScreens.idleUntil(() -> {
             lists[0].findViewsWithText(empty, "这一天没有活动记录", View.FIND_VIEWS_WITH_TEXT);
             return !empty.isEmpty();
         });
@@ -120,10 +104,10 @@ public class ReportJobsTest {
         UsageReportActivity screen = usageReport("20001", "DEVCODE0001", 0);
         View daily = page(screen, R.id.vp_report_chart_fragment, 0);
         RecyclerView apps = daily.findViewById(R.id.rv_usage_report_list);
-        waitUntil(() -> apps.getChildCount() == 3);
+        SignedInScreens.idleUntil(() -> apps.getChildCount() == 3);
         assertEquals("2小时35分钟", text(daily, R.id.tv_usage_report_chart_daily_total_time));
-        assertEquals(List.of("Video Player", "Chat", "Math Practice"), column(apps, R.id.tv_item_name));
-        assertEquals(List.of("1小时30分钟", "0小时45分钟", "0小时20分钟"), column(apps, R.id.tv_item_time));
+        assertEquals(List.of("Video Player", "Chat", "Math Practice"), SignedInScreens.column(apps, R.id.tv_item_name));
+        assertEquals(List.of("1小时30分钟", "0小时45分钟", "0小时20分钟"), SignedInScreens.column(apps, R.id.tv_item_time));
         assertEquals(View.VISIBLE, daily.findViewById(R.id.pcv_usage_report_chart_daily).getVisibility());
 
         // one app's details: today's sessions of that app, latest first
@@ -131,10 +115,10 @@ public class ReportJobsTest {
         Intent details = shadowOf(screen).getNextStartedActivity();
         UsageDetailsActivity detailsScreen = open(UsageDetailsActivity.class, details);
         RecyclerView sessions = detailsScreen.findViewById(R.id.rv_data);
-        waitUntil(() -> sessions.getChildCount() == 2);
+        SignedInScreens.idleUntil(() -> sessions.getChildCount() == 2);
         assertEquals("Video Player", text(detailsScreen.getWindow().getDecorView(), R.id.et_app_name));
-        assertEquals(List.of("0小时30分钟", "1小时0分钟"), column(sessions, R.id.tv_item_time));
-        assertEquals(List.of(LocalDate.now() + " 19:00:00", LocalDate.now() + " 08:00:00"), column(sessions, R.id.tv_item_last_time));
+        assertEquals(List.of("0小时30分钟", "1小时0分钟"), SignedInScreens.column(sessions, R.id.tv_item_time));
+        assertEquals(List.of(LocalDate.now() + " 19:00:00", LocalDate.now() + " 08:00:00"), SignedInScreens.column(sessions, R.id.tv_item_last_time));
     }
 
     @Test
@@ -142,11 +126,11 @@ public class ReportJobsTest {
         UsageReportActivity screen = usageReport("20001", "DEVCODE0001", 1);
         View weekly = page(screen, R.id.vp_report_chart_fragment, 1);
         RecyclerView apps = weekly.findViewById(R.id.rv_usage_report_list);
-        waitUntil(() -> apps.getChildCount() == 3);
+        SignedInScreens.idleUntil(() -> apps.getChildCount() == 3);
         assertEquals("5小时55分钟", text(weekly, R.id.tv_usage_report_chart_weekly_total_content));
         assertEquals("0小时50分钟", text(weekly, R.id.tv_usage_report_chart_weekly_daily_content));
-        assertEquals(List.of("Video Player", "Chat", "Math Practice"), column(apps, R.id.tv_item_name));
-        assertEquals(List.of("3小时30分钟", "1小时25分钟", "1小时0分钟"), column(apps, R.id.tv_item_time));
+        assertEquals(List.of("Video Player", "Chat", "Math Practice"), SignedInScreens.column(apps, R.id.tv_item_name));
+        assertEquals(List.of("3小时30分钟", "1小时25分钟", "1小时0分钟"), SignedInScreens.column(apps, R.id.tv_item_time));
         WeekColumnChartView chart = weekly.findViewById(R.id.ccv_report_chart_weekly);
         assertEquals(7, chart.getColumnChartData().getColumns().size());
     }
@@ -156,7 +140,7 @@ public class ReportJobsTest {
         UsageReportActivity screen = usageReport("20002", "DEVCODE0002", 0);
         View daily = page(screen, R.id.vp_report_chart_fragment, 0);
         View empty = daily.findViewById(R.id.include_empty_daily);
-        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        SignedInScreens.idleUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, daily.findViewById(R.id.include_empty_list).getVisibility());
         assertEquals(View.GONE, daily.findViewById(R.id.tv_usage_report_chart_daily_total_time).getVisibility());
     }
@@ -168,7 +152,7 @@ public class ReportJobsTest {
                 .putExtra("MONTH_REPORT_DEVICE_TIME_", "2025-06").putExtra("MONTH_REPORT_DEVICE_NAME", "Tom");
         MonthlyReportActivity screen = open(MonthlyReportActivity.class, intent);
         View root = screen.getWindow().getDecorView();
-        waitUntil(() -> root.findViewById(R.id.ll_month_report_body).getVisibility() == View.VISIBLE);
+        SignedInScreens.idleUntil(() -> root.findViewById(R.id.ll_month_report_body).getVisibility() == View.VISIBLE);
         assertEquals("6月报告", text(root, R.id.tv_month_report_month));
         assertEquals("【Tom 2025-06】", text(root, R.id.tv_month_report_nameandTime));
         assertEquals("5小时", text(root, R.id.tv_month_report_content_total));

@@ -70,9 +70,19 @@ class TaskAdapter(context: Context) :
 
     class TaskViewHolder(val binding: EncourageTaskItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    /** A gap of [space] px under every row but the last, with a line [lineWidth] px thick across its middle in [color]. */
-    class ItemDecoration(private val space: Int, private val lineWidth: Float, color: Int) :
-        RecyclerView.ItemDecoration() {
+    /**
+     * A gap of [space] px under every row but the last, with a line [lineWidth] px thick across its
+     * middle in [color], [startInset] px from the left and [endInset] px from the right.
+     */
+    open class ItemDecoration(
+        private val space: Int,
+        lineWidth: Float,
+        private val startInset: Int,
+        private val endInset: Int,
+        color: Int
+    ) : RecyclerView.ItemDecoration() {
+        constructor(space: Int, lineWidth: Float, color: Int) : this(space, lineWidth, 0, 0, color)
+
         private val paint = Paint().apply {
             this.color = color
             strokeWidth = lineWidth
@@ -86,7 +96,7 @@ class TaskAdapter(context: Context) :
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
             for (i in 0 until parent.childCount - 1) {
                 val y = parent.getChildAt(i).bottom + space / 2f
-                canvas.drawLine(parent.paddingLeft.toFloat(), y, (parent.width - parent.paddingRight).toFloat(), y, paint)
+                canvas.drawLine((parent.paddingLeft + startInset).toFloat(), y, (parent.width - parent.paddingRight - endInset).toFloat(), y, paint)
             }
         }
     }

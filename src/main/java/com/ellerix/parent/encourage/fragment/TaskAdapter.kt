@@ -1,9 +1,6 @@
 package com.ellerix.parent.encourage.fragment
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,32 +65,7 @@ class TaskAdapter(context: Context) : BaseRecyclerViewAdapter<TaskBean, TaskAdap
 
     class TaskViewHolder(val binding: EncourageTaskItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    /**
-     * A gap of [space] px under every row but the last, with a line [lineWidth] px thick across its
-     * middle in [color], [startInset] px from the left and [endInset] px from the right.
-     */
-    class ItemDecoration(
-        private val space: Int,
-        lineWidth: Float,
-        private val startInset: Int,
-        private val endInset: Int,
-        color: Int
-    ) : RecyclerView.ItemDecoration() {
-        private val paint = Paint().apply {
-            this.color = color
-            strokeWidth = lineWidth
-        }
-
-        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.getChildAdapterPosition(view)
-            outRect.bottom = if (position == (parent.adapter?.itemCount ?: 0) - 1) 0 else space
-        }
-
-        override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            for (i in 0 until parent.childCount - 1) {
-                val y = parent.getChildAt(i).bottom + space / 2f
-                canvas.drawLine((parent.paddingLeft + startInset).toFloat(), y, (parent.width - parent.paddingRight - endInset).toFloat(), y, paint)
-            }
-        }
-    }
+    /** The Habit tab's row divider, with its insets. */
+    class ItemDecoration(space: Int, lineWidth: Float, startInset: Int, endInset: Int, color: Int) :
+        com.ellerix.parent.encourage.adapter.TaskAdapter.ItemDecoration(space, lineWidth, startInset, endInset, color)
 }
