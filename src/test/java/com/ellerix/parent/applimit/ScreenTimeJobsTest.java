@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +63,9 @@ public class ScreenTimeJobsTest {
         screen.findViewById(R.id.ig_Right).performClick();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("00:00 - 23:59", ((TextView) row.findViewById(R.id.tv_item_screen_time)).getText().toString());
+        row.performClick();
         screen.findViewById(R.id.btn_screen_time_delete).performClick();
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         confirm.findViewById(com.ellerix.common.R.id.tv_dialog_common_confirm).performClick();
