@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * The current device's geofences. A row opens its report or, tapped elsewhere, its settings
- * (SetGeofencePage2Activity); the header's right text switches to selecting rows for deletion.
+ * (SetGeofencePage2Activity); the add icon opens a new one's first page (SetGeofencePage1Activity);
+ * the header's right text switches to selecting rows for deletion.
  */
 @Route(path = "/parent/geofence")
 public class SetGeofenceListActivity extends BaseMvpActivity implements GeofenceContract.GeofenceView {
@@ -67,6 +68,9 @@ public class SetGeofenceListActivity extends BaseMvpActivity implements Geofence
                 startActivityForResult(intent, REQUEST_EDIT);
             }
         });
+        binding.ivAddLocation.setOnClickListener(v -> startActivityForResult(new Intent(this, SetGeofencePage1Activity.class)
+                .putExtra("CURRENT_DEVICE_ID", deviceId)
+                .putParcelableArrayListExtra(Constant.LIST_GEOFENCE, new ArrayList<>(adapter.getData())), REQUEST_EDIT));
         binding.rbSelectAll.setOnClickListener(v -> adapter.toggleSelectAll());
         binding.btnDelete.setOnClickListener(v -> deleteSelected());
         loadGeofences();

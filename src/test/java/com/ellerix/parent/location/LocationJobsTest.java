@@ -2,14 +2,18 @@ package com.ellerix.parent.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.SeekBar;
 import android.widget.Switch;
 import android.widget.TextView;
 
@@ -24,6 +28,7 @@ import com.ellerix.parent.activity.GeofenceReportActivity;
 import com.ellerix.parent.activity.LocationHistoryActivity;
 import com.ellerix.parent.activity.RealTimeTrackActivity;
 import com.ellerix.parent.activity.SetGeofenceListActivity;
+import com.ellerix.parent.activity.SetGeofencePage1Activity;
 import com.ellerix.parent.activity.SetGeofencePage2Activity;
 import com.ellerix.parent.control.GeofencePresenterImpl;
 import com.ellerix.common.data.bean.GeofenceBean;
@@ -40,9 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.stream.Collectors;
 
 /** The location screens, opened as the app opens them, against the server's stand-in. */
@@ -107,18 +115,42 @@ public class LocationJobsTest {
         assertEquals(List.of("16:35:00", "08:28:00"), SignedInScreens.column(list, R.id.tv_duration));
     }
 
-    /** The second page of adding a geofence, with the centre and radius that the first page hands on. */
-    static SetGeofencePage2Activity openNewGeofence(List<GeofenceBean> existing) {
-        GeofenceBean picked = new GeofenceBean();
-        picked.setAddress("City Library");
-        picked.setLatitude("39.912");
-        picked.setLongitude("116.401");
-        picked.setRadius("200");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetGeofencePage2Activity.class)
-                .putExtra("CURRENT_GEOFENCE_BEAN", picked)
-                .putExtra("CURRENT_DEVICE_ID", "20001")
-                .putParcelableArrayListExtra("LIST_GEOFENCE", new ArrayList<>(existing));
-        return start(SetGeofencePage2Activity.class, intent);
+    /** The list's add icon opens page 1, once the list has loaded. */
+    static SetGeofencePage1Activity pageOne(SetGeofenceListActivity list) {
+        SignedInScreens.idleUntil(() -> ((RecyclerView) list.findViewById(R.id.rv_geofence_list)).getChildCount() > 0);
+        list.findViewById(R.id.iv_add_location).performClick();
+        return start(SetGeofencePage1Activity.class, shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Types the address, sets the radius and presses Next with the geocoder's answer; gives what Next started. */
+    static Intent next(SetGeofencePage1Activity page, String address, int radius, Address... found) {
+        ((EditText) page.findViewById(R.id.et_search)).setText(address);
+        ((SeekBar) page.findViewById(R.id.sb_radius)).setProgress(radius);
+        shadowOf((Geocoder) ReflectionHelpers.getField(page, "geocoder")).setFromLocation(List.of(found));
+        page.findViewById(R.id.btn_next).performClick();
+        return shadowOf(page).getNextStartedActivity();
+    }
+
+    static Address centre(double latitude, double longitude) {
+        Address address = new Address(Locale.CHINA);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
+    /** Adds a geofence through the list, page 1 and page 2, each page handing its result back as the system does. */
+    static void add(SetGeofenceListActivity list, String address, int radius, Address found, String name) {
+        SetGeofencePage1Activity page1 = pageOne(list);
+        Intent toPage2 = next(page1, address, radius, found);
+        SetGeofencePage2Activity page2 = start(SetGeofencePage2Activity.class, toPage2);
+        ((EditText) page2.findViewById(R.id.et_geofence_name)).setText(name);
+        ((CheckBox) page2.findViewById(R.id.cb_mon)).setChecked(true);
+        ((Switch) page2.findViewById(R.id.sw_email)).setChecked(true);
+        page2.findViewById(R.id.btn_save).performClick();
+        SignedInScreens.idleUntil(page2::isFinishing);
+        shadowOf(page1).receiveResult(toPage2, shadowOf(page2).getResultCode(), shadowOf(page2).getResultIntent());
+        assertTrue(page1.isFinishing());
+        shadowOf(list).receiveResult(page1.getIntent(), shadowOf(page1).getResultCode(), shadowOf(page1).getResultIntent());
     }
 
     static List<GeofenceBean> geofences() {
@@ -128,26 +160,22 @@ public class LocationJobsTest {
     }
 
     @Test
-    public void aGeofenceIsAddedWithItsNameCentreAndRadiusListedAndDeleted() {
-        SetGeofencePage2Activity screen = openNewGeofence(geofences());
-        ((EditText) screen.findViewById(R.id.et_geofence_name)).setText("Library");
-        ((CheckBox) screen.findViewById(R.id.cb_mon)).setChecked(true);
-        ((Switch) screen.findViewById(R.id.sw_email)).setChecked(true);
-        assertTrue(screen.findViewById(R.id.btn_save).isEnabled());
-        screen.findViewById(R.id.btn_save).performClick();
-        SignedInScreens.idleUntil(screen::isFinishing);
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-
-        GeofenceBean added = geofences().stream().filter(g -> g.getName().equals("Library")).findFirst().orElseThrow();
-        assertEquals(List.of("City Library", "39.912", "116.401", "200", "1", "00:00", "23:59"), List.of(added.getAddress(),
-                added.getLatitude(), added.getLongitude(), added.getRadius(), added.getWeeks(), added.getStart_time(), added.getEnd_time()));
-
-        // the list screen shows it; selecting it and deleting removes it there and from the stand-in
+    public void twoGeofencesAreAddedWithTheirNamesCentresAndRadiiListedAndDeleted() {
         SetGeofenceListActivity list = open("/parent/geofence", SetGeofenceListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_geofence_list);
-        SignedInScreens.idleUntil(() -> rows.getChildCount() == 2);
-        assertEquals(List.of("School", "Library"), SignedInScreens.column(rows, R.id.tv_address_title));
-        // tapping the row opens its settings as they were saved
+        add(list, "City Library", 200, centre(39.912, 116.401), "Library");
+        add(list, "Sports Park", 350, centre(39.92, 116.41), "Park");
+
+        // the list reloads after each add and shows them
+        SignedInScreens.idleUntil(() -> rows.getChildCount() == 3);
+        assertEquals(List.of("School", "Library", "Park"), SignedInScreens.column(rows, R.id.tv_address_title));
+        assertEquals(List.of("No. 1 School Road", "City Library", "Sports Park"), SignedInScreens.column(rows, R.id.tv_address_desc));
+        assertEquals(List.of("39.9087 116.3975 300", "39.912 116.401 200", "39.92 116.41 350"), geofences().stream()
+                .map(g -> g.getLatitude() + " " + g.getLongitude() + " " + g.getRadius()).collect(Collectors.toList()));
+        GeofenceBean added = geofences().get(1);
+        assertEquals(List.of("1", "00:00", "23:59"), List.of(added.getWeeks(), added.getStart_time(), added.getEnd_time()));
+
+        // tapping a row opens its settings as they were saved; selecting both and deleting removes them
         rows.getChildAt(1).findViewById(R.id.cl_item).performClick();
         SetGeofencePage2Activity settings = start(SetGeofencePage2Activity.class, shadowOf(list).getNextStartedActivity());
         assertEquals("Library", ((EditText) settings.findViewById(R.id.et_geofence_name)).getText().toString());
@@ -156,14 +184,27 @@ public class LocationJobsTest {
         list.findViewById(R.id.tv_content_back_right).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         rows.getChildAt(1).findViewById(R.id.cb_delete).performClick();
+        rows.getChildAt(2).findViewById(R.id.cb_delete).performClick();
         list.findViewById(R.id.btn_delete).performClick();
         SignedInScreens.idleUntil(() -> SignedInScreens.column(rows, R.id.tv_address_title).equals(List.of("School")));
         assertEquals(List.of("School"), geofences().stream().map(GeofenceBean::getName).collect(Collectors.toList()));
     }
 
     @Test
+    public void anEmptyAddressOrOneTheGeocoderDoesNotFindIsRefused() {
+        SetGeofencePage1Activity page = pageOne(open("/parent/geofence", SetGeofenceListActivity.class));
+        assertNull(next(page, "  ", 350));
+        assertEquals("请输入地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("350米", ((TextView) page.findViewById(R.id.tv_radius)).getText().toString());
+        assertNull(next(page, "Nowhere Street", 350));
+        assertEquals("找不到该地址", ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void aGeofenceWithNoNameOrAnotherGeofencesNameIsRefusedByTheScreen() {
-        SetGeofencePage2Activity screen = openNewGeofence(geofences());
+        SetGeofencePage1Activity page1 = pageOne(open("/parent/geofence", SetGeofenceListActivity.class));
+        SetGeofencePage2Activity screen = start(SetGeofencePage2Activity.class, next(page1, "City Library", 200, centre(39.912, 116.401)));
         ((EditText) screen.findViewById(R.id.et_geofence_name)).setText("   ");
         ((CheckBox) screen.findViewById(R.id.cb_mon)).setChecked(true);
         assertFalse(screen.findViewById(R.id.btn_save).isEnabled());
