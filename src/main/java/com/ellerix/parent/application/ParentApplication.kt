@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.utils.Consts
 import com.ellerix.common.CommonBaseApplication
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.ActivityLifecycleTracker
+import com.ellerix.common.base.ActivityStack
 import com.ellerix.common.data.constant.UserManager
 import com.ellerix.common.utils.CustomHelper
 import com.ellerix.common.utils.EventHelper
@@ -26,6 +27,7 @@ import com.ellerix.common.utils.TimeUtils
 import com.ellerix.firebase.FirebasePushzhHelper
 import com.ellerix.parent.analytics.JumpHandler
 import com.ellerix.parent.notification.UmengMessageHandler2
+import com.ellerix.umeng.MfrMessageActivity
 import com.ellerix.umeng.UmengPushWrapper
 import com.google.firebase.messaging.RemoteMessage
 import com.umeng.message.entity.UMessage
@@ -69,6 +71,13 @@ class ParentApplication : CommonBaseApplication() {
     }
 
     /**
+     * The screen in front, from which a tapped notification's page (or JumpBean's expiry dialog) opens;
+     * MfrMessageActivity, which hands on a phone maker's tap, closes at once, so the screen under it.
+     */
+    private fun frontActivity(): Activity? =
+        ActivityStack.getInstance().run { if (topActivity is MfrMessageActivity) getActivityFromTop(2) else topActivity }
+
+    /**
      * Umeng's push and analytics in China, Firebase elsewhere; the push token goes to UserManager,
      * which uploads it once the parent is signed in.
      */
@@ -88,11 +97,11 @@ class ParentApplication : CommonBaseApplication() {
         // a notification's click (Umeng's, or a phone maker's channel through MfrMessageActivity) opens the page its extra names
         push.setMessageCallback(object : PushMessageCallback {
             override fun onUmessageParsed(context: Context, message: UMessage, params: Map<String, String>) {
-                JumpHandler.dispatchJump(context, params)
+                JumpHandler.dispatchJump(frontActivity() ?: context, params)
             }
 
             override fun onExtrasParsed(extras: Bundle, params: Map<String, String>) {
-                JumpHandler.dispatchJump(this@ParentApplication, params)
+                JumpHandler.dispatchJump(frontActivity() ?: this@ParentApplication, params)
             }
 
             // an FCM message comes here as it arrives, not on a tap: nothing in the app shows it or opens its page

@@ -175,6 +175,12 @@ public class PushJobsTest {
         CommonDialog dialog = expiryDialog();
         dialog.findViewById(R.id.tv_dialog_common_confirm).performClick();
         assertEquals(PayActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+        // with the dashboard open, the click shows the dialog over the screen in front
+        dialog.dismiss();
+        click("{\"app_page_id\":\"11\",\"is_skip\":\"1\",\"device_id\":\"20001\"}");
+        idleUntil(() -> expiryDialog() != null);
+        expiryDialog().findViewById(R.id.tv_dialog_common_confirm).performClick();
+        assertEquals(PayActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
         SignedInScreens.closeAll();
 
         // a new account with a child's device, made a member by the stand-in, with the dashboard open: the click jumps at once

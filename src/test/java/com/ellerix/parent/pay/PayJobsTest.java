@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,10 @@ import com.ellerix.parent.activity.PayActivity;
 import com.ellerix.parent.activity.PayCheckActivity;
 import com.ellerix.parent.activity.ShareGiftActivity;
 import com.ellerix.parent.analytics.PayFlowController;
+import com.ellerix.parent.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.json.JSONObject;
@@ -176,11 +181,19 @@ public class PayJobsTest {
         PayCheckActivity check = open(PayCheckActivity.class, intent);
         assertEquals("Yearly", text(check, R.id.tv_pay_check_order_name));
         assertEquals("¥168.00", text(check, R.id.tv_item_product_price));
-        // the order is made; WeChat then hands its result back to the app
+        // the order is made; WeChat then hands its result back to the app, as it does: an intent to the app's
+        // WXPayEntryActivity with the answer's bundle, its token and the checksum of its package and version
         settle();
         PayResp resp = new PayResp();
         resp.errCode = 0;
-        cn.ellerix.pay.PayManager.getInstance().dispatchResult(resp);
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        String weChat = ConstantsAPI.WXApp.WXAPP_PACKAGE_NAME;
+        WXPayEntryActivity entry = open(WXPayEntryActivity.class, new Intent(check, WXPayEntryActivity.class).putExtras(answer)
+                .putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG)
+                .putExtra(ConstantsAPI.SDK_VERSION, Build.SDK_INT).putExtra(ConstantsAPI.APP_PACKAGE, weChat)
+                .putExtra(ConstantsAPI.CHECK_SUM, a.a(null, Build.SDK_INT, weChat)));
+        assertTrue(entry.isFinishing());
         settle();
         assertFalse("an unpaid order", check.isFinishing());
         assertFalse(UserManager.getInstance().isVIP());
