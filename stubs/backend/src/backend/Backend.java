@@ -88,6 +88,7 @@ public final class Backend {
     final Map<String, Object> seed;
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
+    private DeviceSocket deviceSocket;
     private ExecutorService executor;
     private boolean verbose;
 
@@ -103,11 +104,15 @@ public final class Backend {
         b.server.setExecutor(b.executor);
         b.server.createContext("/", b::exchange);
         MineRoutes.hosts(b.server, b);
+        b.deviceSocket = new DeviceSocket(b);
         b.server.start();
         return b;
     }
 
     public int port() { return server.getAddress().getPort(); }
+
+    /** The socket that relays the parent's notices to the child's devices (DeviceSocket). */
+    public DeviceSocket deviceSocket() { return deviceSocket; }
 
     public void stop() {
         server.stop(0);

@@ -1,7 +1,7 @@
 // The server's stand-in for runs and tests, not the real server.
 // Screenshots of a child device's screen (seed "screenshots", small placeholder images as data
-// URLs; the child device that takes them is not simulated), their deletion, and the automatic
-// screenshot rule and record (off and empty unless seeded under "auto_screenshot").
+// URLs; one more each time the child is asked through DeviceSocket), their deletion, and the
+// automatic screenshot rule and record (off and empty unless seeded under "auto_screenshot").
 package backend;
 
 import java.util.ArrayList;
@@ -15,12 +15,10 @@ final class ScreenshotRoutes {
 
     @SuppressWarnings("unchecked")
     static void register(Backend b) {
-        List<Map<String, Object>> shots = new ArrayList<>();
-        for (Object o : (List<Object>) b.seed.getOrDefault("screenshots", List.of())) {
-            Map<String, Object> s = (Map<String, Object>) o;
+        List<Map<String, Object>> shots = (List<Map<String, Object>>) b.seed.computeIfAbsent("screenshots", k -> new ArrayList<>());
+        for (Map<String, Object> s : shots) {
             // the seed gives how long ago each was taken, from the stand-in's start
             s.put("add_time", System.currentTimeMillis() - ((Number) s.remove("minutes_ago")).longValue() * 60_000);
-            shots.add(s);
         }
         Map<String, Object> auto = (Map<String, Object>) b.seed.getOrDefault("auto_screenshot", Map.of());
         b.auth("parents/screen_shot/list", r -> {
@@ -52,5 +50,14 @@ final class ScreenshotRoutes {
             long ok = list.stream().filter(x -> "成功".equals(((Map<String, Object>) x).get("result"))).count();
             return Backend.map("success_num", ok, "fail_num", list.size() - ok, "list", list);
         });
+    }
+
+    /** The child's answer to the socket's screen_shot (DeviceSocket): a new screenshot of its screen, a small grey picture. */
+    @SuppressWarnings("unchecked")
+    static void take(Backend b, Object deviceId) {
+        List<Map<String, Object>> shots = (List<Map<String, Object>>) b.seed.get("screenshots");
+        long id = shots.stream().mapToLong(s -> Long.parseLong(String.valueOf(s.get("id")))).max().orElse(50000) + 1;
+        shots.add(Backend.map("id", String.valueOf(id), "device_id", deviceId, "add_time", System.currentTimeMillis(),
+                "url", "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAIAAABLbSncAAAAD0lEQVR42mOYiQMwDC0JANZccsHYDSvGAAAAAElFTkSuQmCC"));
     }
 }

@@ -11,8 +11,10 @@ import com.ellerix.common.api.DeviceKotlinApi
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.BaseMVVMActivity
 import com.ellerix.common.data.bean.CaptureScreenBeanList
+import com.ellerix.common.data.bean.WebSocketResultBean
 import com.ellerix.common.data.bean.parent.AutoCaptureRuleBean
 import com.ellerix.common.utils.DeviceManager
+import com.ellerix.common.utils.MessageEvent
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.R
 import com.ellerix.parent.adapter.ItemActionCallback
@@ -24,11 +26,15 @@ import com.ellerix.parent.binding.RemoteCaptureScreenBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The child's screenshots (home tool "screen_capture"). The capture button asks the child's
- * device, through the server's socket, for a screenshot and loads the list again; the list groups
- * the screenshots by day, and a tap opens one in CaptureNewActivity. In select mode the picked
+ * device, through the server's socket, for a screenshot and loads the list again, and once more
+ * when the child answers that it took one; the list groups the screenshots by day, and a tap
+ * opens one in CaptureNewActivity. In select mode the picked
  * ones are deleted. The auto-capture line tells whether automatic screenshots are on and opens
  * today's record. A push or banner jump (JumpBean page 9) opens it by its route with the device
  * code alone.
@@ -82,11 +88,20 @@ class RemoteCaptureScreenActivity : BaseMVVMActivity(), ItemActionCallback {
         binding.btnCommit.setOnClickListener { deleteSelected() }
         loadAutoCaptureRule()
         loadScreenshots()
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         scope.cancel()
+    }
+
+    /** The child's answer to the capture request, through the socket: its screenshot is on the server. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onChildAnswer(event: MessageEvent<*>) {
+        val answer = event.data as? WebSocketResultBean ?: return
+        if (answer.type == "screen_shot" && answer.deviceCode == deviceCode) loadScreenshots()
     }
 
     private fun requestScreenshot() {

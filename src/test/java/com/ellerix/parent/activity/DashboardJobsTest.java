@@ -1,7 +1,9 @@
 package com.ellerix.parent.activity;
 
 import static com.ellerix.parent.activity.SignedInScreens.idleUntil;
+import static com.ellerix.parent.activity.SignedInScreens.openDashboard;
 import static com.ellerix.parent.activity.SignedInScreens.started;
+import static com.ellerix.parent.activity.SignedInScreens.tool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -21,9 +22,7 @@ import com.ellerix.common.api.ChildApi;
 import com.ellerix.common.api.DeviceApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.data.constant.UserManager;
-import com.ellerix.common.utils.CustomHelper;
 import com.ellerix.common.utils.DeviceManager;
-import com.ellerix.common.utils.SPHelper;
 import com.ellerix.common.views.BecomeVipDialog;
 import com.ellerix.common.views.CommonDialog;
 import com.ellerix.parent.R;
@@ -52,9 +51,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The dashboard's own jobs: the home page, its child switch, lock, pop-up queue and tabs, opened as
- * the login opens DashBoardActivity; and those that run from their screens: the child's
- * permissions (42), binding by a scanned code, unbinding and logging out from settings, the AI chat.
+ * The dashboard's own jobs: the home page, its child switch, lock, pop-up queue and tabs, and the
+ * child's permissions (42) from the Mine tab, opened as the login opens DashBoardActivity; and those
+ * that run from their screens: binding by a scanned code, unbinding and logging out from settings, the AI chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
@@ -70,16 +69,6 @@ public class DashboardJobsTest {
         SignedInScreens.closeAll();
     }
 
-    /** Opens the dashboard as the login does, the policy agreed as the splash stores it (which starts the chat SDK). */
-    private DashBoardActivity openDashboard() {
-        SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
-        CustomHelper.Companion.init(app);
-        app.startActivity(new Intent(app, DashBoardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        DashBoardActivity screen = started(app, DashBoardActivity.class);
-        idleUntil(() -> text(screen, R.id.tv_home_page_child_name).length() > 0);
-        return screen;
-    }
-
     private static String text(android.app.Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -87,16 +76,6 @@ public class DashboardJobsTest {
     /** The showing dialog of this type (the pop-up queue may show its sale over it), or null. */
     private static <T extends android.app.Dialog> T shown(Class<T> type) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) if (type.isInstance(dialog) && dialog.isShowing()) return type.cast(dialog);
-        return null;
-    }
-
-    /** The home page's tool with this label, or null while the page does not list it or, before its data came, lists it disabled. */
-    private static View tool(DashBoardActivity screen, String label) {
-        GridView tools = screen.findViewById(R.id.gv_home_page_tools);
-        for (int i = 0; i < tools.getChildCount(); i++) {
-            View tool = tools.getChildAt(i);
-            if (label.contentEquals(((TextView) tool.findViewById(R.id.tv_item_tool_name)).getText()) && tool.hasOnClickListeners()) return tool;
-        }
         return null;
     }
 
@@ -210,9 +189,12 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void childPermissionScreenListsWhatTheServerReports() {
-        ChildPermissionActivity.Companion.start(app, "DEVCODE0001");
-        ChildPermissionActivity screen = started(app, ChildPermissionActivity.class);
+    public void childPermissionScreenListsWhatTheServerReports() throws Exception {
+        DashBoardActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.navigation_mine).performClick();
+        idleUntil(() -> dashboard.findViewById(R.id.cl_permission) != null);
+        dashboard.findViewById(R.id.cl_permission).performClick();
+        ChildPermissionActivity screen = started(dashboard, ChildPermissionActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_permission);
         idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
         assertEquals("权限有1项未设置，0项未知是否设置，建议您去孩子设备上检查设置，以免部分功能失效。",
@@ -223,6 +205,16 @@ public class DashboardJobsTest {
         TextView first = list.getChildAt(0).findViewById(R.id.tv_name);
         assertEquals("Notifications", first.getText().toString());
         assertEquals("未设置", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+
+        // the screen asked the child through the socket; the child turns notifications on and says so (106): the list is read again
+        var child = TestServer.backend().deviceSocket();
+        idleUntil(() -> child.notices().contains("DEVCODE0001 child_permission_list"));
+        try {
+            child.permissionChanged("DEVCODE0001", "Notifications", 1);
+            idleUntil(() -> "孩子设备权限已全部设置，您可正常使用所有功能".equals(((TextView) screen.findViewById(R.id.tv_tip)).getText().toString()));
+        } finally {
+            child.permissionChanged("DEVCODE0001", "Notifications", 0);
+        }
     }
 
     @Test

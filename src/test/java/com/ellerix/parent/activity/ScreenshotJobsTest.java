@@ -7,19 +7,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.common.api.DeviceApi;
+import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.parent.R;
+import com.ellerix.parent.TestServer;
+
+import java.util.stream.IntStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: screenshots of the child's screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,17 +34,38 @@ public class ScreenshotJobsTest {
     }
 
     @Test
-    public void requestAScreenshotAndOpenOneInTheViewer() throws Exception {
+    public void eachTapOnCaptureAsksTheChildThroughTheSocketAndBringsItsNewScreenshot() throws Exception {
+        // the tool is a member's; the third child, bound for this test, has no screenshots yet
+        String phone = SignedInScreens.signInAsANewParent();
+        TestServer.backend().makeMember(phone);
+        assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0003")).getCode());
+        SignedInScreens.signInByCode(phone);
+        try {
+            DashBoardActivity dashboard = SignedInScreens.openDashboard();
+            TestServer.untilAsTimePasses(() -> SignedInScreens.tool(dashboard, dashboard.getString(R.string.screen_capture)) != null);
+            SignedInScreens.tool(dashboard, dashboard.getString(R.string.screen_capture)).performClick();
+            RemoteCaptureScreenActivity screen = started(dashboard, RemoteCaptureScreenActivity.class);
+            idleUntil(() -> screen.findViewById(R.id.ll_empty_capture).getVisibility() == View.VISIBLE);
+            RecyclerView rows = screen.findViewById(R.id.rv_list);
+            for (int taken = 1; taken <= 2; taken++) {
+                screen.findViewById(R.id.btn_capture).performClick();
+                int shots = taken;
+                idleUntil(() -> IntStream.range(0, rows.getAdapter().getItemCount()).filter(i -> rows.getAdapter().getItemViewType(i) == 1).count() == shots);
+            }
+            assertTrue(TestServer.backend().deviceSocket().notices().contains("DEVCODE0003 screen_shot"));
+        } finally {
+            RetrofitManager.build(DeviceApi.class).removeBinding("DEVCODE0003", 0).execute();
+        }
+    }
+
+    @Test
+    public void openAScreenshotInTheViewerAndDeleteADay() throws Exception {
         SignedInScreens.signIn();
         // opened as a push or banner jump does (JumpBean page 9), with the device's code alone
         RemoteCaptureScreenActivity screen = open(ARouter.getInstance().build("/parent/captureScreen")
                 .withString("KEY_ACTIVITY_DEVICE_CODE", "DEVCODE0001"), RemoteCaptureScreenActivity.class);
         RecyclerView rows = screen.findViewById(R.id.rv_list);
 
-        screen.findViewById(R.id.btn_capture).performClick();
-        Dialog waiting = ShadowDialog.getLatestDialog();
-        assertTrue(waiting.isShowing());
-        idleUntil(() -> !waiting.isShowing());
         // the two seeded screenshots, a day apart, each under its day's title
         idleUntil(() -> rows.getAdapter().getItemCount() == 4);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_empty_capture).getVisibility());

@@ -54,6 +54,27 @@ public final class SignedInScreens {
         return phone;
     }
 
+    /** Opens the dashboard as the login does, the policy agreed as the splash stores it (which starts the chat SDK). */
+    public static DashBoardActivity openDashboard() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.ellerix.common.utils.SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
+        com.ellerix.common.utils.CustomHelper.Companion.init(app);
+        app.startActivity(new Intent(app, DashBoardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        DashBoardActivity screen = started(app, DashBoardActivity.class);
+        idleUntil(() -> ((android.widget.TextView) screen.findViewById(com.ellerix.parent.R.id.tv_home_page_child_name)).length() > 0);
+        return screen;
+    }
+
+    /** The home page's tool with this label, or null while the page does not list it or, before its data came, lists it disabled. */
+    public static android.view.View tool(DashBoardActivity screen, String label) {
+        android.widget.GridView tools = screen.findViewById(com.ellerix.parent.R.id.gv_home_page_tools);
+        for (int i = 0; i < tools.getChildCount(); i++) {
+            android.view.View tool = tools.getChildAt(i);
+            if (label.contentEquals(((android.widget.TextView) tool.findViewById(com.ellerix.parent.R.id.tv_item_tool_name)).getText()) && tool.hasOnClickListeners()) return tool;
+        }
+        return null;
+    }
+
     /** Navigates the postcard from the application, then starts the activity it asked for. */
     public static <T extends Activity> T open(Postcard postcard, Class<T> screen) {
         postcard.navigation(RuntimeEnvironment.getApplication());
