@@ -69,10 +69,11 @@ public final class Backend {
     static final class Account {
         long userId;
         String mobile = "", email = "", password, nickname = "", avatar = "";
-        int userType = 1;            // 2 = member; only makeMember() sets it
+        int userType = 3;            // 3 = not a member (the app reads 3 and 4 so), 2 = member; only makeMember() sets it
         String expiredTime = "";     // empty = never a member, the app reads it as expired
         String productName = "";
         String deviceToken = "";
+        Map<String, Object> welfare = map("get_days", 0, "pic_url", ""); // the welfare offer the dashboard pops up (none: no picture)
         boolean fresh;               // created by this sign-in (LoginBean.user.is_register "1")
         final List<Map<String, Object>> devices = new ArrayList<>();
         final List<Map<String, Object>> messages = new ArrayList<>();
@@ -82,7 +83,7 @@ public final class Backend {
     private static final Set<String> DEVICE_STATE_KEYS = Set.of("apps", "location", "permissions", "lock_start", "lock_end", "remind", "remind_logs", "ai_chats");
 
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Account> tokens = new HashMap<>();
+    private final Map<String, Account> tokens = new HashMap<>(), signedOut = new HashMap<>();
     private final Map<String, String> pendingCodes = new HashMap<>(), lastCodes = new HashMap<>();
     final List<Account> accounts = new ArrayList<>();
     final Map<String, Object> seed;
@@ -151,6 +152,7 @@ public final class Backend {
         a.password = appHash((String) s.get("password")); // kept as the app sends it (PwordUtils)
         a.nickname = (String) s.get("nickname");
         a.avatar = (String) s.getOrDefault("avatar", "");
+        if (s.get("welfare") != null) a.welfare = (Map<String, Object>) s.get("welfare");
         for (Object d : (List<Object>) seed.get("devices")) a.devices.add((Map<String, Object>) d);
         accounts.add(a);
         registerRoutes();
@@ -175,7 +177,7 @@ public final class Backend {
         open("user/send_code", this::sendCode);
         open("parents/user/register", this::registerByCode);
         open("parents/user/signin", this::signIn);
-        auth("user/signout", r -> { tokens.remove(r.token); return ""; });
+        auth("user/signout", r -> { signedOut.put(r.token, tokens.remove(r.token)); return ""; });
         auth("parents/user/get_info", r -> parentInfo(r.account));
         open("user/saveagreement", r -> {
             Account a = r.account != null ? r.account : find(r.str("mobile", ""));
@@ -194,7 +196,7 @@ public final class Backend {
         open("update/get_app_config", r -> seed.get("app_config"));
         open("user/new_getApk", r -> seed.get("version"));
         // welfare and sales (payment and contracts: PayRoutes, always unpaid)
-        auth("parents/activity/getLossPreventionData", r -> map("get_days", 0, "pic_url", ""));
+        auth("parents/activity/getLossPreventionData", r -> r.account.welfare);
         auth("parents/sale/list_sale_activies", r -> seed.getOrDefault("sales", List.of()));
         // messages and jumps
         auth("parents/jump_control", r -> "[]");
@@ -369,11 +371,11 @@ public final class Backend {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The signed-in account's device named by device_code or device_id. */
+    /** The signed-in account's device named by device_code or device_id (its id, or its code as some screens send it). */
     Map<String, Object> device(Req r) throws Fail {
         String code = r.str("device_code"), id = r.str("device_id");
         for (Map<String, Object> d : r.account.devices)
-            if ((code != null && code.equals(d.get("device_code"))) || (id != null && id.equals(String.valueOf(d.get("id")))))
+            if ((code != null && code.equals(d.get("device_code"))) || (id != null && (id.equals(String.valueOf(d.get("id"))) || id.equals(d.get("device_code")))))
                 return d;
         throw new Fail(FAIL, "设备不存在");
     }
@@ -471,6 +473,8 @@ public final class Backend {
         }
         if (r.token != null) {
             r.account = tokens.get(r.token);
+            // PushHelper.unregisterPush clears the push token and signs out at once with the same token: both are taken in either order
+            if (r.account == null && r.path.equals("parents/umeng/set_device_token")) r.account = signedOut.get(r.token);
             // a token not handed out (or signed out) is refused, except by the sign-in endpoints,
             // so an app still holding an old token can sign in again
             if (r.account == null && !isSignIn(r.path)) throw new Fail(LOGIN_EXPIRED, "登录已过期，请重新登录");

@@ -1,5 +1,5 @@
 // Stand-in for TextBanner (me.haowen:textbanner), which Maven Central does not serve: a ViewFlipper that shows one
-// line a time from its adapter. The adapter keeps the names the app calls it by: d = Adapter,
+// line a time from its adapter, binding each line as it comes to show. The adapter keeps the names the app calls it by: d = Adapter,
 // b = getCount, e = onCreateView, d(view, i) = onBindViewData, c = notifyDataChange. Called members only.
 package me.haowen.textbanner;
 
@@ -26,6 +26,7 @@ public class TextBanner extends ViewFlipper {
     }
 
     private d adapter;
+    private int position;
 
     public TextBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,13 +38,21 @@ public class TextBanner extends ViewFlipper {
         fill();
     }
 
+    /** Two views take turns: the shown one holds the line at position, the other gets the next line as it flips in. */
     private void fill() {
         removeAllViews();
-        for (int i = 0; i < adapter.b(); i++) {
-            View line = adapter.e(this);
-            adapter.d(line, i);
-            addView(line);
+        position = 0;
+        for (int i = 0; i < Math.min(2, adapter.b()); i++) addView(adapter.e(this));
+        if (getChildCount() > 0) adapter.d(getCurrentView(), position);
+    }
+
+    @Override
+    public void showNext() {
+        if (adapter != null && getChildCount() > 1) {
+            position = (position + 1) % adapter.b();
+            adapter.d(getChildAt((getDisplayedChild() + 1) % getChildCount()), position);
         }
+        super.showNext();
     }
 
     public void start() {

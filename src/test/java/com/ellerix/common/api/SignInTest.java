@@ -43,7 +43,7 @@ public class SignInTest {
         ApiResponse<UserApi.ParentInfo> info = TestServer.await(UserManager.getInstance().refreshUserInfo());
         assertEquals(info.getMsg(), 200, info.getCode());
         assertEquals("Parent", UserManager.getInstance().getUserInfo().getNickName());
-        assertEquals(2, DeviceManager.getInstance().getDeviceList().getValue().size());
+        assertEquals(3, DeviceManager.getInstance().getDeviceList().getValue().size());
         assertFalse(UserManager.getInstance().isVIP());
     }
 

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -34,8 +36,12 @@ import com.ellerix.parent.chatai.ChatGPTActivity;
 import com.ellerix.parent.chatai.adapter.AIChatAdapter;
 import com.ellerix.parent.chatai.bean.ChatBean;
 import com.ellerix.parent.dialog.SaleDialog;
+import com.ellerix.parent.dialog.UnbindDialog;
+import com.ellerix.parent.dialog.WelfareConfirmDialog;
 import com.ellerix.parent.views.LockScreenDialog;
 import com.huawei.hms.hmsscankit.RemoteView;
+
+import me.haowen.textbanner.TextBanner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +58,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The dashboard's own jobs: the home page, its child switch, lock, pop-up queue and tabs, opened as
- * the login opens DashBoardActivity; and those that run from their screens: the child's
- * permissions (42), binding by a scanned code, unbinding and logging out from settings, the AI chat.
+ * The dashboard's own jobs: the home page, its child switch, lock, notice banner, pop-up queue and
+ * tabs, the AI chat from the home tool and unbinding a child from Mine's settings, opened as the
+ * login opens DashBoardActivity; and those that run from their screens: the child's permissions
+ * (42), binding by a scanned code, logging out from settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobsTest {
@@ -95,7 +102,8 @@ public class DashboardJobsTest {
         GridView tools = screen.findViewById(R.id.gv_home_page_tools);
         for (int i = 0; i < tools.getChildCount(); i++) {
             View tool = tools.getChildAt(i);
-            if (label.contentEquals(((TextView) tool.findViewById(R.id.tv_item_tool_name)).getText()) && tool.hasOnClickListeners()) return tool;
+            TextView name = tool.findViewById(R.id.tv_item_tool_name) != null ? tool.findViewById(R.id.tv_item_tool_name) : tool.findViewById(R.id.tv_item_name);
+            if (label.contentEquals(name.getText()) && tool.hasOnClickListeners()) return tool;
         }
         return null;
     }
@@ -121,13 +129,27 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void thePopUpQueueShowsTheSeededSaleAndTheTabsOpen() {
+    public void thePopUpQueueShowsTheWelfareOfferThenTheSaleWhoseTapOpensItsPageAndTheTabsOpen() {
         DashBoardActivity screen = openDashboard();
+        idleUntil(() -> shown(WelfareConfirmDialog.class) != null);
+        WelfareConfirmDialog welfare = shown(WelfareConfirmDialog.class);
+        ImageView offer = welfare.findViewById(R.id.iv_content);
+        idleUntil(() -> offer.getDrawable() != null);
+        offer.performClick();
+        assertFalse(welfare.isShowing());
+
         idleUntil(() -> shown(SaleDialog.class) != null);
         SaleDialog sale = shown(SaleDialog.class);
-        assertTrue(sale.isShowing());
-        sale.findViewById(R.id.iv_close).performClick();
+        ImageView picture = sale.findViewById(R.id.iv_active);
+        // the sale's own picture, not the placeholder that shows while it loads or the one for a failed load
+        Drawable.ConstantState loading = screen.getDrawable(R.drawable.__picker_ic_photo_black_48dp).getConstantState();
+        Drawable.ConstantState failed = screen.getDrawable(R.drawable.__picker_ic_broken_image_black_48dp).getConstantState();
+        idleUntil(() -> picture.getDrawable() != null && picture.getDrawable().getConstantState() != loading
+                && picture.getDrawable().getConstantState() != failed);
+        picture.performClick();
         assertFalse(sale.isShowing());
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(PayActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         screen.findViewById(R.id.navigation_habit).performClick();
         idleUntil(() -> screen.findViewById(R.id.cl_habit_center) != null);
@@ -135,19 +157,25 @@ public class DashboardJobsTest {
         screen.findViewById(R.id.navigation_mine).performClick();
         idleUntil(() -> screen.findViewById(R.id.cl_exchange) != null);
         assertEquals("Parent", text(screen, R.id.tv_name));
+        assertEquals("成为会员", text(screen, R.id.tv_vip_state));
     }
 
-    @Test
-    public void aMemberLocksTheChildsScreenNowAndUnlocksIt() throws Exception {
+    /** Runs the part as a new parent whom the stand-in made a member, with Sam's device (the seed's bind code) bound. */
+    private static void asAMemberWithSamsDevice(Runnable part) throws Exception {
         String phone = SignedInScreens.signInAsANewParent();
         TestServer.backend().makeMember(phone);
         assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0003")).getCode());
         SignedInScreens.signInByCode(phone);
         try {
-            lockAndUnlockTheThirdChild();
+            part.run();
         } finally {
             RetrofitManager.build(DeviceApi.class).removeBinding("DEVCODE0003", 0).execute();
         }
+    }
+
+    @Test
+    public void aMemberLocksTheChildsScreenNowAndUnlocksIt() throws Exception {
+        asAMemberWithSamsDevice(this::lockAndUnlockTheThirdChild);
     }
 
     private void lockAndUnlockTheThirdChild() {
@@ -155,6 +183,8 @@ public class DashboardJobsTest {
         assertEquals("Sam", text(screen, R.id.tv_home_page_child_name));
 
         TestServer.untilAsTimePasses(() -> tool(screen, screen.getString(R.string.lock_screen)) != null);
+        // a member's tools carry no VIP badge
+        assertEquals(View.GONE, tool(screen, screen.getString(R.string.app_block)).findViewById(R.id.iv_item_tool_vip).getVisibility());
         tool(screen, screen.getString(R.string.lock_screen)).performClick();
         idleUntil(() -> shown(LockScreenDialog.class) != null);
         shown(LockScreenDialog.class).findViewById(R.id.tv_view_lock_screen_confirm).performClick();
@@ -169,17 +199,41 @@ public class DashboardJobsTest {
         idleUntil(() -> "0".equals(lockEnd()));
     }
 
+    @Test
+    public void theNoticeBannerOpensTheNoticeItShows() throws Exception {
+        asAMemberWithSamsDevice(() -> {
+            DashBoardActivity screen = openDashboard();
+            TextBanner notices = screen.findViewById(R.id.textBanner);
+            idleUntil(() -> notices.getChildCount() == 2);
+            assertEquals("30003", openedRequest(screen));
+            // the banner flips to Sam's other request, as its timer flips it (the host reports its window not visible, so the timer stays still)
+            notices.showNext();
+            assertEquals("30004", openedRequest(screen));
+        });
+    }
+
+    /** Taps the notice banner; the unlock request that it opens. */
+    private static String openedRequest(DashBoardActivity screen) {
+        screen.findViewById(R.id.ll_text_banner).performClick();
+        idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return shadowOf(screen).getNextStartedActivity().getStringExtra("UNLOCK_ID");
+    }
+
     private static String lockEnd() {
         return TestServer.await(RetrofitManager.build(ChildApi.class).getScreenLock("DEVCODE0003")).getData().getEnd_time();
     }
 
     @Test
-    public void theAiChatAnswersTwoQuestionsThenTheFreeQuestionsRunOutIntoBecomeVipDialog() throws Exception {
-        SignedInScreens.signInAsANewParent();
+    public void theAiChatFromTheIosChildsToolAnswersThreeQuestionsThenTheFreeQuestionsRunOutIntoBecomeVipDialog() {
+        // the iOS child's grid lists the AI tool
+        DeviceManager.getInstance().setCurrentDevice("DEVCODE0004");
+        DashBoardActivity screen = openDashboard();
+        assertEquals("Lily", text(screen, R.id.tv_home_page_child_name));
+        TestServer.untilAsTimePasses(() -> tool(screen, screen.getString(R.string.ai_buddies)) != null);
         // the chat's loading row spins its icon without end: the host's frames then run only as its clock moves
         ShadowChoreographer.setPaused(true);
-        app.startActivity(new Intent(app, ChatAiActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        ChatAiActivity chatAi = started(app, ChatAiActivity.class);
+        tool(screen, screen.getString(R.string.ai_buddies)).performClick();
+        ChatAiActivity chatAi = started(screen, ChatAiActivity.class);
         chatAi.findViewById(R.id.card_control_tag_2).performClick();
         AssistActivity assist = started(chatAi, AssistActivity.class);
         assist.findViewById(R.id.tv_try).performClick();
@@ -226,18 +280,23 @@ public class DashboardJobsTest {
     }
 
     @Test
-    public void unbindingTheChildFromSettingsRemovesItOnTheServer() {
-        DeviceManager.getInstance().setCurrentDevice("DEVCODE0002");
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+    public void unbindingAChildFromSettingsRemovesItOnTheServer() {
+        DashBoardActivity dashboard = openDashboard();
+        dashboard.findViewById(R.id.navigation_mine).performClick();
+        idleUntil(() -> dashboard.findViewById(R.id.iv_setting) != null);
+        dashboard.findViewById(R.id.iv_setting).performClick();
+        SettingActivity screen = started(dashboard, SettingActivity.class);
         screen.findViewById(R.id.cl_unbind).performClick();
-        // the dialog lists the current child first, selected; "keep the data" asks once more
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        // the dialog lists the current child (Tom) first, selected, then the others newest first: Lily's row is picked; "keep the data" asks once more
+        UnbindDialog unbind = shown(UnbindDialog.class);
+        SignedInScreens.row(unbind.findViewById(R.id.rv_device), 1).performClick();
+        unbind.findViewById(R.id.btn_cancel).performClick();
         CommonDialog confirm = (CommonDialog) ShadowDialog.getLatestDialog();
         confirm.getCancelButton().performClick();
-        idleUntil(() -> DeviceManager.getInstance().getDevice("DEVCODE0002") == null);
+        idleUntil(() -> DeviceManager.getInstance().getDevice("DEVCODE0004") == null);
         assertEquals(screen.getString(R.string.Unbind_successfully), ShadowToast.getTextOfLatestToast());
         // the server no longer lists it; its kept data comes back when it is bound again
-        assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0002")).getCode());
+        assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0004")).getCode());
     }
 
     @Test

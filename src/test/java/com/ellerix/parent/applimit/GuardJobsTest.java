@@ -68,10 +68,10 @@ public class GuardJobsTest {
         rules.measure(0, 0);
         rules.layout(0, 0, 1000, 2000);
         rules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.switch_rule).performClick();
-        // and the second rule's time: its start moved to 17:00 in the time picker
+        // and the second rule's time: its start moved to 11 o'clock in the time picker, inside the limits it gives either kind's second rule
         rules.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_time).performClick();
         View picker = ShadowDialog.getLatestDialog().findViewById(R.id.tv_interval_time_start).getRootView();
-        AppLimitJobsTest.turn(picker.findViewById(R.id.wheelview_hour), 17);
+        AppLimitJobsTest.turn(picker.findViewById(R.id.wheelview_hour), 11);
         picker.findViewById(R.id.tv_save).performClick();
         settle();
         top(screen).findViewById(R.id.btn_save).performClick();
@@ -82,7 +82,7 @@ public class GuardJobsTest {
                 + holiday.getJSONArray("holiday").getJSONObject(0).getIntValue("is_available"));
         String starts = school.getJSONArray("school").getJSONObject(1).getString("time_start") + " "
                 + holiday.getJSONArray("holiday").getJSONObject(1).getString("time_start");
-        assertTrue(starts, starts.contains("17:"));
+        assertTrue(starts, starts.contains("11:"));
     }
 
     @Test

@@ -60,9 +60,10 @@ public class ReportJobsTest {
 
     @Test
     public void activityHistoryListsTheDaysAppsAndWebVisitsAndTheSummary() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TrialReportActivity.class)
-                .putExtra("CURRENT_DEVICE_ID", "20001").putExtra("TYPE_REPORT", 0);
-        TrialReportActivity screen = open(TrialReportActivity.class, intent);
+        // as a notification's jump opens it (JumpBean, page 4): the device's code under CURRENT_DEVICE_ID
+        ARouter.getInstance().build("/parent/trailReport").withString("CURRENT_DEVICE_ID", "DEVCODE0001")
+                .navigation(RuntimeEnvironment.getApplication());
+        TrialReportActivity screen = open(TrialReportActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RecyclerView[] lists = new RecyclerView[3];
         for (int page = 0; page < 3; page++) {
             lists[page] = page(screen, R.id.vp_report_fragment, page).findViewById(R.id.rv_list);
