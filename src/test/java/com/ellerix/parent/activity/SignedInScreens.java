@@ -70,7 +70,8 @@ public final class SignedInScreens {
         android.widget.GridView tools = screen.findViewById(com.ellerix.parent.R.id.gv_home_page_tools);
         for (int i = 0; i < tools.getChildCount(); i++) {
             android.view.View tool = tools.getChildAt(i);
-            if (label.contentEquals(((android.widget.TextView) tool.findViewById(com.ellerix.parent.R.id.tv_item_tool_name)).getText()) && tool.hasOnClickListeners()) return tool;
+            android.widget.TextView name = tool.findViewById(com.ellerix.parent.R.id.tv_item_tool_name) != null ? tool.findViewById(com.ellerix.parent.R.id.tv_item_tool_name) : tool.findViewById(com.ellerix.parent.R.id.tv_item_name);
+            if (label.contentEquals(name.getText()) && tool.hasOnClickListeners()) return tool;
         }
         return null;
     }
