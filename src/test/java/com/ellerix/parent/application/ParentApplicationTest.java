@@ -71,7 +71,8 @@ public class ParentApplicationTest {
         SPHelper.put("TOKEN_", "stale-token");
 
         assertEquals(10001, TestServer.await(UserManager.getInstance().refreshUserInfo()).getCode());
-        shadowOf(Looper.getMainLooper()).idle();
+        // the 10001 reaches the screen's subscriber on the main thread once the request's thread posted it
+        TestServer.until(() -> ShadowDialog.getLatestDialog() != null);
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("登录已过期，请重新登录", ((TextView) dialog.findViewById(R.id.tv_dialog_common_title)).getText().toString());
