@@ -211,11 +211,6 @@ public final class Backend {
         // child devices
         auth("device/find_device", r -> map("devices", List.of(deviceBean(r.account, device(r)))));
         auth("parents/home/get_data", r -> homeData(device(r)));
-        auth("parents/habit/taskPendingNumber", r -> {
-            List<Object> tasks = (List<Object>) device(r).getOrDefault("tasks", List.of());
-            return map("task_to_do_num", tasks.size(), "rewards_redeemed_num", 0, "rewards_exchange_num", 0,
-                    "show_add_habit", 0, "need_newcomer_guide", 0);
-        });
         auth("parents/public/remindChildUpgrade", r -> {
             String have = String.valueOf(device(r).get("app_version"));
             String latest = String.valueOf(seed.get("child_latest_version"));

@@ -1,9 +1,13 @@
-// The server's stand-in (not the real server): the child's custom habits (HabitApi), kept per device in memory.
+// The server's stand-in (not the real server): the Habit tab (HabitApi): custom habits, the focus habit, the days' tasks and the habit centre, kept per device in memory.
 package backend;
 
 import static backend.Backend.FAIL;
 import static backend.Backend.map;
 
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.YearMonth;
+import java.time.ZoneId;
 import java.util.*;
 
 final class HabitRoutes {
@@ -14,6 +18,11 @@ final class HabitRoutes {
         Map<String, Object> library = (Map<String, Object>) b.seed.get("habit_library");
         Map<String, List<Map<String, Object>>> habits = new HashMap<>();
         int[] nextId = {1};
+        for (Object o : (List<Object>) b.seed.getOrDefault("custom_habits", List.of())) {
+            Map<String, Object> h = new LinkedHashMap<>((Map<String, Object>) o);
+            h.put("weekName", weekName((String) h.get("week")));
+            habits.computeIfAbsent(String.valueOf(h.remove("device_id")), k -> new ArrayList<>()).add(h);
+        }
 
         b.auth("parents/habit/getLibraryData", r -> library);
         b.auth("parents/habit/customList", r -> {
@@ -92,6 +101,136 @@ final class HabitRoutes {
                     if (list.size() < size && !skip.contains(String.valueOf(((Map<String, Object>) h).get("id")))) list.add(h);
             return map("list", list, "iconList", library.get("iconList"));
         });
+        b.auth("parents/habit/taskPendingNumber", r -> {
+            int requests = RewardRoutes.requestsOf(b, b.device(r), "0").size();
+            return map("task_to_do_num", toDo(tasks, key(b, r), 1).size(), "rewards_redeemed_num", requests, "rewards_exchange_num", requests,
+                    "show_add_habit", 0, "need_newcomer_guide", 0);
+        });
+        // the focus habit (one a device): the seed's template until the parent saves his times; saving turns it on
+        Map<String, Object> template = (Map<String, Object>) b.seed.get("focus_habit");
+        Map<String, Map<String, Object>> focus = new HashMap<>();
+        // the month's days, each with its tasks; no day before the first task's (open_time) can be picked
+        b.auth("parents/habit/getTaskList", r -> {
+            String device = key(b, r), open = LocalDate.now().toString();
+            YearMonth month = YearMonth.of(Integer.parseInt(r.need("year")), Integer.parseInt(r.need("month")));
+            List<Object> days = new ArrayList<>();
+            for (int d = 1; d <= month.lengthOfMonth(); d++) {
+                LocalDate day = month.atDay(d);
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Map<String, Object> t : tasks)
+                    if (device.equals(String.valueOf(t.get("device_id"))) && day.toString().equals(t.get("date"))) list.add(t);
+                list.sort(Comparator.comparing(t -> String.valueOf(t.get("start_time"))));
+                days.add(map("date", day.toString(), "date_str", String.valueOf(d), "week", DAY_NAMES[day.getDayOfWeek().getValue() % 7], "list", list));
+            }
+            boolean any = !habits.getOrDefault(device, List.of()).isEmpty();
+            for (Map<String, Object> t : tasks)
+                if (device.equals(String.valueOf(t.get("device_id")))) {
+                    any = true;
+                    if (String.valueOf(t.get("date")).compareTo(open) < 0) open = (String) t.get("date");
+                }
+            boolean focusOn = focus.containsKey(device) && ((Number) focus.get(device).get("is_open")).intValue() == 1;
+            return map("task_list", days, "isOpen", focusOn ? 1 : 0, "is_open_task", any || focusOn ? 1 : 0, "open_time", open);
+        });
+        b.auth("parents/habit/getTaskToDoList", r -> {
+            List<Map<String, Object>> all = toDo(tasks, key(b, r), Integer.parseInt(r.need("type")));
+            int size = Integer.parseInt(r.str("pageSize", "10")), from = Math.min((Integer.parseInt(r.str("page", "1")) - 1) * size, all.size());
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> t : all.subList(from, Math.min(from + size, all.size()))) {
+                LocalDate day = LocalDate.parse(String.valueOf(t.get("date")));
+                list.add(map("id", t.get("id"), "title", t.get("title"), "icon", t.get("icon"), "status", t.get("status"), "integral", t.get("integral"),
+                        "way_type", t.get("way_type"), "date", t.get("date"), "date_str", day.getMonthValue() + "月" + day.getDayOfMonth() + "日",
+                        "start_time", t.get("start_time"), "end_time", t.get("end_time"), "start_time_stamp",
+                        String.valueOf(day.atTime(LocalTime.parse((String) t.get("start_time"))).atZone(ZoneId.systemDefault()).toEpochSecond())));
+            }
+            return map("list", list, "total", all.size());
+        });
+        // the parent confirms check-ins awaiting him as done: each one's points go to the child
+        b.auth("parents/habit/batchGrantIntegral", r -> {
+            List<Map<String, Object>> chosen = new ArrayList<>(), waiting = toDo(tasks, key(b, r), 1);
+            for (String id : r.need("ids").split(",")) {
+                Map<String, Object> t = waiting.stream().filter(x -> id.equals(x.get("id"))).findFirst()
+                        .orElseThrow(() -> new Backend.Fail(FAIL, "任务不存在或已过期"));
+                chosen.add(t);
+            }
+            for (Map<String, Object> t : chosen) {
+                int points = ((Number) t.get("integral")).intValue();
+                RewardRoutes.credit(b.device(r), points, String.valueOf(t.get("title")), 1);
+                t.put("status", 4);
+                t.put("get_integral", points);
+            }
+            return "";
+        });
+        b.auth("parents/habit/info", r -> {
+            Map<String, Object> h = focus.get(key(b, r));
+            String id = r.str("id", "0");
+            if (h != null && (id.equals("0") || id.equals(h.get("id")))) return h;
+            if (!id.equals("0")) throw new Backend.Fail(FAIL, "习惯不存在");
+            // not yet saved: the template's times, on as saving them turns them on
+            Map<String, Object> fresh = new LinkedHashMap<>(template);
+            fresh.putAll(map("id", "0", "is_open", 1));
+            return fresh;
+        });
+        b.auth("parents/habit/save", r -> {
+            Map<String, Object> body = (Map<String, Object>) r.json;
+            int frequency = Integer.parseInt(r.need("frequency"));
+            List<Object> times = new ArrayList<>();
+            for (String list : frequency == 4 ? new String[]{"customList"} : new String[]{"schoolList", "holidayList"})
+                times.addAll((List<Object>) body.getOrDefault(list, List.of()));
+            if (times.isEmpty()) throw new Backend.Fail(FAIL, "请设置专注时间");
+            Map<String, Object> h = focus.computeIfAbsent(key(b, r), k -> {
+                Map<String, Object> m = new LinkedHashMap<>(template);
+                m.put("id", String.valueOf(nextId[0]++));
+                return m;
+            });
+            h.putAll(map("is_open", 1, "frequency", frequency, "week", r.str("week", ""), "schoolList", body.getOrDefault("schoolList", List.of()),
+                    "holidayList", body.getOrDefault("holidayList", List.of()), "customList", body.getOrDefault("customList", List.of())));
+            return Json.write(map("habit_task_id", h.get("id"), "toast_type", "", "toast_title", ""));
+        });
+        b.auth("parents/habit/updateStatus", r -> {
+            Map<String, Object> h = focus.get(key(b, r));
+            if (h == null || !r.need("id").equals(h.get("id"))) throw new Backend.Fail(FAIL, "习惯不存在");
+            h.put("is_open", Integer.parseInt(r.need("is_open")));
+            return "";
+        });
+        // the habit centre: the focus habit's card, the custom habits' card, and the library's habits the child has not taken up
+        b.auth("parents/habit/getCenterData", r -> {
+            String device = key(b, r);
+            Map<String, Object> h = focus.get(device);
+            boolean focusOn = h != null && ((Number) h.get("is_open")).intValue() == 1;
+            List<Map<String, Object>> custom = habits.getOrDefault(device, List.of());
+            Set<Object> taken = new HashSet<>();
+            int on = 0;
+            for (Map<String, Object> c : custom) {
+                taken.add(c.get("title"));
+                if (((Number) c.get("is_open")).intValue() == 1) on++;
+            }
+            List<Object> await = new ArrayList<>();
+            for (Object group : (List<Object>) library.get("list"))
+                for (Object o : (List<Object>) ((Map<String, Object>) group).get("list")) {
+                    Map<String, Object> l = (Map<String, Object>) o;
+                    if (!taken.contains(l.get("name")))
+                        await.add(map("id", l.get("id"), "url", l.get("url"), "name", l.get("name"), "describe", weekName((String) l.get("week")) + " " + l.get("execution_time")));
+                }
+            return map("absorbedData", map("id", h == null ? "0" : h.get("id"), "title", template.get("title"), "status_name", focusOn ? "已开启" : "未开启",
+                            "content", focusOn ? "每" + template.get("reward_time") + "分钟/" + template.get("reward_integral") + "积分" : template.get("introduction"), "is_open", focusOn ? 1 : 0),
+                    "customData", map("title", "自定义习惯", "content", custom.isEmpty() ? "为孩子添加日常习惯" : "已添加" + custom.size() + "个习惯",
+                            "status_name", on > 0 ? "已开启" : custom.isEmpty() ? "未添加" : "已关闭", "is_open", on > 0 ? 1 : custom.isEmpty() ? 0 : 2),
+                    "awaitList", await);
+        });
+    }
+
+    /** The device's habit tasks: 1 awaiting the parent (a check-in of the last 30 days), 2 decided, 3 expired unconfirmed; newest first. */
+    private static List<Map<String, Object>> toDo(List<Map<String, Object>> tasks, String device, int type) {
+        String expiry = LocalDate.now().minusDays(30).toString();
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> t : tasks) {
+            if (!device.equals(String.valueOf(t.get("device_id")))) continue;
+            int status = ((Number) t.get("status")).intValue();
+            boolean expired = String.valueOf(t.get("date")).compareTo(expiry) < 0;
+            if (type == 1 ? status == 2 && !expired : type == 2 ? status == 3 || status == 4 : status == 2 && expired) list.add(t);
+        }
+        list.sort(Comparator.comparing((Map<String, Object> t) -> t.get("date") + " " + t.get("start_time")).reversed());
+        return list;
     }
 
     /** The signed-in parent's device that the request names, by its id. */

@@ -1,4 +1,4 @@
-// The server's stand-in (not the real server): the child's points (GuardApi's integral endpoints), kept per device in memory.
+// The server's stand-in (not the real server): the child's points, gift catalogue and redemption requests (GuardApi's reward endpoints), kept per device in memory.
 package backend;
 
 import static backend.Backend.map;
@@ -12,8 +12,14 @@ final class RewardRoutes {
 
     @SuppressWarnings("unchecked")
     static void register(Backend b) {
-        List<Map<String, Object>> requests = new ArrayList<>();
-        for (Object o : (List<Object>) b.seed.getOrDefault("exchange_requests", List.of())) requests.add(new LinkedHashMap<>((Map<String, Object>) o));
+        // the child's requests, kept in the seed's list (requestsOf); a seeded one was made "hours_ago"
+        List<Map<String, Object>> requests = (List<Map<String, Object>>) b.seed.computeIfAbsent("exchange_requests", k -> new ArrayList<>());
+        for (Map<String, Object> q : requests) {
+            Object ago = q.remove("hours_ago");
+            if (ago != null) q.put("create_time", Backend.now() - ((Number) ago).longValue() * 3600);
+            q.putIfAbsent("update_time", q.get("create_time"));
+        }
+        b.auth("parents/guard/get_total_score", r -> String.valueOf(balance(b.device(r))));
         b.auth("parents/guard/getChildIntegralMsg", r -> {
             Map<String, Object> d = b.device(r);
             long got = 0, used = 0;
@@ -38,18 +44,50 @@ final class RewardRoutes {
         Map<Object, List<Map<String, Object>>> gifts = new IdentityHashMap<>();
         int[] nextGift = {1};
         b.auth("parents/guard/get_prize_tag", r -> b.seed.getOrDefault("gift_suggestions", List.of()));
-        b.auth("parents/guard/getSysExchangeList", r -> { b.device(r); return List.of(); });
+        // the system gifts (sys_exchange_id 1 lifts the screen lock, 2 unlocks apps) that the device's catalogue holds
+        b.auth("parents/guard/getSysExchangeList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Map<String, Object> g : gifts.computeIfAbsent(b.device(r), k -> new ArrayList<>()))
+                if (((Number) g.get("sys_exchange_id")).intValue() != 0) list.add(g);
+            return list;
+        });
         b.auth("parents/guard/get_exchange_list", r -> new ArrayList<>(gifts.computeIfAbsent(b.device(r), k -> new ArrayList<>())));
         b.auth("parents/guard/set_exchange", r -> {
-            String title = r.need("title").trim();
-            int points = Integer.parseInt(r.need("integral"));
-            if (title.isEmpty() || points <= 0) throw new Backend.Fail(Backend.FAIL, "请填写奖励名称和积分");
-            Map<String, Object> gift = map("id", String.valueOf(nextGift[0]++), "title", title, "integral", points, "isAdd", 1,
-                    "sys_exchange_id", 0, "max_unlock_time", 0, "duration", 0, "ex_duration", 0, "exchange_time", 0);
-            gifts.computeIfAbsent(b.device(r), k -> new ArrayList<>()).add(gift);
+            Map<String, Object> gift = map("id", String.valueOf(nextGift[0]++), "isAdd", 1, "sys_exchange_id", Integer.parseInt(r.str("sys_exchange_id", "0")),
+                    "ex_duration", 0, "exchange_time", 0);
+            gifts.computeIfAbsent(b.device(r), k -> new ArrayList<>()).add(edit(gift, r));
             return gift;
         });
-        // the child's requests to redeem points for a gift; agreeing takes the points off
+        b.auth("parents/guard/update_exchange", r -> edit(gift(gifts, b, r), r));
+        b.auth("parents/guard/del_exchange", r -> {
+            gifts.get(b.device(r)).remove(gift(gifts, b, r));
+            return Json.write(map("bool", 1));
+        });
+        // what the other parents' catalogues offer (ten at most), for the reward centre's banner
+        b.auth("parents/guard/get_exchange_msg", r -> {
+            b.device(r);
+            List<Object> list = new ArrayList<>();
+            for (Backend.Account a : b.accounts)
+                for (Map<String, Object> d : a.devices)
+                    if (a != r.account) for (Map<String, Object> g : gifts.getOrDefault(d, List.of()))
+                        list.add(map("parent_name", a.nickname, "child_name", d.get("monitor_name"), "title", g.get("title"), "integral", g.get("integral")));
+            return list.subList(0, Math.min(10, list.size()));
+        });
+        // the child's requests to redeem points for a gift (status 0 waiting, 1 agreed, 2 refused); agreeing takes the points off
+        b.auth("parents/guard/get_exchange_num", r -> String.valueOf(requestsOf(b, b.device(r), r.str("status", "0")).size()));
+        b.auth("parents/guard/get_apply_exchange_list", r -> {
+            List<Map<String, Object>> all = requestsOf(b, b.device(r), r.need("status"));
+            all.sort(Comparator.comparing((Map<String, Object> q) -> ((Number) q.get("update_time")).longValue()).reversed());
+            int size = Integer.parseInt(r.str("per_page", "20")), page = Integer.parseInt(r.str("current_page", "1"));
+            int from = Math.min((page - 1) * size, all.size());
+            List<Object> data = new ArrayList<>();
+            for (Map<String, Object> q : all.subList(from, Math.min(from + size, all.size()))) {
+                Map<String, Object> row = new LinkedHashMap<>(q);
+                row.put("is_del", false);
+                data.add(row);
+            }
+            return map("total", all.size(), "per_page", size, "current_page", page, "last_page", Math.max(1, (all.size() + size - 1) / size), "data", data);
+        });
         b.auth("parents/guard/get_apply_exchange", r -> request(b, r, requests));
         b.auth("parents/guard/update_apply_exchange", r -> {
             Map<String, Object> q = request(b, r, requests);
@@ -58,6 +96,7 @@ final class RewardRoutes {
             if (status == 1) credit(b.device(r), -points, String.valueOf(q.get("title")), 2);
             q.put("status", status);
             q.put("integral", points);
+            q.put("update_time", Backend.now());
             return "";
         });
     }
@@ -70,6 +109,33 @@ final class RewardRoutes {
                 for (Map<String, Object> d : r.account.devices)
                     if (String.valueOf(d.get("id")).equals(String.valueOf(q.get("device_id")))) return q;
         throw new Backend.Fail(Backend.FAIL, "申请不存在");
+    }
+
+    /** A device's requests whose status is one of the comma-separated ones. */
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> requestsOf(Backend b, Map<String, Object> device, String statuses) {
+        Set<String> wanted = new HashSet<>(Arrays.asList(statuses.split(",")));
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> q : (List<Map<String, Object>>) b.seed.get("exchange_requests"))
+            if (String.valueOf(device.get("id")).equals(String.valueOf(q.get("device_id"))) && wanted.contains(String.valueOf(q.get("status")))) list.add(q);
+        return list;
+    }
+
+    /** The device's gift that the request names by id. */
+    private static Map<String, Object> gift(Map<Object, List<Map<String, Object>>> gifts, Backend b, Backend.Req r) throws Backend.Fail {
+        String id = r.need("id");
+        for (Map<String, Object> g : gifts.getOrDefault(b.device(r), List.of())) if (id.equals(g.get("id"))) return g;
+        throw new Backend.Fail(Backend.FAIL, "奖励不存在");
+    }
+
+    /** Sets a gift's name and price (and a system gift's unlock limits) from the request. */
+    private static Map<String, Object> edit(Map<String, Object> gift, Backend.Req r) throws Backend.Fail {
+        String title = r.need("title").trim();
+        int points = Integer.parseInt(r.need("integral"));
+        if (title.isEmpty() || points <= 0) throw new Backend.Fail(Backend.FAIL, "请填写奖励名称和积分");
+        gift.putAll(map("title", title, "integral", points, "max_unlock_time", Integer.parseInt(r.str("max_unlock_time", "0")),
+                "duration", Integer.parseInt(r.str("duration", "0"))));
+        return gift;
     }
 
     static long balance(Map<String, Object> device) {

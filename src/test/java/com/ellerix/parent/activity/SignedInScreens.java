@@ -54,6 +54,15 @@ public final class SignedInScreens {
         return phone;
     }
 
+    /** Opens the dashboard as the login does, the policy agreed as the splash stores it (which starts the chat SDK). */
+    public static DashBoardActivity openDashboard() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        com.ellerix.common.utils.SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
+        com.ellerix.common.utils.CustomHelper.Companion.init(app);
+        app.startActivity(new Intent(app, DashBoardActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return started(app, DashBoardActivity.class);
+    }
+
     /** Navigates the postcard from the application, then starts the activity it asked for. */
     public static <T extends Activity> T open(Postcard postcard, Class<T> screen) {
         postcard.navigation(RuntimeEnvironment.getApplication());

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,32 +15,36 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
-import com.ellerix.common.api.GuardApi;
 import com.ellerix.common.api.HabitApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.data.bean.CustomHabitBean2;
 import com.ellerix.common.data.bean.CustomHabitsData;
 import com.ellerix.common.utils.DeviceManager;
+import com.ellerix.common.views.BecomeVipDialog;
+import com.ellerix.common.views.CommonDialog;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
+import com.ellerix.parent.activity.DashBoardActivity;
+import com.ellerix.parent.activity.SignedInScreens;
+import com.ellerix.parent.activity.encourage.TaskListActivity;
 import com.ellerix.parent.activity.habit.CustomHabitsActivity;
 import com.ellerix.parent.activity.habit.HabitTaskDetailActivity;
+import com.ellerix.parent.encourage.activity.HabitCenterActivity;
+import com.ellerix.parent.reward.RewardJobsTest;
 import com.ellerix.parent.views.IWheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 22: the parent's custom habits, from the screen the Habit tab opens, against the stand-in. */
+/** Job 22: the Habit tab's tasks and the habit centre's custom habits, reached from the dashboard by a user's taps, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HabitJobsTest {
 
@@ -78,11 +82,15 @@ public class HabitJobsTest {
         return null;
     }
 
-    /** The list row that shows this text. */
-    private View row(String text) {
-        View v = shown(list.requireView(), text);
+    /** The list row under root that shows this text. */
+    public static View row(View root, String text) {
+        View v = shown(root, text);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
+    }
+
+    private View row(String text) {
+        return row(list.requireView(), text);
     }
 
     private static List<CustomHabitBean2> serverHabits() {
@@ -97,11 +105,38 @@ public class HabitJobsTest {
     }
 
     @Before
-    public void openTheHabitList() throws Exception {
+    public void signIn() throws Exception {
         SignedInScreens.signIn();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CustomHabitsActivity.class)
-                .putExtra(CustomHabitsActivity.EXTRA_PAGE, CustomHabitsActivity.PAGE_ADDED_LIST);
-        CustomHabitsActivity screen = Robolectric.buildActivity(CustomHabitsActivity.class, intent).setup().get();
+    }
+
+    @After
+    public void closeTheScreens() {
+        SignedInScreens.closeAll();
+    }
+
+    /** The dashboard's Habit tab, its notice to an account that is not a member closed as a user closes it. */
+    public static DashBoardActivity openTheHabitTab() {
+        DashBoardActivity dashboard = SignedInScreens.openDashboard();
+        dashboard.findViewById(R.id.navigation_habit).performClick();
+        waitFor(() -> vipNotice() != null);
+        vipNotice().findViewById(R.id.iv_dialog_become_vip_cancel).performClick();
+        return dashboard;
+    }
+
+    private static BecomeVipDialog vipNotice() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof BecomeVipDialog && d.isShowing()) return (BecomeVipDialog) d;
+        return null;
+    }
+
+    /** The child's custom habits: the Habit tab's 习惯中心, then its custom habits' card. */
+    private void openTheHabitList() {
+        DashBoardActivity tab = openTheHabitTab();
+        tab.findViewById(R.id.cl_habit_center).performClick();
+        HabitCenterActivity centre = SignedInScreens.started(tab, HabitCenterActivity.class);
+        View custom = centre.findViewById(R.id.include_habit_custom);
+        waitFor(() -> shown(custom, "自定义习惯") != null);
+        custom.performClick();
+        CustomHabitsActivity screen = SignedInScreens.started(centre, CustomHabitsActivity.class);
         idle();
         list = screen.getSupportFragmentManager().findFragmentByTag("Habit-Added-list");
     }
@@ -134,6 +169,7 @@ public class HabitJobsTest {
 
     @Test
     public void aCustomHabitWithATimeIsListedEditedAndDeleted() {
+        openTheHabitList();
         View editor = openEditor();
         ((EditText) editor.findViewById(R.id.edt_name)).setText("Practise piano");
         pickTime(editor, 18, 30);
@@ -164,6 +200,7 @@ public class HabitJobsTest {
 
     @Test
     public void anEmptyHabitNameIsRefusedByTheDialog() {
+        openTheHabitList();
         View editor = openEditor();
         pickTime(editor, 7, 0);
         editor.findViewById(R.id.tv_day_2).performClick();
@@ -176,33 +213,52 @@ public class HabitJobsTest {
 
     @Test
     public void aHabitIsAddedFromTheLibrary() {
+        openTheHabitList();
         View editor = openEditor();
         editor.findViewById(R.id.tv_go_lib).performClick();
         Fragment editorFragment = list.getChildFragmentManager().findFragmentByTag("CustomHabitEditorDialog");
         waitFor(() -> editorFragment.getChildFragmentManager().findFragmentByTag("CustomHabitLibDialog") != null);
-        // the library's first habit is under the wheels' lines
-        editorFragment.getChildFragmentManager().findFragmentByTag("CustomHabitLibDialog").requireView()
-                .findViewById(R.id.tv_ok).performClick();
+        // the library's second habit turned under the wheels' lines (the child has the first)
+        View library = editorFragment.getChildFragmentManager().findFragmentByTag("CustomHabitLibDialog").requireView();
+        ((IWheelView) library.findViewById(R.id.wv_habits)).setCurrentItem(1);
+        library.findViewById(R.id.tv_ok).performClick();
         idle();
-        assertEquals("Read a book", ((EditText) editor.findViewById(R.id.edt_name)).getText().toString());
+        assertEquals("Do homework", ((EditText) editor.findViewById(R.id.edt_name)).getText().toString());
         editor.findViewById(R.id.tv_ok).performClick();
-        waitFor(() -> shown(list.requireView(), "Read a book") != null);
-        CustomHabitBean2 saved = serverHabit("Read a book");
-        assertEquals("19:30", saved.getExecution_time());
-        assertEquals(2, saved.getReward_integral());
+        waitFor(() -> shown(list.requireView(), "Do homework") != null);
+        CustomHabitBean2 saved = serverHabit("Do homework");
+        assertEquals("17:00", saved.getExecution_time());
+        assertEquals(3, saved.getReward_integral());
     }
 
     @Test
-    public void approvingATaskCheckInRaisesThePoints() {
-        String deviceId = String.valueOf(DeviceManager.getInstance().getRealCurrentDevice().getId());
-        long before = TestServer.await(RetrofitManager.build(GuardApi.class).getChildIntegralInfo(deviceId)).getData().getExistingIntegral();
-        HabitTaskDetailActivity.HabitTaskLauncher.start(list.requireActivity(), deviceId, "501");
-        Intent opened = shadowOf(list.requireActivity()).getNextStartedActivity();
-        HabitTaskDetailActivity screen = Robolectric.buildActivity(HabitTaskDetailActivity.class, opened).setup().get();
-        waitFor(() -> screen.findViewById(R.id.btn_finished) != null && "+3".equals(((TextView) screen.findViewById(R.id.tv_integral)).getText().toString()));
+    public void theTabListsTheDaysTasksAndTheirCheckInsAreConfirmedForPoints() {
+        // Amy's check-ins of today and yesterday wait for the parent; the dashboard's child switcher picked her
+        DeviceManager.getInstance().setCurrentDevice("DEVCODE0002");
+        long before = RewardJobsTest.balance("20002");
+        DashBoardActivity tab = openTheHabitTab();
+        // the tab's list of the day's tasks (the home page has one under the same id)
+        View tasks = ((View) tab.findViewById(R.id.cl_habit_center).getParent()).findViewById(R.id.rv_task);
+        waitFor(() -> shown(tasks, "Tidy the desk") != null);
 
-        screen.findViewById(R.id.btn_finished).performClick();
-        waitFor(() -> TestServer.await(RetrofitManager.build(HabitApi.class).getTaskInfoById(deviceId, "501")).getData().getStatus() == 4);
-        assertEquals(before + 3, (long) TestServer.await(RetrofitManager.build(GuardApi.class).getChildIntegralInfo(deviceId)).getData().getExistingIntegral());
+        // today's, approved from its page
+        row(tasks, "Tidy the desk").performClick();
+        HabitTaskDetailActivity task = SignedInScreens.started(tab, HabitTaskDetailActivity.class);
+        waitFor(() -> task.findViewById(R.id.btn_finished) != null && "+2".equals(((TextView) task.findViewById(R.id.tv_integral)).getText().toString()));
+        task.findViewById(R.id.btn_finished).performClick();
+        waitFor(() -> RewardJobsTest.balance("20002") == before + 2);
+
+        // yesterday's, from the list of check-ins to confirm (积分发放)
+        tab.findViewById(R.id.cl_integral_grant).performClick();
+        TaskListActivity toConfirm = SignedInScreens.started(tab, TaskListActivity.class);
+        View page = toConfirm.findViewById(android.R.id.content);
+        waitFor(() -> shown(page, "Practise writing") != null);
+        toConfirm.findViewById(R.id.tv_content_back_right).performClick();
+        toConfirm.findViewById(R.id.cb_select_all).performClick();
+        toConfirm.findViewById(R.id.btn_select_all).performClick();
+        idle();
+        ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
+        waitFor(() -> RewardJobsTest.balance("20002") == before + 6);
+        assertEquals(4, TestServer.await(RetrofitManager.build(HabitApi.class).getTaskInfoById("20002", "503")).getData().getStatus());
     }
 }

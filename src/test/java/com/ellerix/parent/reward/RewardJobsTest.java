@@ -6,35 +6,34 @@ import static com.ellerix.parent.habit.HabitJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
-import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ellerix.common.api.GuardApi;
 import com.ellerix.common.api.RetrofitManager;
+import com.ellerix.common.data.bean.ExchangeGiftBean;
 import com.ellerix.common.data.bean.parent.ChildIntegralInfo;
 import com.ellerix.common.utils.DeviceManager;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
-import com.ellerix.parent.activity.encourage.CreditDetailActivity;
-import com.ellerix.parent.activity.encourage.EncourageKeys;
-
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.ellerix.parent.activity.DashBoardActivity;
+import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.parent.activity.encourage.ApproveExchangeActivity;
+import com.ellerix.parent.activity.encourage.CreditDetailActivity;
+import com.ellerix.parent.activity.encourage.CreditExchangeActivity;
 import com.ellerix.parent.activity.encourage.EditExchangeActivity;
-import com.ellerix.common.data.bean.ExchangeGiftBean;
+import com.ellerix.parent.activity.encourage.EncourageApplyActivity;
+import com.ellerix.parent.habit.HabitJobsTest;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Job 24: the child's points and rewards, from their screens, against the stand-in. */
+/** Job 24: the child's points and rewards, reached from the dashboard's Habit tab (奖励中心) by a user's taps, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardJobsTest {
 
@@ -46,7 +45,22 @@ public class RewardJobsTest {
         deviceId = String.valueOf(DeviceManager.getInstance().getRealCurrentDevice().getId());
     }
 
-    static long balance(String deviceId) {
+    @After
+    public void closeTheScreens() {
+        SignedInScreens.closeAll();
+    }
+
+    /** The reward centre, as the Habit tab's 奖励中心 opens it, showing the child's points. */
+    private CreditExchangeActivity openTheRewardCentre() {
+        long points = balance(deviceId);
+        DashBoardActivity tab = HabitJobsTest.openTheHabitTab();
+        tab.findViewById(R.id.cl_reward_center).performClick();
+        CreditExchangeActivity centre = SignedInScreens.started(tab, CreditExchangeActivity.class);
+        waitFor(() -> String.valueOf(points).equals(((TextView) centre.findViewById(R.id.tv_credit)).getText().toString()));
+        return centre;
+    }
+
+    public static long balance(String deviceId) {
         ChildIntegralInfo info = TestServer.await(RetrofitManager.build(GuardApi.class).getChildIntegralInfo(deviceId)).getData();
         return info.getExistingIntegral();
     }
@@ -54,9 +68,9 @@ public class RewardJobsTest {
     @Test
     public void pointsAddedByHandRaiseTheBalance() {
         long before = balance(deviceId);
-        CreditDetailActivity screen = Robolectric.buildActivity(CreditDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CreditDetailActivity.class)
-                        .putExtra(EncourageKeys.getDeviceIdKey(), deviceId)).setup().get();
+        CreditExchangeActivity centre = openTheRewardCentre();
+        centre.findViewById(R.id.ll_credit).performClick();
+        CreditDetailActivity screen = SignedInScreens.started(centre, CreditDetailActivity.class);
         TextView shownBalance = screen.findViewById(R.id.tv_child_current_credit);
         waitFor(() -> String.valueOf(before).equals(shownBalance.getText().toString()));
 
@@ -76,12 +90,14 @@ public class RewardJobsTest {
         TestServer.await(RetrofitManager.build(GuardApi.class).addIntegral(deviceId, 20, "Good week"));
         long before = balance(deviceId);
 
-        // the request list opens the request through its route, as a tap on a row does
-        ARouter.getInstance().build("/parent/approveExchange")
-                .withString("APPROVE_EXCHANGE_CHILD_NAME_", "Tom")
-                .withString("APPROVE_EXCHANGE_APPROVE_ID_", "1").navigation(RuntimeEnvironment.getApplication());
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ApproveExchangeActivity screen = Robolectric.buildActivity(ApproveExchangeActivity.class, opened).setup().get();
+        // the child's requests, then the one to approve
+        CreditExchangeActivity centre = openTheRewardCentre();
+        centre.findViewById(R.id.layer_encourage_apply).performClick();
+        EncourageApplyActivity requests = SignedInScreens.started(centre, EncourageApplyActivity.class);
+        View list = requests.findViewById(R.id.rv_list);
+        waitFor(() -> HabitJobsTest.shown(list, "Tom申请Ice cream奖励(5积分)") != null);
+        HabitJobsTest.row(list, "Tom申请Ice cream奖励(5积分)").performClick();
+        ApproveExchangeActivity screen = SignedInScreens.started(requests, ApproveExchangeActivity.class);
         TextView agree = screen.findViewById(R.id.btn_agree);
         waitFor(() -> ((TextView) screen.findViewById(R.id.tv_desc)).getText().toString().contains("Ice cream"));
 
@@ -95,10 +111,9 @@ public class RewardJobsTest {
 
     @Test
     public void aRewardIsAddedWithItsPrice() {
-        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
-        EditExchangeActivity.Companion.start(host, deviceId, null);
-        EditExchangeActivity screen = Robolectric.buildActivity(EditExchangeActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        CreditExchangeActivity centre = openTheRewardCentre();
+        centre.findViewById(R.id.layer_encourage_add).performClick();
+        EditExchangeActivity screen = SignedInScreens.started(centre, EditExchangeActivity.class);
         idle();
         android.view.View page = screen.findViewById(R.id.et_title).getRootView();
         ((EditText) page.findViewById(R.id.et_title)).setText("Trip to the zoo");

@@ -113,13 +113,13 @@ class CreditExchangeActivity : BaseMVVMActivity() {
         viewModel.apply {
             loadingLiveData.observe(this@CreditExchangeActivity) {
                 if (it) {
-                    showLoading()
+                    this@CreditExchangeActivity.showLoading()
                 } else {
-                    hideLoading()
+                    this@CreditExchangeActivity.hideLoading()
                 }
             }
             toastLiveData.observe(this@CreditExchangeActivity) {
-                toast(it)
+                this@CreditExchangeActivity.toast(it)
             }
             // This is the only place clContent is first shown and the banner started. onStart and
             // onStop rely on that visibility.

@@ -76,13 +76,13 @@ class SetTaskFragment : BaseFragment2() {
             setDeviceId(this@SetTaskFragment.deviceId)
 
             taskData.observe(this@SetTaskFragment) { bindTaskDetail(it) }
-            toastLiveData.observe(this@SetTaskFragment) { toast(it) }
+            toastLiveData.observe(this@SetTaskFragment) { this@SetTaskFragment.toast(it) }
 
             loadingLiveData.observe(this@SetTaskFragment) {
-                if (it) showLoading() else hideLoading()
+                if (it) this@SetTaskFragment.showLoading() else this@SetTaskFragment.hideLoading()
             }
 
-            dialogLiveData.observe(this@SetTaskFragment) { showDialog(it) }
+            dialogLiveData.observe(this@SetTaskFragment) { this@SetTaskFragment.showDialog(it) }
             resultStatus.observe(this@SetTaskFragment) {
                 showEnableSuccessDialog()
             }
