@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 19: what a push brings, as the push SDK hands it to the app's handlers. The phone is in
+ * What a push brings, as the push SDK hands it to the app's handlers. The phone is in
  * China's time zone, where the app takes Umeng's push and the phone makers' channels
  * (ParentApplication.initPush).
  */
