@@ -359,14 +359,32 @@ public final class Backend {
             route.add(map("state", loc.getOrDefault("state", ""), "address", loc.get("address"),
                     "date", day + " " + loc.getOrDefault("time", "00:00:00"), "latitude", loc.get("latitude"), "longitude", loc.get("longitude")));
         }
-        List<Object> tasks = (List<Object>) d.getOrDefault("tasks", List.of());
+        // today's habit tasks, by start time; done (4) ones count and pay their points
+        List<Map<String, Object>> habitTasks = HabitReportRoutes.tasksOf(this, String.valueOf(d.get("id")));
+        List<Map<String, Object>> tasks = new ArrayList<>();
+        int done = 0, points = 0;
+        for (Map<String, Object> t : habitTasks) {
+            if (!java.time.LocalDate.now().toString().equals(t.get("date"))) continue;
+            if (((Number) t.get("status")).intValue() == 4) {
+                done++;
+                points += ((Number) t.get("integral")).intValue();
+            }
+            Object clockIn = t.get("clock_in_time");
+            tasks.add(map("task_item_id", t.get("id"), "habit_task_id", Integer.parseInt(String.valueOf(t.get("habit_task_id"))), "title", t.get("title"),
+                    "way_type", t.get("way_type"), "status", t.get("status"), "integral", t.get("integral"), "need_to_clock_in", t.get("need_to_clock_in"),
+                    "introduction", t.getOrDefault("introduction", ""), "open_task_time_start", t.get("start_time"), "open_task_time_end", t.get("end_time"),
+                    "clock_in_time", clockIn == null ? "" : String.valueOf(clockIn), "clock_in_time_date", clockIn == null ? ""
+                            : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) clockIn).longValue() * 1000)),
+                    "is_push_remind_child_clock_in", 0));
+        }
+        tasks.sort(Comparator.comparing(t -> String.valueOf(t.get("open_task_time_start"))));
         List<Object> layout = List.of(
                 map("id", 1, "today_statistics", map("app_list", appList, "duration_total", total)),
                 map("id", 2, "today_route", route),
-                map("id", 3, "task_progress", map("task_count", tasks.size(), "task_complete_num", 0, "task_integral", "0",
-                        "task_complete_progress", 0, "list", new ArrayList<>(tasks))),
+                map("id", 3, "task_progress", map("task_count", tasks.size(), "task_complete_num", done, "task_integral", String.valueOf(points),
+                        "task_complete_progress", tasks.isEmpty() ? 0 : done * 100 / tasks.size(), "list", tasks)),
                 map("id", 4, "message_notification", UnlockRoutes.notices(this, d)));
-        return map("is_create_habit", tasks.isEmpty() ? 0 : 1, "app_reg_version", String.valueOf(d.get("app_version")), "layout", layout);
+        return map("is_create_habit", habitTasks.isEmpty() ? 0 : 1, "app_reg_version", String.valueOf(d.get("app_version")), "layout", layout);
     }
 
     // ------------------------------------------------------------------ helpers

@@ -123,9 +123,9 @@ final class HabitReportRoutes {
         return list;
     }
 
-    /** A device's habit tasks. */
+    /** A device's habit tasks (the seed's, which HabitRoutes dates and updates in place). */
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> tasksOf(Backend b, String device) {
+    static List<Map<String, Object>> tasksOf(Backend b, String device) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Object o : (List<Object>) b.seed.getOrDefault("habit_tasks", List.of()))
             if (device.equals(String.valueOf(((Map<String, Object>) o).get("device_id")))) list.add((Map<String, Object>) o);

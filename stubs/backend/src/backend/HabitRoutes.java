@@ -101,14 +101,18 @@ final class HabitRoutes {
                     if (list.size() < size && !skip.contains(String.valueOf(((Map<String, Object>) h).get("id")))) list.add(h);
             return map("list", list, "iconList", library.get("iconList"));
         });
-        b.auth("parents/habit/taskPendingNumber", r -> {
-            int requests = RewardRoutes.requestsOf(b, b.device(r), "0").size();
-            return map("task_to_do_num", toDo(tasks, key(b, r), 1).size(), "rewards_redeemed_num", requests, "rewards_exchange_num", requests,
-                    "show_add_habit", 0, "need_newcomer_guide", 0);
-        });
         // the focus habit (one a device): the seed's template until the parent saves his times; saving turns it on
         Map<String, Object> template = (Map<String, Object>) b.seed.get("focus_habit");
         Map<String, Map<String, Object>> focus = new HashMap<>();
+        // a device has taken up habits once it has a task, a custom habit or the focus habit on; until then its parent is a newcomer to them
+        java.util.function.Predicate<String> takenUp = device -> !habits.getOrDefault(device, List.of()).isEmpty()
+                || tasks.stream().anyMatch(t -> device.equals(String.valueOf(t.get("device_id"))))
+                || focus.containsKey(device) && ((Number) focus.get(device).get("is_open")).intValue() == 1;
+        b.auth("parents/habit/taskPendingNumber", r -> {
+            int requests = RewardRoutes.requestsOf(b, b.device(r), "0").size();
+            return map("task_to_do_num", toDo(tasks, key(b, r), 1).size(), "rewards_redeemed_num", requests, "rewards_exchange_num", requests,
+                    "show_add_habit", 0, "need_newcomer_guide", takenUp.test(key(b, r)) ? 0 : 1);
+        });
         // the month's days, each with its tasks; no day before the first task's (open_time) can be picked
         b.auth("parents/habit/getTaskList", r -> {
             String device = key(b, r), open = LocalDate.now().toString();
@@ -122,14 +126,10 @@ final class HabitRoutes {
                 list.sort(Comparator.comparing(t -> String.valueOf(t.get("start_time"))));
                 days.add(map("date", day.toString(), "date_str", String.valueOf(d), "week", DAY_NAMES[day.getDayOfWeek().getValue() % 7], "list", list));
             }
-            boolean any = !habits.getOrDefault(device, List.of()).isEmpty();
             for (Map<String, Object> t : tasks)
-                if (device.equals(String.valueOf(t.get("device_id")))) {
-                    any = true;
-                    if (String.valueOf(t.get("date")).compareTo(open) < 0) open = (String) t.get("date");
-                }
+                if (device.equals(String.valueOf(t.get("device_id"))) && String.valueOf(t.get("date")).compareTo(open) < 0) open = (String) t.get("date");
             boolean focusOn = focus.containsKey(device) && ((Number) focus.get(device).get("is_open")).intValue() == 1;
-            return map("task_list", days, "isOpen", focusOn ? 1 : 0, "is_open_task", any || focusOn ? 1 : 0, "open_time", open);
+            return map("task_list", days, "isOpen", focusOn ? 1 : 0, "is_open_task", takenUp.test(device) ? 1 : 0, "open_time", open);
         });
         b.auth("parents/habit/getTaskToDoList", r -> {
             List<Map<String, Object>> all = toDo(tasks, key(b, r), Integer.parseInt(r.need("type")));

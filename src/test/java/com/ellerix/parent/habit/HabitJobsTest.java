@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerix.common.api.ApiResponse;
+import com.ellerix.common.api.DeviceApi;
 import com.ellerix.common.api.HabitApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.data.bean.CustomHabitBean2;
@@ -260,5 +261,41 @@ public class HabitJobsTest {
         ((CommonDialog) ShadowDialog.getLatestDialog()).getConfirmButton().performClick();
         waitFor(() -> RewardJobsTest.balance("20002") == before + 6);
         assertEquals(4, TestServer.await(RetrofitManager.build(HabitApi.class).getTaskInfoById("20002", "503")).getData().getStatus());
+    }
+    /** The showing upgrade dialog of the habit welcome page, or null. */
+    private static CommonDialog upgradeDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof CommonDialog && d.isShowing() && ((CommonDialog) d).getTitleView().getText().toString().startsWith("要开启习惯养成需先升级孩子端")) return (CommonDialog) d;
+        return null;
+    }
+
+    @Test
+    public void aNewcomerEntersTheHabitWelcomeOnlyWithAChildAppOf330OrLater() throws Exception {
+        // a member (the enter button is behind the expiry check) with two children new to habits: Max's app is 3.2.0, Sam's 3.3.0
+        String phone = SignedInScreens.signInAsANewParent();
+        TestServer.backend().makeMember(phone);
+        assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0005")).getCode());
+        assertEquals(200, TestServer.await(RetrofitManager.build(DeviceApi.class).bindDevice("DEVCODE0003")).getCode());
+        SignedInScreens.signInByCode(phone);
+        try {
+            DeviceManager.getInstance().setCurrentDevice("DEVCODE0005");
+            DashBoardActivity dashboard = SignedInScreens.openDashboard();
+            dashboard.findViewById(R.id.navigation_habit).performClick();
+            waitFor(() -> dashboard.findViewById(R.id.btn_enter) != null);
+            dashboard.findViewById(R.id.btn_enter).performClick();
+            waitFor(() -> upgradeDialog() != null);
+            upgradeDialog().getConfirmButton().performClick();
+
+            // the child switched to Sam, whose app answers 3.3.0: the welcome is entered and the Habit tab's page follows
+            DeviceManager.getInstance().setCurrentDevice("DEVCODE0003");
+            idle();
+            dashboard.findViewById(R.id.btn_enter).performClick();
+            waitFor(() -> dashboard.findViewById(R.id.cl_habit_center) != null);
+            assertEquals(null, upgradeDialog());
+            assertTrue(TestServer.backend().deviceSocket().notices().contains("DEVCODE0003 child_inspire_version"));
+        } finally {
+            RetrofitManager.build(DeviceApi.class).removeBinding("DEVCODE0005", 0).execute();
+            RetrofitManager.build(DeviceApi.class).removeBinding("DEVCODE0003", 0).execute();
+        }
     }
 }
