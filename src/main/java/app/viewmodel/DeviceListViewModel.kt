@@ -61,6 +61,7 @@ class DeviceListViewModel : BaseViewModel() {
 
         override fun onError(code: Int, msg: String?) {
             super.onError(code, msg)
+            if (isLoadMore && viewModel.page > 1) viewModel.page--
             // On failure, type holds the server error code instead of 200 or 210.
             viewModel.listLiveData.postValue(BaseState(type = code, msg = msg!!, data = null))
         }
