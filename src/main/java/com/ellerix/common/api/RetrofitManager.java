@@ -200,7 +200,9 @@ public class RetrofitManager {
         newBuilder.sslSocketFactory(getSSLSocketFactory(), new CertificateSslFactory());
         sOkHttpClient = newBuilder.build();
         sRetrofit = sRetrofit.newBuilder().client(sOkHttpClient).build();
-        sSingleMap.clear();
+        if (sSingleMap != null) {
+            sSingleMap.clear();
+        }
     }
 
 
