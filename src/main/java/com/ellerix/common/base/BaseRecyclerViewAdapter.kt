@@ -15,14 +15,14 @@ constructor(val context: Context) : RecyclerView.Adapter<VH>() {
 
     /**
      * Created on first access and wraps whatever list `items` points to then; the secondary
-     * constructor reassigns `items` before touching it, so it wraps the passed list.
+     * constructor reassigns `items` before touching it, so it wraps the list assigned there.
      */
     private val liveDataLazy: Lazy<MutableLiveData<List<T>>> = lazy { MutableLiveData(items) }
     protected val liveDataValue: MutableLiveData<List<T>> get() = liveDataLazy.value
 
     constructor(context: Context, list: List<T>) : this(context) {
-        // 直接使用传入的列表，不做拷贝
-        this.items = list as MutableList<T>
+        // 传入的列表是 ArrayList 时直接使用，不做拷贝；否则拷贝为可变列表
+        this.items = (list as? ArrayList<T>) ?: list.toMutableList()
         liveDataValue.value = items
     }
 
@@ -95,6 +95,7 @@ constructor(val context: Context) : RecyclerView.Adapter<VH>() {
             // Throws IndexOutOfBoundsException when position is outside 0..size.
             items.add(position, data)
             notifyItemInserted(position)
+            notifyItemRangeChanged(position, itemCount)
         }
     }
 
