@@ -31,6 +31,7 @@ object PermissionRepository {
         // Clears the list before any new request so the previous device's permissions are never
         // shown, including when no device is selected.
         clearPermissions()
+        deviceCode = ""
         if (bean != null) {
             // Set before the request so its onSuccess check compares against this device.
             deviceCode = bean.device_code ?: ""
