@@ -20,9 +20,9 @@ public final class App {
     }
 
     public int getDurationHour() {
-        // duration is in milliseconds; whole hours are rounded, not floored: 5,400,000 ms is 1.5 h
-        // and gives 2.
-        return Math.round(this.duration / 1000.0f / 60.0f / 60.0f);
+        // duration is in milliseconds; whole hours are floored: 5,400,000 ms is 1.5 h
+        // and gives 1.
+        return (int) (this.duration / 1000L / 60L / 60L);
     }
 
     public int getDurationMinute() {
@@ -57,7 +57,7 @@ public final class App {
      * Same computation as getDurationHour.
      */
     public int getLastHour() {
-        return Math.round(this.duration / 1000.0f / 60.0f / 60.0f);
+        return (int) (this.duration / 1000L / 60L / 60L);
     }
 
     public String getName() {
