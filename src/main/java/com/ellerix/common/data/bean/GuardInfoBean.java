@@ -50,6 +50,15 @@ public class GuardInfoBean {
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        int result = guard_status == null ? 0 : guard_status.hashCode();
+        result = 31 * result + is_open_excitation;
+        result = 31 * result + is_open_task;
+        result = 31 * result + task_num;
+        return result;
+    }
+
     public GuardInfoBean() {
     }
 
@@ -90,6 +99,15 @@ public class GuardInfoBean {
                         && ((GuardStatus) obj).uptime_model2 == uptime_model2;
             }
             return super.equals(obj);
+        }
+
+        @Override
+        public int hashCode() {
+            int result = status;
+            result = 31 * result + type;
+            result = 31 * result + uptime_model1;
+            result = 31 * result + uptime_model2;
+            return result;
         }
 
         public int getStatus() {
