@@ -58,9 +58,9 @@ public class AutoCaptureRuleBean implements Parcelable {
             if (obj == null || getClass() != obj.getClass())
                 return false;
             RuleInfo that = (RuleInfo) obj;
-            // Exact-class match, then field by field. start_period and end_period are compared by
-            // calling equals on this instance, so both must be set on the receiver.
-            return status == that.status && interval == that.interval && start_period.equals(that.start_period) && end_period.equals(that.end_period);
+            // Exact-class match, then field by field. start_period and end_period are compared with
+            // Objects.equals, so either may be null.
+            return status == that.status && interval == that.interval && Objects.equals(start_period, that.start_period) && Objects.equals(end_period, that.end_period);
         }
 
         public String getEnd_period() {
