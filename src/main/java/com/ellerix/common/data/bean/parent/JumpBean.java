@@ -399,16 +399,16 @@ public class JumpBean {
 
     }
     /**
-     * Reads the parameterMap field directly instead of getParameter. It only sees a map set by
-     * parseJumpBean, setParameterMap or an earlier getParameter call; a raw parameter string alone
-     * is not enough. The same holds for every jump method below that tests parameterMap.
+     * Goes through getParameter, so a raw parameter string is turned into a map when none is set.
+     * Every jump method below that tests the parameterMap field directly only sees a map set by
+     * parseJumpBean, setParameterMap or an earlier getParameter call.
      */
     private void jumpUnLockRequest(Context context) {
 
         Postcard postcard = ARouter.getInstance().build("/parent/requestUnlock");
 
         String key="device_id";
-        if(parameterMap==null){
+        if(getParameter()==null){
             Toast.makeText(context, "参数不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
