@@ -394,7 +394,7 @@ public class UserManager {
 
     public void freshNickname(String nickname) {
         if (userInfo != null) {
-            MyLog.b("freshNickname:$nickname");
+            MyLog.b("freshNickname:" + nickname);
             userInfo.nickName = nickname;
             mUserInfoLiveData.postValue(userInfo);
         }
