@@ -38,8 +38,6 @@ public class SslFallbackInterceptor implements Interceptor {
                 .build();
         OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new LoggingInterceptor())
                 .addInterceptor(new SignatureInterceptor())
-                .sslSocketFactory(CertificateSslFactory.createSocketFactory(2), new CertificateSslFactory())
-                .hostnameVerifier(new CertificateSslFactory.NonEmptyHostnameVerifier())
                 .build();
         client.newCall(request)
                 .enqueue(new Callback() {
@@ -54,12 +52,16 @@ public class SslFallbackInterceptor implements Interceptor {
                         if (response.isSuccessful()) {
                             try {
                                 JSONObject reader = new JSONObject(response.body().string());
-                                String data = reader.optJSONObject("data").getString("downloadSSL");
+                                String data = reader.getJSONObject("data").getString("downloadSSL");
                                 byte[] decode = Base64.decode(data.getBytes(), Base64.DEFAULT);
                                 saveSslCertificate(decode);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                SPHelper.put("STATE_HTTPS", 0);
+                                listener.onError(0);
                             }
+                        } else {
+                            response.close();
                         }
                     }
                 });
