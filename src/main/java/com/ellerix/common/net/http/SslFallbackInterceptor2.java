@@ -34,6 +34,7 @@ public class SslFallbackInterceptor2 implements Interceptor {
             saveSslFile(response.body().byteStream());
             resetRetrofit();
         }
+        response.close();
     }
 
     private OkHttpClient fetchSslClient() throws IOException {
@@ -48,7 +49,7 @@ public class SslFallbackInterceptor2 implements Interceptor {
             try {
                 String body = response.body().string();
                 String ssl = new JSONObject(body)
-                        .optJSONObject("data")
+                        .getJSONObject("data")
                         .getString("downloadSSL");
                 String url = new String(Base64.decode(ssl.getBytes(), Base64.DEFAULT));
                 downloadSsl(client, url);
@@ -57,6 +58,7 @@ public class SslFallbackInterceptor2 implements Interceptor {
                 resetRetrofit();
             }
         }
+        response.close();
         return client;
     }
 
