@@ -46,7 +46,7 @@ class CharLengthFilter(private var mMax: Int) : InputFilter {
         }
 
         var nindex = start
-        while (nindex < source.length) {
+        while (nindex < end) {
             val c = source[nindex++]
 
             if (c.toInt() < 128) {
