@@ -223,7 +223,7 @@ class CustomHelper {
             builder.titleTheme(TitleTheme.black)
             builder.navIcon(R.drawable.ic_back)
             builder.systemTipsBackgroundColor(Color.BLACK)
-            builder.systemTipsTextColor(Color.BLACK)
+            builder.systemTipsTextColor(Color.WHITE)
             // 背景颜色
             builder.rightBubbleColor(resources.getColor(R.color.colorPrimary))
             builder.rightTextColor(Color.WHITE)
