@@ -171,12 +171,13 @@ public class DeviceManager {
                 // Removes the entry in place from the list held by mDeviceList. setDeviceList
                 // below re-sets that list so observers are notified.
                 deviceList.remove(i);
+                length--;
                 break;
             }
         }
         // If the current device was removed, or there was none, the first remaining entry becomes
         // current.
-        if (currentDevice == null && --length > 0) {
+        if (currentDevice == null && length > 0) {
             currentDevice = deviceList.get(0);
         }
         setDeviceList(deviceList);
