@@ -302,9 +302,10 @@ public class GsonUtils {
                 } catch (UnsupportedEncodingException e) {
                     value = entry.getValue().toString();
                 }
-                // A key is left out when the text key= already appears anywhere in the URL,
-                // including inside a longer name, so "id" is skipped after "uid=".
-                if (!urlBuilder.toString().contains(entry.getKey() + "="))
+                // A key is left out when it already appears as a whole parameter name in the URL,
+                // so "id" is still added after "uid=".
+                if (!urlBuilder.toString().contains("?" + entry.getKey() + "=")
+                        && !urlBuilder.toString().contains("&" + entry.getKey() + "="))
                     urlBuilder.append(String.format("%s=%s", entry.getKey(), value)).append("&");
             }
         }
