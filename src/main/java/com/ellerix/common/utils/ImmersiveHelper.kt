@@ -28,7 +28,7 @@ interface ImmersiveHelper {
             var child = root.getChildAt(i)
             if (child is ViewGroup) {
                 if (child.id == R.id.toolbar) {
-                    target = root
+                    target = child
                 } else {
                     // A child tagged "toolbar" or of either Toolbar class counts; otherwise the
                     // search goes inside it.
