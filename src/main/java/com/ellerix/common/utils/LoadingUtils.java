@@ -9,6 +9,7 @@ public class LoadingUtils {
      */
     private volatile static LoadingUtils singleton;
     private Dialog loadingDialog;
+    private Context loadingContext;
 
     private LoadingUtils() {
     }
@@ -29,10 +30,12 @@ public class LoadingUtils {
     }
 
     public void showLoading(Context context) {
-        // The dialog is built once with the first context and reused afterwards, even when a later
-        // call passes another context.
-        if (loadingDialog == null)
+        // The dialog is built with the given context and reused while later calls pass the same
+        // context; another context gets a new dialog.
+        if (loadingDialog == null || loadingContext != context) {
             loadingDialog = DialogUtils.BuilderLoading(context);
+            loadingContext = context;
+        }
         if (!loadingDialog.isShowing())
             loadingDialog.show();
     }
