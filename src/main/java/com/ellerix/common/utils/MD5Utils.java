@@ -33,12 +33,15 @@ public class MD5Utils {
     public static String getFileMD5String(File file) throws IOException, NoSuchAlgorithmException {
         MessageDigest digest = MessageDigest.getInstance("md5");
         InputStream is = new FileInputStream(file);
-        byte[] buffer = new byte[1024];
-        int len = 0;
-        while ((len = is.read(buffer)) > 0) {
-            digest.update(buffer, 0, len);
+        try {
+            byte[] buffer = new byte[1024];
+            int len = 0;
+            while ((len = is.read(buffer)) > 0) {
+                digest.update(buffer, 0, len);
+            }
+        } finally {
+            is.close();
         }
-        is.close();
         return bufferToHex(digest.digest());
     }
 
