@@ -16,7 +16,8 @@ public class ManifestUtils {
            appInfo = context.getPackageManager()
                    .getApplicationInfo(context.getPackageName(),
                            PackageManager.GET_META_DATA);
-           String msg=appInfo.metaData.get(key).toString();
+           Object value = appInfo.metaData == null ? null : appInfo.metaData.get(key);
+           String msg = value == null ? null : value.toString();
            // Removes the 7-character "maifeng" prefix, so "maifeng123" becomes "123".
            if (msg != null && msg.startsWith("maifeng")) {
                msg = msg.substring(7);
