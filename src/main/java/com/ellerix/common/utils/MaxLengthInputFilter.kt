@@ -23,11 +23,15 @@ class MaxLengthInputFilter(var maxLength: Int) : InputFilter {
 
         // ASCII chars weigh 1 and others 2; counting stops once the total passes maxLength.
         while (count <= maxLength && dindex < dest.length) {
+            if (dindex in dstart until dend) {
+                dindex++
+                continue
+            }
             count = if (dest[dindex++].toInt() < 128) count + 1 else count + 2
         }
 
         if (count > maxLength) {
-            return dest.subSequence(0, dindex - 1)
+            return ""
         }
 
         var sindex = 0
