@@ -83,15 +83,15 @@ object NotificationUtils {
     fun intentToNotificationSetting(activity: Activity, requestCode: Int, options: Bundle? = null, channelId : String = "") {
         val intent = Intent()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Uses the default "normal" channel. A result of 0 or less opens the app-level page,
+            // Uses the given channel, or "normal" when none is given. A result of 0 or less opens the app-level page,
             // because a channel page is of little use while notifications are off.
-            if (checkNotification(activity) <= 0) {
+            if (checkNotification(activity, channelId.ifEmpty { "normal" }) <= 0) {
                 intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
             } else {
                 intent.action = Settings.ACTION_CHANNEL_NOTIFICATION_SETTINGS
                 intent.putExtra(
                     Settings.EXTRA_CHANNEL_ID,
-                    "normal"
+                    channelId.ifEmpty { "normal" }
                 )
             }
             // Both settings actions need the package to know which app to show.
