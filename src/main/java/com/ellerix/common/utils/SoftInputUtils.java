@@ -28,6 +28,7 @@ public class SoftInputUtils {
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 ((InputMethodManager) context.getSystemService(context.INPUT_METHOD_SERVICE)).showSoftInput(view, 16);
             }
         };
