@@ -48,7 +48,7 @@ public class StringUtils {
         int result = 0;
 
         try {
-            result = Integer.valueOf(matcher.group(0));
+            result = Integer.valueOf(matcher.replaceAll("").trim());
 
         } catch (Exception e) {
             result = 0;
