@@ -22,7 +22,7 @@ public class TimeUtils {
 
     public static final long CONSTANT_MINUTE_MS = 60 * 1000;
 
-    public static final long CONSTANT_HOUR_MS = 7200000L;
+    public static final long CONSTANT_HOUR_MS = 60 * 60 * 1000;
 
     public static final String YMD2 = "yyyy.MM.dd";
 
@@ -67,7 +67,7 @@ public class TimeUtils {
 
     public static String getFormatDay(long millis) {
         Date date = new Date(millis);
-        return YMD_FORMAT.format(date);
+        return getFormat(YMD).format(date);
     }
 
     /**
@@ -75,7 +75,7 @@ public class TimeUtils {
      */
     public static String getFormatDate(long millis) {
         Date date = new Date(millis);
-        return YMD_HMS_FORMAT.format(date);
+        return getFormat(YMD_HMS).format(date);
     }
 
 
@@ -476,7 +476,7 @@ public class TimeUtils {
 
         if (todayYmd.equals(ymd)) {
             return "今天";
-        } else if (long2Str(System.currentTimeMillis() - 60 * 60 * 24 * 1000, YMD_CN).equals(ymd)) {
+        } else if (long2Str(getTimeNow() - 60 * 60 * 24 * 1000, YMD_CN).equals(ymd)) {
             return "昨天";
         }
         return ymd;
