@@ -109,8 +109,9 @@ class VersionChecker {
             .observe(reference.get()!!, object : ApiObserver<VersionBean>() {
 
                 override fun onSuccess(data: VersionBean?) {
-                    if (data == null || reference.get() == null) return
+                    if (reference.get() == null) return
                     reference.get()!!.hideLoading()
+                    if (data == null) return
                     val greaterThanOrEqual = RomUtils.greaterThanOrEqual(data.appVersion, "3.5.14")
                     if (greaterThanOrEqual) {
                         if ("3.5.14" == data.appVersion) {
@@ -142,7 +143,7 @@ class VersionChecker {
 
     fun onPause() {
         isDialogShow = if (versionCheckerDialog != null && versionCheckerDialog!!.isShowing) {
-            versionCheckerDialog?.cancel()
+            versionCheckerDialog?.hide()
             true
         } else {
             false
