@@ -101,8 +101,7 @@ class DownHelper(var fileProvider: String = "cn.ellerix.famiguard.parent.filepro
         val mDownloadApi = retrofit.create(VersionApi::class.java)
         val responseBody = mDownloadApi.downloadApk(downPath, range)?.body()
         if (responseBody == null) {
-            failInvoke?.invoke()
-            return
+            throw IllegalStateException("empty response body")
         }
         val source = responseBody.source()
         saveFile(source, nativeFile, fileDesireSize)
