@@ -30,7 +30,7 @@ fun File.installApk(context: Context,fileProvider:String){
         intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
     } else {
         try {
-            Runtime.getRuntime().exec("chmod 777 " + this.canonicalPath);
+            Runtime.getRuntime().exec("chmod 644 " + this.canonicalPath);
         } catch (e: IOException) {
         }
 
