@@ -126,7 +126,7 @@ public class OssClient {
             conf.setSocketTimeout(TIME_OUT_CONNECTION);
             conf.setMaxConcurrentRequest(15);
             conf.setMaxErrorRetry(2);
-            OSS oss = new OSSClient(CommonBaseApplication.sInstance, endPoint, credentialProvider);
+            OSS oss = new OSSClient(CommonBaseApplication.sInstance, endPoint, credentialProvider, conf);
             // This turns off SDK logging for the whole process, not just this client.
             OSSLog.disableLog();
             onCreatedOSS(oss, bucketName);
