@@ -59,7 +59,12 @@ class BannerView : View {
     }
 
     fun stop() {
+        timer.cancel()
+    }
 
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        stop()
     }
 
     override fun onMeasure(
@@ -79,8 +84,8 @@ class BannerView : View {
         when (widthMode) {
             MeasureSpec.AT_MOST -> {
                 // viewWidth stays 0 until onSizeChanged has run, so an AT_MOST pass before that
-                // measures 0.
-                measuredWidth = widthSize.coerceAtMost(viewWidth)
+                // takes the full available width.
+                measuredWidth = if (viewWidth > 0) widthSize.coerceAtMost(viewWidth) else widthSize
             }
 
             MeasureSpec.EXACTLY -> {
@@ -101,7 +106,7 @@ class BannerView : View {
             }
 
             MeasureSpec.AT_MOST -> {
-                measuredHeight = heightSize.coerceAtMost(viewHeight)
+                measuredHeight = if (viewHeight > 0) heightSize.coerceAtMost(viewHeight) else heightSize
             }
         }
 
