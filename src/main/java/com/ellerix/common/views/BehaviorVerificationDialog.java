@@ -165,9 +165,8 @@ public class BehaviorVerificationDialog extends Dialog {
     }
 
     private void loadLocalHtml() {
-        try {
-            InputStream inputStream = getContext().getAssets().open("behavior_h5.html");
-            BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+        try (InputStream inputStream = getContext().getAssets().open("behavior_h5.html");
+             BufferedReader br = new BufferedReader(new InputStreamReader(inputStream))) {
             String line;
             StringBuilder builder = new StringBuilder();
             while ((line = br.readLine()) != null) {
