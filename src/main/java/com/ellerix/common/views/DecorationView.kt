@@ -44,7 +44,14 @@ class DecorationView : View {
     private var lineWidth: Float? = null
     private var radius = 0f
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        circleColor = Color.GRAY
+        lineColor = Color.GRAY
+        circleRadius = defaultRadius
+        circleWidth = defaultCircleWidth
+        lineWidth = defaultLineWidth
+        radius = defaultRadius
+    }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         val typeArray = context.obtainStyledAttributes(
@@ -142,7 +149,7 @@ class DecorationView : View {
             MeasureSpec.AT_MOST -> {
                 width = Math.min(
                     width,
-                    circleRadius!!
+                    (circleRadius!! * 2)
                         .toInt()
                 )
             }
