@@ -23,6 +23,7 @@ public class DotView extends LinearLayout {
     public DotView(Context context) {
         super(context);
         this.context = context;
+        dotContainer = (LinearLayout) inflate(context, R.layout.view_dot, this);
     }
 
     public DotView(Context context, AttributeSet attributeSet) {
@@ -51,9 +52,11 @@ public class DotView extends LinearLayout {
             }
             dotContainer.addView(dot, params);
         }
-        // This needs count of at least 1. With zero dots there is no child 1 and the call fails.
+        // This needs count of at least 1. With zero dots there is no child 1, so nothing is marked.
         // It marks the first dot, page 0, as selected.
-        dotContainer.getChildAt(1).setEnabled(true);
+        if (count > 0) {
+            dotContainer.getChildAt(1).setEnabled(true);
+        }
     }
 
     public void bindViewPager(ViewPager viewPager) {
