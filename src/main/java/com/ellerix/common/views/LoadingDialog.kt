@@ -114,12 +114,13 @@ class LoadingDialog @JvmOverloads constructor(
     }
 
     /**
-     * Applies the block to settings and calls Dialog.show() directly, so updateViews() is not run.
+     * Applies the block to settings, copies settings into the views and calls Dialog.show().
      */
     fun showConfigured(
             updateSettings: ViewSettings.() -> Unit
     ) {
         setOnChangeListener(updateSettings)
+        updateViews()
         super.show()
     }
 
