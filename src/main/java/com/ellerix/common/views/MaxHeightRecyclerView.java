@@ -38,9 +38,12 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
-        // The parent's height spec is always discarded, so the view is measured at most maxHeight
-        // even if the parent offered less space or an exact size.
-        heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        // The parent's height spec is kept unless it is unbounded or larger than maxHeight, in
+        // which case the view is measured at most maxHeight.
+        int size = MeasureSpec.getSize(heightSpec);
+        if (maxHeight > 0 && (MeasureSpec.getMode(heightSpec) == MeasureSpec.UNSPECIFIED || size > maxHeight)) {
+            heightSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
+        }
         super.onMeasure(widthSpec, heightSpec);
     }
 
