@@ -136,6 +136,8 @@ class ScanView(context: Context, attrs: AttributeSet) : View(context, attrs) {
     }
 
     override fun onDraw(canvas: Canvas) {
+        drawMask(canvas, left, top, right, bottom)
+        drawCorners(canvas, left, top, right, bottom)
         if (lineBitmap != null) {
             drawScanLine(canvas, left, top, right, bottom)
         }
