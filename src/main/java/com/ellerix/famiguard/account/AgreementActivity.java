@@ -166,6 +166,12 @@ public class AgreementActivity extends BaseMVVMActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @NotNull
     @Override
     public View setRootLayout() {
