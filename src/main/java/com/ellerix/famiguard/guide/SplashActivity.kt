@@ -25,6 +25,7 @@ class SplashActivity : BaseMVVMActivity() {
     private var timer: Timer? = null
     private var timerTask: TimerTask? = null
     private var policyDialog: PolicyDialog? = null
+    private var proceeded = false
     override fun setRootLayout(): LinearLayout = binding.root
 
     override fun initView() {
@@ -68,6 +69,12 @@ class SplashActivity : BaseMVVMActivity() {
         // Navigation waits while the policy dialog is visible.
         if (policyDialog?.isShowing == true) {
             return
+        }
+        synchronized(this@SplashActivity) {
+            if (proceeded) {
+                return
+            }
+            proceeded = true
         }
         EventHelper.onEvent(this, "open")
         // The guide takes priority over the login or dashboard choice. Only this path uses
