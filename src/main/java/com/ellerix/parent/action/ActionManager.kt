@@ -46,6 +46,7 @@ object ActionManager {
         // Clearing allDone lets the next empty poll fire the finish callbacks again; without
         // reset() the new actions go after any still queued.
         allDone.set(false)
+        finishedLiveData = null
 
         // ⚠️ 不重置 enabled，由外部控制
         // advance() 已经会检查 enabled 状态
