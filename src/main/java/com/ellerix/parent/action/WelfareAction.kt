@@ -48,5 +48,7 @@ class WelfareAction : ParentAction {
     }
 
     override fun onDestroy() {
+        welfareDialog?.dismiss()
+        welfareDialog = null
     }
 }
