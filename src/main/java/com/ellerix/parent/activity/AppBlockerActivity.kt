@@ -145,6 +145,9 @@ class AppBlockerActivity : BaseMVVMActivity(), AppBlockSelectorAllStateListener<
                     // leaves edit mode.
                     if(msg.isNotEmpty() && (msg.contains("请提供主键id!") || msg.contains("删除失败或此id不存在"))){
                         showSelectCategoryHint()
+                    } else {
+                        if (msg.isNotEmpty()) showDialog(msg)
+                        viewModel.loadAppBlocker()
                     }
 
                     exitEditMode()
