@@ -139,14 +139,15 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
     }
 
     /**
-     * Every key is consumed; back goes through the unsaved-changes check instead of closing
-     * directly.
+     * Back is consumed and goes through the unsaved-changes check instead of closing directly;
+     * other keys get the default handling.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             confirmExitIfChanged()
+            return true
         }
-        return true
+        return super.onKeyDown(keyCode, event)
     }
 
     @Deprecated("Deprecated in Java")
