@@ -105,8 +105,8 @@ class BindDeviceInSyncActivity : BaseMVVMActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDeviceBindSyncResult(eventBean: DeviceSyncEventBean) {
-        // Results are checked against the currently selected device, not the deviceId field.
-        if (eventBean.deviceId != DeviceManager.getInstance().realCurrentDevice.id.toString()) return
+        // Results are checked against the deviceId field, the device being polled.
+        if (eventBean.deviceId != deviceId) return
 
         // Only status 0 leaves this screen. Any other status is ignored and the wait continues.
         if (eventBean.status == 0) {
