@@ -67,8 +67,9 @@ class FamilyPhoneActivity : BaseActivity() {
 
     override fun initView() {
         val currentDevice = DeviceManager.getInstance().currentDevice
-        // With no current device, deviceCode is empty, and it is still used in every request.
-        deviceCode = currentDevice.value?.device_code ?: ""
+        // Without a passed code or a current device, deviceCode is empty, and it is still used in every request.
+        deviceCode = intent.getStringExtra("KEY_ACTIVITY_DEVICE_CODE")?.takeIf { it.isNotEmpty() }
+            ?: currentDevice.value?.device_code ?: ""
 
         familyPhoneViewModel = ViewModelProvider(this).get(FamilyPhoneViewModel::class.java)
 
