@@ -115,6 +115,7 @@ class FeedBackActivity : BaseMVVMActivity(), View.OnClickListener {
                 binding.tvTitle.text = binding.tvTwoTitle.text.toString()
                 binding.tvTwoTitle.text = tv
                 binding.linGone.visibility = View.GONE
+                isExpanded = false
 
             }
         }
