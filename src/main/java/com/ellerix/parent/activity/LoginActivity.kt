@@ -305,9 +305,9 @@ class LoginActivity : BaseMVVMActivity() {
 
         }
 
-        // Returning true consumes the key, so back never finishes this activity through the
-        // default path.
-        return true
+        // Back is consumed, so it never finishes this activity through the default path. Other
+        // keys get the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
     }
 
     override fun onRequestPermissionsResult(
