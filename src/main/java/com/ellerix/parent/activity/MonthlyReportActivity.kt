@@ -163,7 +163,7 @@ class MonthlyReportActivity : BaseMVVMActivity() {
         if (size == 0) {
             binding.tvRankHint.visibility = View.VISIBLE
         } else if (size > 0) {
-            for (i in 0 until size) {
+            for (i in 0 until minOf(size, ivRanks.size)) {
                 ivRanks[i].visibility = View.VISIBLE
                 rankApps[i].visibility = View.VISIBLE
                 rankAppNames[i].visibility = View.VISIBLE
