@@ -137,7 +137,7 @@ class PayCheckActivity : BaseMVVMActivity() {
         // With no caller class, fromClass stays null and a successful payment finishes with result
         // 200.
         if (intent.hasExtra(FROM_KEY)) {
-            fromClass = intent.getSerializableExtra(FROM_KEY) as Class<*>
+            fromClass = intent.getSerializableExtra(FROM_KEY) as Class<*>?
         }
 
         productName = intent.getStringExtra(PRODUCT_NAME_KEY)
