@@ -172,7 +172,7 @@ class SelectAppActivity : BaseMVVMActivity() {
                 override fun performFiltering(constraint: CharSequence?): FilterResults {
                     // Empty constraint restores every item; otherwise a case-sensitive substring
                     // match, so "Chat" matches "WeChat" but "chat" does not.
-                    filteredList = if (constraint.isNullOrEmpty()) {
+                    val result = if (constraint.isNullOrEmpty()) {
                         items
                     } else {
                         ArrayList<String>().also { filteredList ->
@@ -184,7 +184,7 @@ class SelectAppActivity : BaseMVVMActivity() {
                         }
                     }
                     val filterResults = FilterResults()
-                    filterResults.values = filteredList
+                    filterResults.values = result
                     return filterResults
                 }
 
@@ -192,8 +192,10 @@ class SelectAppActivity : BaseMVVMActivity() {
                     constraint: CharSequence?,
                     results: FilterResults?
                 ) {
-                    // filteredList was already replaced in performFiltering, so results is not
-                    // read here.
+                    // filteredList is replaced here on the main thread, just before the change is
+                    // announced.
+                    @Suppress("UNCHECKED_CAST")
+                    filteredList = results?.values as List<String>?
                     notifyDataSetChanged()
                 }
             }
