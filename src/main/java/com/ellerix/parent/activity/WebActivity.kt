@@ -177,7 +177,7 @@ class WebActivity : BaseMVVMActivity() {
                     return super.onShowFileChooser(webView, filePathCallback, fileChooserParams)
                 }
                 this@WebActivity.lifecycleScope.launch {
-                    ensurePermissions(writable = false) {
+                    ensurePermissions(writable = false, onCancel = { filePathCallback?.onReceiveValue(null) }) {
                         val pictureSelectionModel = PictureSelector.create(this@WebActivity)
                             .openGallery(mediaType)
                         if(fileChooserParams.mode == FileChooserParams.MODE_OPEN) {
@@ -200,6 +200,8 @@ class WebActivity : BaseMVVMActivity() {
                                     val imageList = result?.map { Uri.fromFile(File(it.realPath)) }
                                     if(!imageList.isNullOrEmpty()) {
                                         filePathCallback?.onReceiveValue(imageList.toTypedArray())
+                                    } else {
+                                        filePathCallback?.onReceiveValue(null)
                                     }
                                 }
                             })
@@ -284,7 +286,7 @@ class WebActivity : BaseMVVMActivity() {
     }
 
     // 缺少权限时先弹出说明框，确认后再执行 goingTo
-    private fun ensurePermissions(writable:Boolean, goingTo:() -> Unit) {
+    private fun ensurePermissions(writable:Boolean, onCancel:() -> Unit = {}, goingTo:() -> Unit) {
         val permissions = if(writable) arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -296,6 +298,7 @@ class WebActivity : BaseMVVMActivity() {
         for(p in permissions) {
             if(androidx.core.content.ContextCompat.checkSelfPermission(this, p) != PackageManager.PERMISSION_GRANTED) {
                 PermissionDialog().let {
+                    it.onCancelled = onCancel
                     it.showExplanation(supportFragmentManager, "相机和存储权限", "用于拍照存放存储卡") {
                         it.dismiss()
                         goingTo()
@@ -446,7 +449,6 @@ class WebActivity : BaseMVVMActivity() {
                     }
                     checkStoragePermission {
                         savePictBitmap(bitmap)
-                        bitmap.recycle()
                     }
                 }
             }
@@ -456,6 +458,7 @@ class WebActivity : BaseMVVMActivity() {
             this@WebActivity.lifecycleScope.launch {
                 SavePictUseCase(this@WebActivity).saveBitmap(bitmap) {
                     showSaveResult(it != null, it)
+                    bitmap.recycle()
                 }
             }
         }
@@ -481,20 +484,20 @@ class WebActivity : BaseMVVMActivity() {
 
         private fun requestPayInternal(payType: String, productId: String, titleId: String?, resultResponseCode:Int) {
             val activity = this@WebActivity
-            activity.startPay {
-                when(resultResponseCode) {
-                    1 -> {
-                        activity.finish()
-                    }
-                    2 -> {
-                        if(it) {
-                            activity.finish()
-                        }
-                    }
-                }
-            }
             activity.run {
                 runOnUiThread {
+                    activity.startPay {
+                        when(resultResponseCode) {
+                            1 -> {
+                                activity.finish()
+                            }
+                            2 -> {
+                                if(it) {
+                                    activity.finish()
+                                }
+                            }
+                        }
+                    }
                     launchPay(activity, payType, productId, titleId)
                 }
             }

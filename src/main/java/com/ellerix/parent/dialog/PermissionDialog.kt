@@ -1,6 +1,7 @@
 package com.ellerix.parent.dialog
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -41,6 +42,17 @@ class PermissionDialog : DialogFragment(R.layout.dialog_permission_explanation) 
     }
 
     private var onConfirm: (() -> Unit)? = null
+
+    /**
+     * Called when the user closes the dialog with back or an outside tap, not on dismiss().
+     */
+    var onCancelled: (() -> Unit)? = null
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancelled?.invoke()
+    }
+
     private var permissionName: String = ""
     private var content: String = ""
 
