@@ -84,6 +84,7 @@ public class WebFilterActivity extends BaseMVVMActivity implements ExceptionList
 
     private void onDeviceChanged(LoginBean.DevicesBean data) {
         deviceCodeData.setValue(data.getDevice_code());
+        loadDeviceDetail();
     }
 
     /**
