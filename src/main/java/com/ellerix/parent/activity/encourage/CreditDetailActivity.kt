@@ -183,6 +183,7 @@ class CreditDetailActivity : BaseMVVMActivity() {
                     loadChildIntegralInfo(mDeviceId, false)
                     mBinding.smartRefresh.autoRefresh()
                 } else {
+                    hideLoading()
                     toast(apiResponse.msg)
                 }
                 // Event 169 is logged for both outcomes and labelled 成功 or 失败 by the response
