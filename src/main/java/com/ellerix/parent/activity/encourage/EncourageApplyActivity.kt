@@ -121,10 +121,8 @@ class EncourageApplyActivity : BaseMVVMActivity() {
             // A missing total counts as 0.
             val applyCount = list?.total?.toInt() ?: 0
             setApplyCount(applyCount)
-            // An empty or null page leaves the adapter's previous items in place.
-            if (!data.isNullOrEmpty()) {
-                adapter.setItemList(data.toMutableList())
-            }
+            // An empty or null page clears the adapter's previous items.
+            adapter.setItemList(data?.toMutableList() ?: mutableListOf())
         } else {
             binding.refreshLayout.finishRefresh(false)
             toast(R.string.please_check_network)
