@@ -294,9 +294,9 @@ class TaskDetailsActivity : BaseMVVMActivity() {
                             // the full task reward.
                             binding.sbIntegral.progress = bean.get_integral
                             binding.btnFail.performClick()
-                            // Entering edit mode starts from failed with zero points until the
-                            // parent changes the choice.
-                            viewModel.updateTaskStatus(0, false)
+                            // Entering edit mode starts from failed with the points shown on the
+                            // bar until the parent changes the choice.
+                            viewModel.updateTaskStatus(binding.sbIntegral.progress, false)
 
 
                             binding.btnConfirm.setOnClickListener {
