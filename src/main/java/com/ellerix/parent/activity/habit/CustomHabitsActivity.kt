@@ -72,6 +72,11 @@ class CustomHabitsActivity : BaseMVVMActivity() {
                         )
                         .commit()
                 }
+                PAGE_LIBRARY -> {
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.fragment_container, CustomHabitLibFragment(), "Habit-lib")
+                        .commit()
+                }
             }
         }
         // Registered on every creation, so a recreated activity observes again with its new
