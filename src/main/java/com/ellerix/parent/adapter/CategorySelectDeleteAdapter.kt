@@ -148,7 +148,8 @@ class CategorySelectDeleteAdapter(context: Context) :
 
     override fun setListData(listData: List<AppBlockerBean.CategoryBean>) {
         super.setListData(listData)
-        // Appends one 0 per item, so 3 items add [0, 0, 0]. This gives the click handler a slot to
+        selectedIds.clear()
+        // Refills one 0 per item, so 3 items give [0, 0, 0]. This gives the click handler a slot to
         // overwrite.
         for (i in 0..listData.size - 1) {
             selectedIds.add(0)
