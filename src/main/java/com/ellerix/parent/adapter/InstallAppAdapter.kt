@@ -106,8 +106,9 @@ class InstallAppAdapter(context: Context): BaseRecyclerViewAdapter<DeviceAppBean
         return  object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // Null or empty shows the full list; items2 then shares the same list as items.
+                val result: List<DeviceAppBeanItem>
                 if (constraint.isNullOrEmpty()) {
-                    items2 = items
+                    result = items
                 }else {
                     val filteredList = mutableListOf<DeviceAppBeanItem>()
                     items.forEach {
@@ -116,14 +117,16 @@ class InstallAppAdapter(context: Context): BaseRecyclerViewAdapter<DeviceAppBean
                             filteredList.add(it)
                         }
                     }
-                    items2 = filteredList
+                    result = filteredList
                 }
                 return FilterResults().apply {
-                    values = items2
+                    values = result
                 }
             }
 
+            @Suppress("UNCHECKED_CAST")
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                (results?.values as? List<DeviceAppBeanItem>)?.let { items2 = it }
                 // Recomputed because the visible set changed.
                 updateSelectAllState()
                 notifyDataSetChanged()
