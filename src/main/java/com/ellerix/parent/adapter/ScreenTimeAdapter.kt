@@ -55,7 +55,7 @@ class ScreenTimeAdapter(
     fun isAllSelected(): Boolean {
         var isAllTimeSelected = true
         for (item in items) {
-            if (item?.is_mode != 1 && isAllTimeSelected && !item!!.isSelected) {
+            if (item != null && item.is_mode != 1 && isAllTimeSelected && !item.isSelected) {
                 isAllTimeSelected = false
             }
         }
