@@ -67,6 +67,7 @@ class SelectedAppsAdapter(
         val bean = mData[position]
         GlideUtil.DisplayImagesLoad(context, bean?.icon, viewHolder.appIcon)
         if (deleteEnabled) {
+            viewHolder.deleteDot.visibility = View.VISIBLE
             viewHolder.deleteDot.setOnClickListener { onRemoveClicked(position, it) }
         } else {
             viewHolder.deleteDot.visibility = View.GONE
