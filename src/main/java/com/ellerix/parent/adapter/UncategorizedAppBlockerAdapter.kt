@@ -93,6 +93,7 @@ class UncategorizedAppBlockerAdapter(
             viewHolder.weeksView.text = ""
         } else {
             viewHolder.timeView.text = timeBean.start_time+ " - " + timeBean.end_time
+            viewHolder.weeksView.text = ""
             if (!TextUtils.isEmpty(timeBean.weeks)) {
                 // Only this exact string collapses to the every-day label; any other order or
                 // spacing goes through the per-digit replacement.
