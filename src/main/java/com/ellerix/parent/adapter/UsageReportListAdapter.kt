@@ -68,6 +68,9 @@ class UsageReportListAdapter(context: Context) : BaseRecyclerViewAdapter<App, Us
 
     override fun setListData(listData: List<App>) {
         super.setListData(listData)
+        minBarWidth = baseWidth
+        duration = 0L
+        maxDurationPosition = -1
         // The bar budget is baseWidth minus the widest duration text, so every bar still fits
         // beside its text. The longest duration sets the full-width bar.
         items.forEachIndexed { i, app ->
