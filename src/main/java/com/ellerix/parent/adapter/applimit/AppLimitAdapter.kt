@@ -121,6 +121,7 @@ class AppLimitAdapter(
 
     fun setItems(mItemList: List<LimitAppBean>?) {
         items = mItemList
+        clearSelection()
         notifyDataSetChanged()
     }
 
