@@ -34,7 +34,7 @@ class AppLimitSetRuleAdapter(val context: Context) : RecyclerView.Adapter<Recycl
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = ItemInstalledAppIconBinding.inflate(LayoutInflater.from(context))
+        val binding = ItemInstalledAppIconBinding.inflate(LayoutInflater.from(context), parent, false)
         return AppIconHolder(binding)
     }
 
