@@ -48,8 +48,8 @@ class AppLimitsEditAppRvAdapter(val context: Context) :
         if (holder is DeleteItemHolder) {
             val model = items[position]
             MyLog.e("appInfo: ${model.m_icon}")
-            // Skips loading when there is no icon, so a recycled row may still show an earlier
-            // icon.
+            // Skips loading when there is no icon and clears any image left from an earlier
+            // bind.
             if (model.m_icon != null && model.m_icon!!.isNotEmpty()) {
                 GlideUtil.DisplayImagesLoad(
                     context,
@@ -57,6 +57,8 @@ class AppLimitsEditAppRvAdapter(val context: Context) :
                     model.package_name,
                     holder.icon
                 )
+            } else {
+                holder.icon.setImageDrawable(null)
             }
             // The click captures the position from bind time. After a removal,
             // notifyItemRangeChanged rebinds the later rows, so their captured positions shift
