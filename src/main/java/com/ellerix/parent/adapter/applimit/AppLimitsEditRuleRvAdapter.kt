@@ -45,8 +45,8 @@ class AppLimitsEditRuleRvAdapter(val context: Context) : RecyclerView.Adapter<Re
         notifyDataSetChanged()
     }
 
-    fun hasRule(ruleInfo: AppLimitGroupDescBean.RulesList) {
-        rules.contains(ruleInfo)
+    fun hasRule(ruleInfo: AppLimitGroupDescBean.RulesList): Boolean {
+        return rules.contains(ruleInfo)
     }
 
     override fun getItemCount(): Int = rules.size
