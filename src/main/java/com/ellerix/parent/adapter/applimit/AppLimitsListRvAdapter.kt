@@ -127,7 +127,12 @@ class AppLimitsListRvAdapter(val context: Context) : RecyclerView.Adapter<Recycl
             cbSelect.isChecked = when (selectionState) {
                 LegacySelectState.STATE_ALL_SELECT -> true
                 LegacySelectState.STATE_NO_SELECT -> false
-                else -> cbSelect.isChecked
+                else -> when (item) {
+                    is AlwaysUnavailableData -> alwaysUnavailableSelected.contains(item)
+                    is PartTimeAvailableData -> partTimeAvailableSelected.contains(item)
+                    is PartTimeUnavailableData -> partTimeUnavailableSelected.contains(item)
+                    else -> false
+                }
             }
         } else {
             cbSelect.visibility = View.GONE
