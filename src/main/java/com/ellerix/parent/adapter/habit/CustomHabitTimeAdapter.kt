@@ -147,7 +147,7 @@ class CustomHabitTimeAdapter : BaseBindingAdapter() {
                 items.remove(item)
                 // 达到上限时列表中没有“新增”项
                 notifyItemRemoved(index)
-                notifyItemRemoved(items.size + 1)
+                notifyItemInserted(items.size)
 
             } else {
                 items.remove(item)
