@@ -84,6 +84,7 @@ class HabitListAdapter : BaseBindingAdapter() {
                     root.setOnClickListener { v ->
                         onItemClick(habit, binding, position, item, v)
                     }
+                    sSwitch.setOnCheckedChangeListener(null)
                     sSwitch.isChecked = habit.isOpen
                     applyOpenStyle(habit.isOpen, binding)
                     if (isEditMode) {
@@ -186,7 +187,8 @@ class HabitListAdapter : BaseBindingAdapter() {
                     val equalTime = habit.execution_time == bean.execution_time
                     habit.copy(bean)
                     if (equalTime) {
-                        notifyItemChanged(position)
+                        val index = habits.indexOf(item)
+                        if (index >= 0) notifyItemChanged(index)
                     } else {
                         updateHabit(item)
                     }
