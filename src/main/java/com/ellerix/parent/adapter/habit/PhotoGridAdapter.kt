@@ -61,6 +61,9 @@ class PhotoGridAdapter(context: Context, data: List<List<String>>?, currentUrl: 
     }
 
     override fun onBindViewHolder(holder: PhotoGridHolder, position: Int) {
+        for (i in holder.root.childCount - 1 downTo 0) {
+            if (holder.root.getChildAt(i) !== holder.flow) holder.root.removeViewAt(i)
+        }
         val row = getRow(position) ?: return
         val context = holder.root.context
         val ids = mutableListOf<Int>()
