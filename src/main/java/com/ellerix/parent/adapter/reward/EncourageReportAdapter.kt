@@ -65,8 +65,8 @@ class EncourageReportAdapter(var viewType: Int) : BaseQuickAdapter<TaskRecordBea
                     )
                 ) {
                     if (item.tempTime > mData[i].tempTime) {
-                        val newDate = TimeUtils.getStartTimeOfDay(
-                                mData[i].tempTime
+                        val newDate = i == 0 || TimeUtils.getStartTimeOfDay(
+                                mData[i - 1].tempTime
                             ) != TimeUtils.getStartTimeOfDay(item.tempTime)
                         return Pair(i, newDate)
                     }
