@@ -47,7 +47,7 @@ class ExchangeGiftAdapter(var status: Int) :
         addData(position, item)
         // Rows after the insert point shift down and must be rebound, because their icons depend
         // on position.
-        notifyItemRangeChanged(position + 1, data.size - position)
+        notifyItemRangeChanged(position + 1, data.size - position - 1)
     }
 
     // Keeps system gifts at the head of the list: sys_exchange_id 2 first, then 1, then the rest.
