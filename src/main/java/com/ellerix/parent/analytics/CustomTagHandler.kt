@@ -109,6 +109,7 @@ class CustomTagHandler(mContext: Context, tagName: String) : Html.TagHandler {
             val lengthField = atts.javaClass.getDeclaredField("length")
             lengthField.isAccessible = true
             val length = lengthField.get(atts) as Int
+            attributes.clear()
             // Each attribute fills five consecutive slots, as in SAX AttributesImpl: slot 1 holds
             // the local name and slot 4 the value. Example: the second attribute's name is data[6]
             // and its value is data[9].
