@@ -51,14 +51,18 @@ object JumpHandler {
 
                     override fun onSuccess(data: String?) {
                         MyLog.e("receiveMessage:后台跳转判断：data=$data")
-                        // An empty body or "[]" keeps the original bean. Any other response builds
-                        // a fresh bean from newBean(), with is_skip and app_page_id read from the
-                        // response.
+                        // An empty, null or non-object body, or "[]", keeps the original bean. A
+                        // JSON object response builds a fresh bean from newBean(), with is_skip and
+                        // app_page_id read from the response.
                         if (data != "[]" && data != "") {
-                            val json = JSONObject(data)
-                            finalBean = jumpBean.newBean()
-                            finalBean.is_skip = json.optInt("is_skip")
-                            finalBean.app_page_id = json.optInt("app_page_id")
+                            try {
+                                val json = JSONObject(data)
+                                finalBean = jumpBean.newBean()
+                                finalBean.is_skip = json.optInt("is_skip")
+                                finalBean.app_page_id = json.optInt("app_page_id")
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
                         }
                         // The device is switched only when the bean forces it or the page id is
                         // not 1000, and only if it differs from the current device. A null
