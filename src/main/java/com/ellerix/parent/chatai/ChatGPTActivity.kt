@@ -183,6 +183,8 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                     adapter.notifyDataSetChanged()
                     delay(500)
                     adapter.removeData(0)
+                    loading = false
+                    isFirst = false
                 } else {
                     // A page with fewer or more than 20 items is taken as the last one, which
                     // stops further paging.
@@ -199,7 +201,7 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                         binding.rvChatContent.scrollToPosition(adapter.itemCount - 1)
                         isFirst = false
                     }
-                    // loading and nowPage change only on success.
+                    // nowPage changes only on success.
                     loading = false
                     nowPage += 1
                 }
@@ -284,10 +286,11 @@ class ChatGPTActivity : AppCompatActivity(), View.OnClickListener {
                 changeState(false)
                 val count = getRecentGroupPosition()
                 Log.e("", count[0].toString()+","+ adapter.getItemBean(count[0]).toString())
-                // On failure, both the latest question and its reply are marked failed. Only the
-                // reply position is notified below.
+                // On failure, both the latest question and its reply are marked failed. The
+                // question is notified here and the reply position below.
                 setAskFailBean(adapter.getItemBean(count[0]))
                 setAskFailReplyBean(adapter.getItemBean(count[1]))
+                adapter.notifyItemChanged(count[0])
             }
             adapter.notifyItemChanged(getRecentGroupPosition()[1])
             goToDown()
