@@ -137,10 +137,11 @@ class AIChatAdapter(val context: Context,private val lifecycleOwner: LifecycleCo
             }else{
                 holder.copy?.visibility = View.GONE
             }
-            // The listener captures the position at bind time, so after inserts or removals this
-            // row must be rebound for the position to stay correct.
+            // The listener reads the holder's current position on click, so it stays correct after
+            // inserts or removals.
             holder.copy?.setOnClickListener {
-                onClick?.copy(mData[position],position)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onClick?.copy(mData[pos],pos)
             }
         }else if(holder is ViewHolderOut){
             holder.content?.text = mData[position].content
@@ -172,10 +173,12 @@ class AIChatAdapter(val context: Context,private val lifecycleOwner: LifecycleCo
                 }
             }
             holder.copy?.setOnClickListener {
-                onClick?.copy(mData[position],position)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onClick?.copy(mData[pos],pos)
             }
             holder.resent?.setOnClickListener {
-                onClick?.resent(mData[position],position)
+                val pos = holder.adapterPosition
+                if (pos != RecyclerView.NO_POSITION) onClick?.resent(mData[pos],pos)
             }
         }else if(holder is ViewHolderTip){
             if(!mData[position].isShow){
@@ -269,7 +272,7 @@ class AIChatAdapter(val context: Context,private val lifecycleOwner: LifecycleCo
     }
 
     fun addListDataFromHead(data:ChatBean){
-        mData.add(data)
+        mData.add(0,data)
         notifyItemRangeInserted(0,1)
         notifyItemRangeChanged(1, mData.size - 1);
     }
