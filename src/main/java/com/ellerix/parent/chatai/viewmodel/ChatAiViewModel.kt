@@ -35,10 +35,12 @@ class ChatAiViewModel : BaseViewModel() {
         val service =
             RetrofitManager.build(ChatApi::class.java)
 
+        val page = mPage
         service.getChatAiMessageList(DeviceManager.getInstance().realCurrentDevice?.id, date, mPage )
             .enqueue(object : MineCallBack<ChatAiListBean>() {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
+                    if (next && mPage == page) mPage = page - 1
                     listLiveData.postValue(State(code,msg!!,null))
                 }
 
@@ -62,7 +64,7 @@ class ChatAiViewModel : BaseViewModel() {
     }
 
     fun getNext(date: String): LiveData<State<ChatAiListBean?>> {
-        // Advanced before the request and never rolled back on error, so a repeated getNext skips
+        // Advanced before the request and rolled back on error, so a repeated getNext retries
         // the failed page.
         mPage++
         return getChatAiList(true, date)
