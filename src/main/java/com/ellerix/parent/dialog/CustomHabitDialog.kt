@@ -109,7 +109,7 @@ class CustomHabitDialog : DialogFragment() {
             }
         }
         binding.tvOk.setOnClickListener {
-            habitSelectedAction?.invoke(habits[binding.wvHabits.currentItem])
+            habits.getOrNull(binding.wvHabits.currentItem)?.let { habitSelectedAction?.invoke(it) }
             dismiss()
         }
     }
