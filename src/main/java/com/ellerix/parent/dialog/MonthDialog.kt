@@ -56,8 +56,9 @@ class MonthDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
 
     private fun getMonthCount(index: Int): Int {
         return when (index) {
-            // The first year runs from minMonth to 12, so minMonth 5 gives 8 items.
-            0 -> 12 - minMonth + 1
+            // The first year runs from minMonth to 12, or to maxMonth when it is also the last year,
+            // so minMonth 5 gives 8 items in a longer range.
+            0 -> (if (yearWheel.itemsCount == 1) maxMonth else 12) - minMonth + 1
             yearWheel.itemsCount - 1 -> maxMonth
             else -> 12
         }
@@ -89,7 +90,8 @@ class MonthDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
         selectedYearIndex = selectYear - minYear
         yearWheel.currentItem = selectedYearIndex
 
-        monthWheel.currentItem = if (minYear == selectYear) selectMonth - minMonth else selectMonth - 1
+        selectedMonth = if (minYear == selectYear) selectMonth - minMonth else selectMonth - 1
+        monthWheel.currentItem = selectedMonth
     }
 
     private fun initWheels() {
