@@ -232,7 +232,7 @@ class ShareDialog : DialogFragment() {
         val width = bitmap.width
         val height = bitmap.height
         // 计算缩放比例
-        val scale = scaleWidth.toFloat() / height
+        val scale = scaleWidth.toFloat() / width
         val matrix = Matrix()
         matrix.setScale(scale, scale)
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true)
