@@ -58,7 +58,10 @@ class UnbindDialog(context: Context) : Dialog(context, R.style.dialogstyle) {
     fun updateDevices(devices: List<LoginBean.DevicesBean>, deviceId: String) {
         this.devices = devices
         // If several items match, the last one wins. With no match, the previous selection (0 at
-        // first) stays.
+        // first) stays while it is still in range; otherwise the first item is selected.
+        if (selectedIndex >= devices.size) {
+            selectedIndex = 0
+        }
         devices.forEachIndexed { index, item ->
             if (deviceId == item.device_code) {
                 selectedIndex = index
