@@ -426,13 +426,11 @@ class HabitDetailsActivity : BaseMVVMActivity() {
                     validTimeRange.remove(range)
                     if (range.first > start && range.second < end) return
                     if (range.first in start..end) {
-                        validTimeRange.add(Pair(start, range.first))
                         validTimeRange.add(Pair(end, range.second))
                         return
                     }
                     if (range.second in start..end) {
                         validTimeRange.add(Pair(range.first, start))
-                        validTimeRange.add(Pair(range.second, end))
                         return
                     }
                     validTimeRange.add(Pair(range.first, start))
