@@ -131,7 +131,7 @@ class HabitReportActivity : BaseMVVMActivity() {
             supportFragmentManager.beginTransaction()
                 .add(containerId, fragment, containerId.toString())
                 .setReorderingAllowed(true)
-                .commit()
+                .commitNow()
         }
         return fragment
     }
