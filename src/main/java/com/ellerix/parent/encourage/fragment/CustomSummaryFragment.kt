@@ -83,8 +83,8 @@ class CustomSummaryFragment : BaseFragment2() {
     }
 
     companion object {
-        fun newInstance(deviceId: String) {
-            CustomSummaryFragment().apply {
+        fun newInstance(deviceId: String): CustomSummaryFragment {
+            return CustomSummaryFragment().apply {
                 arguments = Bundle().apply {
                     putString("KEY_ACTIVITY_DEVICE_ID", deviceId)
                 }
