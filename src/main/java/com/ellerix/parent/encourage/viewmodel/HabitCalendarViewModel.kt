@@ -168,7 +168,7 @@ class HabitCalendarViewModel : BaseViewModel() {
                                 targetDay = it.toInt()
                             }
                         } else {
-                            bean?.task_list?.last()?.date_str?.let {
+                            bean?.task_list?.lastOrNull()?.date_str?.let {
                                 targetDay = it.toInt()
                             }
                         }
