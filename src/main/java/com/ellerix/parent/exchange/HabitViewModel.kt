@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.EventBus
 class HabitViewModel : BaseViewModel() {
 
     /**
-     * Set to true by loadHabit for a null or "0" task id; it selects the full-save path in
+     * Set to true by loadHabit for a null or "0" task id and cleared after the first save; it selects the full-save path in
      * toggleHabitStatus and the first-save handling after saving.
      */
     var newHabit = false
@@ -242,7 +242,7 @@ class HabitViewModel : BaseViewModel() {
                     // Captured before the response is handled so the first-save branch follows the
                     // state at the time of saving.
                     val isFirst = newHabit
-                    val jsonRoot = JSONObject(str)
+                    val jsonRoot = if (str.isNullOrEmpty()) JSONObject() else JSONObject(str)
                     if (str.isNullOrEmpty()) {
                         toastEvent.setValue(1 to msg)
                     } else {
@@ -257,9 +257,10 @@ class HabitViewModel : BaseViewModel() {
                     }
                     if (isFirst) {
                         toast("开启成功")
+                        newHabit = false
                         // On a first save, the server-issued id replaces the local one, and the
                         // habit is set again so observers see the new id.
-                        val habitTaskId = jsonRoot.getString("habit_task_id")
+                        val habitTaskId = jsonRoot.optString("habit_task_id")
                         if (habitTaskId.isNotEmpty()) {
                             habitData.value?.id = habitTaskId
                         }
