@@ -64,13 +64,13 @@ class TaskListViewModel : BaseViewModel() {
         val api = RetrofitManager.build(HabitApi::class.java)
         api.batchGrantIntegral(childId, ids).observeForViewModel(this, object : ApiObserver<String>() {
             override fun onSuccess(data: String?) {
-                refreshLive.setValue(Pair(TAB_PENDING, false)) // 隐藏刷新动画
+                refreshLive.setValue(Pair(tab, false)) // 隐藏刷新动画
                 toast(msg)
                 grantLive.setValue(true)
             }
 
             override fun onError(code: Int, msg: String?) {
-                refreshLive.setValue(Pair(TAB_PENDING, false)) // 隐藏刷新动画
+                refreshLive.setValue(Pair(tab, false)) // 隐藏刷新动画
                 msg?.let { toast(it) }
             }
         })
@@ -155,9 +155,9 @@ class TaskListViewModel : BaseViewModel() {
 
     fun hasMore(tab: Int): Boolean {
         return when (tab) {
-            TAB_PENDING -> pendingTotal == 0 || pendingTasks.size == pendingTotal
-            TAB_DONE    -> doneTotal == 0 || doneTasks.size == doneTotal
-            else        -> expiredTotal == 0 || expiredTasks.size == expiredTotal
+            TAB_PENDING -> pendingTasks.size < pendingTotal
+            TAB_DONE    -> doneTasks.size < doneTotal
+            else        -> expiredTasks.size < expiredTotal
         }
     }
 
