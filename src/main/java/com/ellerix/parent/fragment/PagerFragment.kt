@@ -171,7 +171,7 @@ class PagerFragment : BaseFragment2(){
             binding.viewUsageReportChartDailyTime6,
             binding.viewUsageReportChartDailyTime7,
         )
-        for(i in dailyChart.app_list_top.indices){
+        for(i in 0 until minOf(dailyChart.app_list_top.size, textViews.size)){
             // Percent is truncated. For example, 59 of 600 seconds gives 9, and anything under 1%
             // gives 0.
             val percent = (dailyChart.app_list_top[i].duration.toFloat() / dailyChart.duration_total * 100).toInt()
