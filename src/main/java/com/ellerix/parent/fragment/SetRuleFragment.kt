@@ -66,9 +66,10 @@ class SetRuleFragment : BaseFragment() {
         screenTimeDesc = view.findViewById(R.id.tv_screen_time_desc)
 
         btnSelect.setOnClickListener {
-            // ruleBean is assigned only in bindRule, so a click here relies on the rules observer
-            // having already bound this page's rule. mode_status 1 marks the enabled rule, so that
+            // ruleBean is assigned only in bindRule, so a click before the rules observer has
+            // bound this page's rule does nothing. mode_status 1 marks the enabled rule, so that
             // branch offers cancelling instead.
+            if (ruleBean == null) return@setOnClickListener
             if (ruleBean!!.mode_status != 1) {
                 // When another rule is already enabled, the user confirms the switch before
                 // enabling; otherwise this rule is enabled directly without a dialog.
