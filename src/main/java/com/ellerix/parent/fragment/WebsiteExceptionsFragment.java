@@ -323,8 +323,8 @@ public class WebsiteExceptionsFragment extends BaseFragment implements LoadListe
     // Broadcasts the "open" state only when every item in the list is checked.
     @Override
     public void onSelectionChanged(List<WebsiteExceptionBean> selectApps) {
-        // If the list is empty the loop never runs, so allChecked keeps its value from the
-        // previous call.
+        // If the list is empty the loop never runs, so allChecked stays false.
+        allChecked = false;
         for (int i = 0; i < selectApps.size(); i++) {
             if (!selectApps.get(i).isCheck()) {
                 allChecked = false;
