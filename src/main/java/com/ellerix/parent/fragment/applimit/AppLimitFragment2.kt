@@ -250,6 +250,7 @@ class AppLimitFragment2 : BaseFragment2() {
             // straight back into this callback and never reach the activity.
             backCallback.isEnabled = false
             backDispatcher.onBackPressed()
+            backCallback.isEnabled = true
         }
     }
 
