@@ -173,7 +173,7 @@ class LimitRulesFragment : BaseFragment2(), CompoundButton.OnCheckedChangeListen
                     typeName,
                     "保存失败"
                 )
-                toast("")
+                toast(msg ?: code.toString())
             }
         })
     }
@@ -208,7 +208,7 @@ class LimitRulesFragment : BaseFragment2(), CompoundButton.OnCheckedChangeListen
             }
         }
 
-        binding.ensureButton.isEnabled = true
+        refreshSaveEnabled()
     }
 
     override fun onClick(v: View?) {
