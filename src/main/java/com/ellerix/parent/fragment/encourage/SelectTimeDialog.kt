@@ -102,11 +102,11 @@ class SelectTimeDialog(context: Context) : Dialog(context, R.style.dialogstyle) 
                 break
             } else {
                 if (start <= range.first && range.first <= end) {
-                    validTimeRange.add( Pair(start, range.first))
-                    validTimeRange.add( Pair(end, range.second))
+                    if (end < range.second) {
+                        validTimeRange.add( Pair(end, range.second))
+                    }
                 } else if (start <= range.second && range.second <= end) {
                     validTimeRange.add( Pair(range.first, start))
-                    validTimeRange.add( Pair(range.second , end))
                 } else {
                     validTimeRange.add(Pair(range.first, start))
                     validTimeRange.add( Pair(end, range.second))
