@@ -336,13 +336,11 @@ class SelectTimeRangeDialog(context: Context) : Dialog(context, R.style.dialogst
                 return
             }
             if (x <= item.first && item.first <= y) {
-                list.add(x to item.first)
                 list.add(y to item.second)
                 return
             }
             if (x <= item.second && item.second <= y) {
                 list.add(item.first to x)
-                list.add(item.second to y)
                 return
             }
             // [x, y] lies inside item, so item is split into the part before x and the part after
