@@ -135,7 +135,7 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
                     binding.srlContent.autoRefresh()
                 } else {
                     binding.srlContent.finishRefresh()
-                    if (viewModel.hasMore(mode)) {
+                    if (!viewModel.hasMore(mode)) {
                         binding.srlContent.finishLoadMoreWithNoMoreData()
                     }
                     viewModel.selectedCountLive.setValue(viewModel.countSelected(mode))
@@ -147,7 +147,7 @@ class TaskListFragment(private val mode: Int) : BaseFragment2() {
                 if (it.second) {
                     binding.srlContent.setNoMoreData(false)
                 } else {
-                    if (viewModel.hasMore(mode)) {
+                    if (!viewModel.hasMore(mode)) {
                         binding.srlContent.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.srlContent.finishLoadMore()
