@@ -58,7 +58,9 @@ class GuardControlActivity : BaseMVVMActivity() {
             }
         }
 
-        addFragment(guardFragment)
+        if (supportFragmentManager.backStackEntryCount == 0) {
+            addFragment(guardFragment)
+        }
     }
 
     override fun initViewModel(): ViewModel {
