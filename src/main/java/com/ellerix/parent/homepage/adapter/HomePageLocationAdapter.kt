@@ -39,6 +39,7 @@ class HomePageLocationAdapter(context: Context) :
     ) {
         // Position 0 wins over the last-item check, so a one-item list gets mask 1. Only position
         // 0 has its height capped to dp_19.
+        viewHolder.root.maxHeight = Int.MAX_VALUE
         if (position == 0) {
             viewHolder.root.maxHeight =
                 context.resources.getDimension(R.dimen.dp_19).toInt()
