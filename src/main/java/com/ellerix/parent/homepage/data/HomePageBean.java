@@ -419,7 +419,7 @@ public class HomePageBean {
 
             int count = 0;
             for (Task task:list) {
-                if (task.status != Task.STATUS_FAILED){
+                if (task.status == Task.STATUS_FAILED){
                     ++count;
                 }
             }
