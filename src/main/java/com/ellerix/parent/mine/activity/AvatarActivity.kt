@@ -187,7 +187,7 @@ class AvatarActivity : BaseMVVMActivity() {
         val fs =
             "\r\n--" + "UploadBoundary" + "\r\n" + "Content-Disposition: form-data; name=file" + "" + "; filename=" + media.fileName + "\r\n" + "Content-Type: image/png\r\n\r\n"
         requestBody.addAll(fs.toByteArray().toList())
-        requestBody.addAll(readFileBytes(media.compressPath).toList())
+        requestBody.addAll(readFileBytes(imageFile.path).toList())
         val reqEntity = "\r\n--" + "UploadBoundary" + "--\r\n"
         requestBody.addAll(reqEntity.toByteArray().toList())
         showLoading()
