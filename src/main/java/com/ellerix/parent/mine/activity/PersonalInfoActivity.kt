@@ -459,6 +459,8 @@ class PersonalInfoActivity : BaseMVVMActivity() {
                 val province = region.list.getOrNull(binding.wheel1.currentItem)
                 val city = province?.childData?.getOrNull(binding.wheel2.currentItem)
                 updateAdapters(province, city)
+                binding.wheel3.currentItem =
+                    min(binding.wheel3.currentItem, binding.wheel3.itemsCount - 1)
             }
             binding.wheel2.setOnItemSelectedListener {
                 // 选中市之后，更新区域的adapter
@@ -494,7 +496,7 @@ class PersonalInfoActivity : BaseMVVMActivity() {
             binding.wheel1.currentItem = region!!.list.indexOf(province)
             // If the stored city is not found, the city wheel falls back to the first entry.
             binding.wheel2.currentItem = city?.let { province.childData?.indexOf(it) } ?: 0
-            binding.wheel3.currentItem = city?.childData?.indexOf(area) ?: 0
+            binding.wheel3.currentItem = city?.childData?.indexOf(area)?.takeIf { it >= 0 } ?: 0
         }
 
         fun setOnRegionSelectListener(listener: ((Int, Int, Int) -> Unit)?) {
