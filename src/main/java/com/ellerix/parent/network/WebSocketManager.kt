@@ -74,6 +74,11 @@ object WebSocketManager {
             main.post { SocketMessageHandler.handleMessage(text, false) }
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+            main.post { opened(webSocket, false) }
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
             main.post { opened(webSocket, false) }
         }
