@@ -88,7 +88,7 @@ class SavePictUseCase(private val context: Context) {
             // a null result, so callers only ever see a name or null.
             val insertUri = resolver.insert(storeUri, cv)!!
             val os = resolver.openOutputStream(insertUri)!!
-            val success = writeBlock(os)
+            val success = os.use { writeBlock(it) }
             cv.clear()
             cv.put(MediaStore.Images.Media.IS_PENDING, 0)
             resolver.update(insertUri, cv, null, null)
@@ -209,11 +209,15 @@ class SavePictUseCase(private val context: Context) {
             withContext(Dispatchers.IO) {
                 // submit().get() blocks until Glide has the file, which is why this runs inside
                 // Dispatchers.IO.
-                val pictFile = Glide.with(context)
-                    .asFile()
-                    .load(url)
-                    .submit()
-                    .get()
+                val pictFile = try {
+                    Glide.with(context)
+                        .asFile()
+                        .load(url)
+                        .submit()
+                        .get()
+                } catch (e: Exception) {
+                    return@withContext null
+                }
                 val saveUrl =  saveFileViaMediaStore(context, pictFile)
                 try {
                     // The saved result is kept even if deleting the downloaded file fails.
