@@ -37,6 +37,7 @@ class AppBlockerViewModel : ViewModel() {
     val deviceId: String = DeviceManager.getInstance().realCurrentDevice.device_code
 
     private var blockerObserver: ApiObserver<AppBlockerBean>? = null
+    private val blockerLiveData = mutableListOf<LiveData<ApiResponse<AppBlockerBean>>>()
 
     enum class LoadState {
         Success,
@@ -114,6 +115,7 @@ class AppBlockerViewModel : ViewModel() {
         // Each call observes the LiveData returned by this call's fetchAppBlocker, using the same
         // shared observer.
         liveData.observeForever(blockerObserver!!)
+        blockerLiveData.add(liveData)
     }
 
     /**
@@ -134,8 +136,8 @@ class AppBlockerViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         if (blockerObserver != null) {
-            val liveData: LiveData<ApiResponse<AppBlockerBean>> = fetchAppBlocker(deviceId)
-            liveData.removeObserver(blockerObserver!!)
+            for (liveData in blockerLiveData) liveData.removeObserver(blockerObserver!!)
+            blockerLiveData.clear()
         }
     }
 }
