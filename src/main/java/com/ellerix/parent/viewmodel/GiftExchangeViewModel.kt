@@ -41,8 +41,9 @@ class GiftExchangeViewModel : BaseViewModel() {
             .getSystemExchangeGift(deviceId)
             .observeForViewModel(this, object : ApiObserver<List<SysExchangeBean>>() {
 
-                // Only the error path calls hideLoading here.
+                // Both the success and the error path call hideLoading here.
                 override fun onSuccess(data: List<SysExchangeBean>?) {
+                    hideLoading()
                     _sysExchangeGifts.setValue(data)
                 }
 
@@ -134,8 +135,8 @@ class GiftExchangeViewModel : BaseViewModel() {
     }
 
     /**
-     * Deletion's success analytics are sent for every onSuccess, including a null body or a "bool"
-     * of 0.
+     * Deletion's success analytics are sent only when the result code is 2; a null body or a "bool"
+     * of 0 reports failure.
      */
     fun deleteExchangeGift(deviceId: String, item: ExchangeGiftBean) {
         showLoading()
@@ -144,7 +145,7 @@ class GiftExchangeViewModel : BaseViewModel() {
             .observeForViewModel(this, object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     hideLoading()
-                    reportSysExchangeResult(item, true)
+                    var deleted = false
                     if (data == null) {
                         _exchangeResult.setValue(FinishResult(-1, null))
                     } else {
@@ -157,14 +158,19 @@ class GiftExchangeViewModel : BaseViewModel() {
                                 _exchangeResult.setValue(FinishResult(-1, null))
                             } else {
                                 _exchangeResult.setValue(FinishResult(2, item))
+                                deleted = true
                             }
                         } catch (e: Exception) {
                             _exchangeResult.setValue(FinishResult(2, item))
+                            deleted = true
                         }
                     }
 
-                    // This toast is shown for every onSuccess, whatever result code was set above.
-                    toast("删除奖励成功")
+                    reportSysExchangeResult(item, deleted)
+                    // This toast is shown only when the result code set above is 2.
+                    if (deleted) {
+                        toast("删除奖励成功")
+                    }
                 }
 
                 override fun onError(code: Int, msg: String?) {
