@@ -25,6 +25,7 @@ class LocationHistoryViewModel : ViewModel() {
     var currentPage = 0
         private set
     private var pageSize = 10
+    private val observerRemovals = mutableListOf<() -> Unit>()
 
     private val locationHistorySource = MutableLiveData<List<LocationHistoryBean.LocationHistoryData>>()
     val locationHistoryLiveData: LiveData<List<LocationHistoryBean.LocationHistoryData>> = locationHistorySource
@@ -45,7 +46,8 @@ class LocationHistoryViewModel : ViewModel() {
         // number.
         val page = currentPage + 1
         locationPageSource.value = Page.getFetchPage(page)
-        requestLocationHistory(page).observeForever(object : ApiObserver<LocationHistoryBean>() {
+        val source = requestLocationHistory(page)
+        val observer = object : ApiObserver<LocationHistoryBean>() {
             override fun onSuccess(locationHistoryBean: LocationHistoryBean?) {
                 currentPage = page
                 locationHistoryBean?.let {
@@ -65,7 +67,9 @@ class LocationHistoryViewModel : ViewModel() {
                 super.onError(msgId, msg)
                 locationPageSource.value = Page.getErrorPage(msg)
             }
-        })
+        }
+        source.observeForever(observer)
+        observerRemovals.add { source.removeObserver(observer) }
     }
 
     /**
@@ -73,7 +77,8 @@ class LocationHistoryViewModel : ViewModel() {
      */
     fun reload() {
         locationPageSource.value = Page.getFetchPage(1)
-        requestLocationHistory(1).observeForever(object : ApiObserver<LocationHistoryBean>() {
+        val source = requestLocationHistory(1)
+        val observer = object : ApiObserver<LocationHistoryBean>() {
             override fun onSuccess(locationHistoryBean: LocationHistoryBean?) {
                 currentPage = 1
                 locationHistoryBean?.let {
@@ -88,7 +93,15 @@ class LocationHistoryViewModel : ViewModel() {
                 super.onError(msgId, msg)
                 locationPageSource.value = Page.getErrorPage(msg)
             }
-        })
+        }
+        source.observeForever(observer)
+        observerRemovals.add { source.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        observerRemovals.forEach { it() }
+        observerRemovals.clear()
     }
 
     fun load(deviceId: String, date: String) {
