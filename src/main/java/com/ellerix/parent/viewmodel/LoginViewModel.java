@@ -134,8 +134,10 @@ public final class LoginViewModel extends BaseAndroidViewModel {
 
         @Override
         public void onSuccess(LoginBean t) {
-            UserManager.getInstance().saveUserInfo(t, password);
-            DeviceManager.getInstance().setDeviceList(t.getDevices());
+            if (t != null) {
+                UserManager.getInstance().saveUserInfo(t, password);
+                DeviceManager.getInstance().setDeviceList(t.getDevices());
+            }
             // The login event is sent only when the user is flagged as newly registered ("1").
             if (t != null && t.getUser() != null && "1".equals(t.getUser().getIs_register())) {
                 EventHelper.login(CommonBaseApplication.instance, t);
