@@ -79,7 +79,9 @@ class ScreenTimeViewModel : ViewModel() {
                     }
                 }
                 // Drops the trailing comma, so ["Mon", "Sun"] gives "1,0," and then "1,0".
-                sb.deleteCharAt(sb.toString().length - 1)
+                if (sb.isNotEmpty()) {
+                    sb.deleteCharAt(sb.toString().length - 1)
+                }
                 it.stringWeeks = sb.toString()
                 it
             }
@@ -91,8 +93,11 @@ class ScreenTimeViewModel : ViewModel() {
             screenTimeBean = data
         } else {
             screenTimeBean?.let {
+                if (it.screenList == null) {
+                    it.screenList = mutableListOf()
+                }
                 it.screenList.clear()
-                it.screenList.addAll(data.screenList)
+                data.screenList?.let { list -> it.screenList.addAll(list) }
             }
         }
         return screenTimeBean!!
