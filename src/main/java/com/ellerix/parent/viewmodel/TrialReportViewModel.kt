@@ -55,8 +55,8 @@ class TrialReportViewModel(
     }
 
     /**
-     * The page is incremented before the request and never rolled back on error. For example,
-     * after page 1 this requests page 2 with 10 items per page.
+     * The page is incremented before the request and rolled back if that request fails. For
+     * example, after page 1 this requests page 2 with 10 items per page.
      */
     fun loadNextPage(fragment: TrialReportFragment) {
         page++
@@ -196,13 +196,19 @@ class TrialReportViewModel(
          */
         private val fragmentRef = WeakReference(fragment)
 
+        // The page this request was made for.
+        private val requestedPage = page
+
 
         /**
-         * Errors only hide the loading indicator, so the list and the page counter stay as they
-         * are.
+         * Errors hide the loading indicator and leave the list as it is. A failed next page steps
+         * the page counter back, so the same page is requested again.
          */
         override fun onError(code: Int, msg: String) {
             super.onError(code, msg)
+            if (requestedPage > 1 && page == requestedPage) {
+                page--
+            }
             fragmentRef.get()?.hideLoading()
         }
 
