@@ -25,7 +25,7 @@ class BackEventInterceptor {
      * resumed observers, or none at all, returns false.
      */
     fun dispatchBackEvent(): Boolean {
-        for (observer in observers) {
+        for (observer in observers.toList()) {
             val state = observer.checkBackState()
             if (state == -1) {
                 continue
