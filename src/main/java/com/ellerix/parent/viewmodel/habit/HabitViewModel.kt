@@ -54,7 +54,7 @@ class HabitViewModel : BaseViewModel() {
         return resultStateLazy
     }
 
-    fun getResultState(): MutableLiveData<Int> = resultState
+    fun getResultState(): MutableLiveData<Int> = getResultStateSource()
 
 
     fun postResult(result: Int) {
