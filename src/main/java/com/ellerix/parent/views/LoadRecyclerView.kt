@@ -92,9 +92,9 @@ class LoadRecyclerView(context: Context, attrs: AttributeSet) : LinearLayout(con
         val l = measuredHeight
 
         // Debug output: shows the measured heights in the header text
-        val t = header as TextView
-        // The cast above throws if the current header is not a TextView.
-        t.text = "${r}    ${l}"
+        val t = header as? TextView
+        // The cast above yields null if the current header is not a TextView.
+        t?.text = "${r}    ${l}"
         // super.onMeasure has already measured the list, so this height only takes effect on the
         // next measure pass.
         recyclerView.layoutParams.height = l
