@@ -94,7 +94,7 @@ class MyBottomNavigationView(context: Context, attrs: AttributeSet?) : BottomNav
       }
     } else {
       // May create an unattached dot just to remove it; removing a non-child does nothing.
-      menuItemView.removeView(getRedDotView(index))
+      post { menuItemView.removeView(getRedDotView(index)) }
     }
   }
 
