@@ -19,10 +19,10 @@ class RedDotTabLayout : TabLayout {
     private var pagerAdapter: PagerAdapter? = null
 
     /**
-     * Stored counts for three tabs, so any position from 3 up throws here; the adapter listener
-     * reapplies them whenever tab views are rebuilt.
+     * Stored counts, starting with three tabs and growing as higher positions are set; the adapter
+     * listener reapplies them whenever tab views are rebuilt.
      */
-    private val redDotCounts = intArrayOf(0, 0, 0)
+    private var redDotCounts = intArrayOf(0, 0, 0)
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
@@ -79,7 +79,11 @@ class RedDotTabLayout : TabLayout {
                         }
                         else -> {
                             // Width equals height so one or two digits sit in a square badge;
-                            // measuredHeight is 0 before the first layout pass.
+                            // the view is measured here if no layout pass has run yet.
+                            if (tv.measuredHeight == 0) {
+                                val spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                                tv.measure(spec, spec)
+                            }
                             tv.layoutParams = tv.layoutParams.apply { width = tv.measuredHeight }
                             tv.text = count.toString()
                         }
@@ -92,6 +96,9 @@ class RedDotTabLayout : TabLayout {
     }
 
     fun setRedDotCount(position: Int, count: Int) {
+        if (position >= redDotCounts.size) {
+            redDotCounts = redDotCounts.copyOf(position + 1)
+        }
         redDotCounts[position] = count
         updateRedDot(position, count)
     }
@@ -110,9 +117,9 @@ class RedDotTabLayout : TabLayout {
                         getTabAt(i)?.view?.setBackgroundResource(R.color.transparent)
                         // Consume long clicks so the tab shows no tooltip
                         getTabAt(i)?.view?.setOnLongClickListener { true }
-                        // Reapplies the stored count to the fresh view; throws if the adapter has
-                        // more than three pages.
-                        setRedDotCount(i, redDotCounts[i])
+                        // Reapplies the stored count to the fresh view; pages without a stored
+                        // count start at zero.
+                        setRedDotCount(i, redDotCounts.getOrElse(i) { 0 })
                     }
                 }
             }
