@@ -20,10 +20,13 @@ class ReportAppItemView : ConstraintLayout {
 
     private lateinit var mbinding: ReportAppItemBinding
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        LayoutInflater.from(context).inflate(R.layout.view_report_app, this)
+        mbinding = ReportAppItemBinding.bind(this)
+        maxWidth = context.resources.getDimension(R.dimen.dp_25)
+    }
     /**
-     * Inflation and binding happen only in this constructor; the single-argument one leaves
-     * mbinding unset.
+     * Inflation and binding happen in both constructors; this one also reads the styled attributes.
      */
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
         LayoutInflater.from(context).inflate(R.layout.view_report_app, this)
@@ -71,13 +74,13 @@ class ReportAppItemView : ConstraintLayout {
                     StringBuilder(text)
                 }
             }
-            // Measures up to the last character only; the loop drops characters from the end until
+            // Measures the whole prefix; the loop drops characters from the end until
             // that width fits maxWidth.
-            var strWidth = Layout.getDesiredWidth(sb, 0, sb.length - 1, mbinding.reportAppTimeText.paint)
+            var strWidth = Layout.getDesiredWidth(sb, 0, sb.length, mbinding.reportAppTimeText.paint)
             val oldWidth = strWidth
             while (strWidth > maxWidth!!) {
                 sb.deleteCharAt(sb.length - 1)
-                strWidth = Layout.getDesiredWidth(sb, 0, sb.length - 1, mbinding.reportAppTimeText.paint)
+                strWidth = Layout.getDesiredWidth(sb, 0, sb.length, mbinding.reportAppTimeText.paint)
             }
             if (oldWidth != strWidth) {
                 // ".." is added only when at least one character was removed.
