@@ -286,6 +286,7 @@ public class ScreenTimeDialog extends Dialog implements CompoundButton.OnChecked
                     allowLayout.collapse();
                     endLayout.collapse();
                     startLayout.expand();
+                    startWheel.setMaxTime(endWheel.getHour(), endWheel.getMin());
                 } else {
                     allowLayout.expand();
                     endLayout.collapse();
