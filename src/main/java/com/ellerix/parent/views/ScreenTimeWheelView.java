@@ -157,6 +157,7 @@ public class ScreenTimeWheelView extends LinearLayout {
         if (currHour > maxHour) {
             hourWheel.setCurrentItem(maxHour);
             minWheel.setCurrentItem(maxMin);
+            updateMinuteRange(0, maxMin);
         } else {
             hourWheel.setCurrentItem(currHour);
         }
@@ -196,8 +197,13 @@ public class ScreenTimeWheelView extends LinearLayout {
             }
         });
         // The list now starts at minHour, so the index is the offset: with minHour 8 and hour 10
-        // it is 2.
-        hourWheel.setCurrentItem(currHour - minHour);
+        // it is 2. An hour before the limit moves to minHour, and the minutes narrow to minMin onwards.
+        if (currHour < minHour) {
+            hourWheel.setCurrentItem(0);
+            updateMinuteRange(minMin, 59);
+        } else {
+            hourWheel.setCurrentItem(currHour - minHour);
+        }
     }
 
     public void setLabels() {
@@ -206,8 +212,9 @@ public class ScreenTimeWheelView extends LinearLayout {
     }
 
     /**
-     * Hour and minute are used directly as indices, which match their values only while both lists
-     * start at 00. Afterwards the hour list is restored to 00 through 23.
+     * Hour and minute are used directly as indices. The minute list is restored to 00 through 59
+     * first; the hour matches its value only while the hour list starts at 00. Afterwards the hour
+     * list is restored to 00 through 23.
      */
     public void setTime(int hour, int min) {
         hourWheel.setCurrentItem(hour);
@@ -217,6 +224,7 @@ public class ScreenTimeWheelView extends LinearLayout {
                 hours.add("0" + i);
             } else hours.add(String.valueOf(i));
         }
+        updateMinuteRange(0, 59);
         minWheel.setCurrentItem(min);
     }
 
