@@ -53,6 +53,7 @@ class SelectWeekDayView : LinearLayout, View.OnClickListener {
         val highlightToday = typedArray.getBoolean(R.styleable.SelectWeekDayView_markToday, true)
         val itemWidth = typedArray.getDimension(R.styleable.SelectWeekDayView_itemWidth, 0F)
         val itemHeight = typedArray.getDimension(R.styleable.SelectWeekDayView_itemHeight, 0F)
+        typedArray.recycle()
         // A width or height of 0 means the attribute is unset, so the layout's own size stays.
         for (view in tabViews) {
             view.setOnClickListener(this)
@@ -186,6 +187,11 @@ class SelectWeekDayView : LinearLayout, View.OnClickListener {
                 "6" -> toggleItem(tabViews[6])
                 else -> {}
             }
+        }
+        val hasSelected = hasSelection()
+        if (hasSelection != hasSelected) {
+            hasSelection = hasSelected
+            onItemSelectStateChangeListener?.invoke(hasSelected)
         }
     }
 
