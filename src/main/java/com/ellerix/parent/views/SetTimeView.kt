@@ -386,7 +386,7 @@ class SetTimeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         // The cap is raised before the stored allowance is shown and narrowed to the start–end
         // window only afterwards, so a cap left by an earlier schedule is not in force while
         // showAllowTime sets the wheel.
-        setMaxAllowTime(23*3600+59*60)
+        setMaxAllowTime(23*60+59)
         showAllowTime(allow)
         // Window in minutes from the parsed strings, e.g. start "08:00", end "17:30" gives 1050 -
         // 480 = 570, a cap of 9 h 30 min.
