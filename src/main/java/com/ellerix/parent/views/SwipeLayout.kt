@@ -55,8 +55,9 @@ class SwipeLayout(context: Context, attributeSet: AttributeSet?) :
                 val deltaX = (lastX - curX)
                 val deltaY = (lastY - curY)
                 // Once a swipe is detected, the remaining MOVE events of the gesture are consumed
-                // here and reach neither children nor onTouchEvent.
+                // here and passed straight to onTouchEvent instead of children.
                 if (swiped) {
+                    onTouchEvent(ev)
                     return true
                 }
                 // && binds tighter: a leftward drag past the threshold always counts, while a drag
@@ -106,6 +107,7 @@ class SwipeLayout(context: Context, attributeSet: AttributeSet?) :
         MyLog.e("x=${x}")
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
+                mVelocityTracker?.recycle()
                 mVelocityTracker = VelocityTracker.obtain()
                 lastX = x
             }
