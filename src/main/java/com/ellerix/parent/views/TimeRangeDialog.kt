@@ -68,7 +68,7 @@ class TimeRangeDialog(private val listener: ItemPickCallback? = null) : DialogFr
         val current = time.split(":").let { t ->
             t[0].toInt() * 60 + t[1].toInt()
         }
-        val target = current - 1
+        val target = (current - 1).coerceAtLeast(0)
         return intArrayOf(target / 60, target % 60)
     }
 
@@ -79,7 +79,7 @@ class TimeRangeDialog(private val listener: ItemPickCallback? = null) : DialogFr
         val current = time.split(":").let { t ->
             t[0].toInt() * 60 + t[1].toInt()
         }
-        val target = current + 1
+        val target = (current + 1).coerceAtMost(23 * 60 + 59)
         return intArrayOf(target / 60, target % 60)
     }
 
