@@ -289,7 +289,7 @@ class TimeRangeDialog2(mOnTimeIntervalCallBack: PairPickCallback) : DialogFragme
      */
     private fun minusOneMinute(time: String): IntArray {
         val parts = time.split(":")
-        val totalMinutes = parts[0].toInt() * 60 + parts[1].toInt() - 1
+        val totalMinutes = (parts[0].toInt() * 60 + parts[1].toInt() - 1).coerceAtLeast(0)
         val hour = totalMinutes / 60
         val minute = totalMinutes % 60
         return intArrayOf(hour, minute)
@@ -300,7 +300,7 @@ class TimeRangeDialog2(mOnTimeIntervalCallBack: PairPickCallback) : DialogFragme
      */
     private fun plusOneMinute(time: String): IntArray {
         val parts = time.split(":")
-        val totalMinutes = parts[0].toInt() * 60 + parts[1].toInt() + 1
+        val totalMinutes = (parts[0].toInt() * 60 + parts[1].toInt() + 1).coerceAtMost(23 * 60 + 59)
         val hour = totalMinutes / 60
         val minute = totalMinutes % 60
         return intArrayOf(hour, minute)
