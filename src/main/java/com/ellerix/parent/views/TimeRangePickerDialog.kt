@@ -112,6 +112,7 @@ class TimeRangePickerDialog @JvmOverloads constructor(
     }
 
     private fun applyTime(value: String, isHour: Boolean) {
+        if (!::rules.isInitialized) return
         // Reads both wheels rather than the passed value, so the written text always combines the
         // current hour and minute.
         val hour = selectedHour()
