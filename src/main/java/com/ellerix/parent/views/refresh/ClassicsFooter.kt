@@ -86,7 +86,9 @@ class ClassicsFooter(context: Context, attrs: AttributeSet? = null) : LinearLayo
     override fun onStateChanged(refreshLayout: RefreshLayout, oldState: RefreshState, newState: RefreshState) {
         return when (newState) {
             RefreshState.None, RefreshState.PullUpToLoad -> {
-                titleText.setText("上拉加载更多")
+                if (!noMoreData) {
+                    titleText.setText("上拉加载更多")
+                }
                 loadingIcon.visibility = View.GONE
             }
             RefreshState.Loading, RefreshState.LoadReleased -> {
