@@ -62,7 +62,9 @@ public class CalendarDialog extends Dialog {
         Calendar day = parse(date);
         if (day != null) {
             day.add(Calendar.DAY_OF_MONTH, days);
-            select(day);
+            if (day.getTimeInMillis() <= System.currentTimeMillis()) {
+                select(day);
+            }
         }
     }
 
