@@ -2,6 +2,7 @@ package com.ellerix.parent.views.widget
 
 import android.content.Context
 import android.graphics.Paint
+import android.graphics.drawable.Drawable
 import android.text.style.ImageSpan
 
 /**
@@ -10,6 +11,10 @@ import android.text.style.ImageSpan
  */
 class CreditIconSpan(context: Context, resourceId: Int, private val letterSpacing: Float) :
     ImageSpan(context, resourceId, ALIGN_BASELINE) {
+
+    private var icon: Drawable? = null
+
+    override fun getDrawable(): Drawable = icon ?: super.getDrawable().also { icon = it }
 
     override fun getSize(paint: Paint, text: CharSequence?, start: Int, end: Int, fm: Paint.FontMetricsInt?): Int {
         val size = paint.textSize.toInt()
