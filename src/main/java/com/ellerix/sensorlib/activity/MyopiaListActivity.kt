@@ -60,6 +60,7 @@ class MyopiaListActivity:BaseMVVMActivity(){
             200 -> {
                 dataList.clear()
                 binding.smartRefresh.finishRefresh()
+                binding.smartRefresh.setEnableLoadMore(true)
                 showRecords(state.payload as RemindLogList?)
                 isNetWorError(false)
             }
