@@ -49,6 +49,7 @@ class WorkListActivity : BaseMVVMActivity() {
             200 -> {
                 // 刷新结果
                 items.clear()
+                setLoadMoreEnabled(true)
                 binding.smartRefresh.finishRefresh()
                 // Only hides the error layout. The list and empty views are set again by
                 // isEmptyView inside setListData.
