@@ -35,9 +35,9 @@ internal class UmengPushWrapper private constructor(
     private var aliasCallback: LogCallback? = null
 
     init {
-        // This only takes effect when a UmengPushWrapper is already registered as current. create
-        // registers the new instance only after this constructor returns.
-        getInstance()?.setResourcePackageName2(resourcePackageName)
+        // The resource package name is passed to the push agent as soon as this wrapper is built,
+        // before create registers it as current.
+        setResourcePackageName2(resourcePackageName)
     }
 
     /**
