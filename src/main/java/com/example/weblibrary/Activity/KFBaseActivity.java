@@ -99,10 +99,10 @@ public abstract class KFBaseActivity extends AppCompatActivity {
     protected void setTitleText(String title) {
         // Null titles are ignored. The custom title view is used when setupToolbar found one;
         // otherwise the action bar's own title is used.
-        if (title != null && getSupportActionBar() != null) {
+        if (title != null) {
             if (toolbarTitleView != null) {
                 toolbarTitleView.setText(title);
-            }else {
+            }else if (getSupportActionBar() != null) {
                 getSupportActionBar().setTitle(title);
             }
         }
