@@ -342,7 +342,7 @@ public class KFChatActivity extends KFBaseActivity implements ChatWebChromeClien
                     uploadMessageAndroid5 = null;
                 } else if (uploadMessage != null) {
                     LogUtil.logDebug("mUploadMsg.onReceiveValue");
-                    finalUri = data == null ? captureImageUri : data.getData();
+                    finalUri = data == null || data.getData() == null ? captureImageUri : data.getData();
                     uploadMessage.onReceiveValue(finalUri);
                     uploadMessage = null;
                 }
@@ -421,8 +421,8 @@ public class KFChatActivity extends KFBaseActivity implements ChatWebChromeClien
         switch (requestCode) {
             case 257:
                 LogUtil.logDebug("requestPermissions REQUEST_PERMISSIONS_ALBUM");
-                result = true;
-                // An empty grantResults array leaves result true, so it counts as granted.
+                result = grantResults.length > 0;
+                // An empty grantResults array leaves result false, so it counts as denied.
                 for (int grantResult : grantResults) {
                     LogUtil.logDebug("requestPermissions grantResults: " + grantResult);
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -453,7 +453,7 @@ public class KFChatActivity extends KFBaseActivity implements ChatWebChromeClien
                 break;
             case 258:
                 LogUtil.logDebug("requestPermissions REQUEST_PERMISSIONS_CAMERA");
-                result = true;
+                result = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     LogUtil.logDebug("requestPermissions grantResults: " + grantResult);
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
@@ -499,7 +499,7 @@ public class KFChatActivity extends KFBaseActivity implements ChatWebChromeClien
                 break;
             case 259:
                 LogUtil.logDebug("requestPermissions REQUEST_PERMISSIONS_FILE");
-                result = true;
+                result = grantResults.length > 0;
                 for (int grantResult : grantResults) {
                     LogUtil.logDebug("requestPermissions grantResults: " + grantResult);
                     if (grantResult != PackageManager.PERMISSION_GRANTED) {
