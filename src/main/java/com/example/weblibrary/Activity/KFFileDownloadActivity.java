@@ -167,7 +167,7 @@ public class KFFileDownloadActivity extends KFBaseActivity {
         } else {
             uri = Uri.fromFile(file);
         }
-        String extension = MimeTypeMap.getFileExtensionFromUrl(file.getName()).toLowerCase(Locale.ROOT);
+        String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, mimeType == null ? "*/*" : mimeType);
