@@ -83,7 +83,7 @@ public class ScriptBridge {
                     JSONObject json = (JSONObject) msg.obj;
                     JSONArray obj = new JSONArray();
                     obj.put(json);
-                    String script5 = "javascript:sdkSocket.receiveMsg(" + obj.toString() + ")";
+                    String script5 = "javascript:sdkSocket.receiveMsg(" + obj.toString().replace("%", "\\u0025") + ")";
                     runJavascript(script5);
                     break;
                 case CODE_IN_TALK_PAGE:
