@@ -11,7 +11,9 @@ import io.socket.emitter.Emitter;
 
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URISyntaxException;
+import java.net.URLEncoder;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -21,7 +23,7 @@ import java.util.concurrent.ScheduledExecutorService;
  */
 public class SocketManager {
     private Socket socketClient;
-    private boolean connected = false;
+    private volatile boolean connected = false;
     private final Object lock = new Object();
     /**
      * A single thread makes connect attempts run one after another, never in parallel.
@@ -136,17 +138,21 @@ public class SocketManager {
      */
     public void close() {
         LogUtil.logInfo("SocketIOClient close");
-        if (socketClient != null) {
-            socketClient.off("connect", connectListener);
-            socketClient.off("disconnect", disconnectListener);
-            socketClient.off("connect_error", connectErrorListener);
-            socketClient.off("connect_timeout", connectTimeoutListener);
-            socketClient.off("reconnect", reconnectListener);
+        synchronized (lock) {
+            if (socketClient != null) {
+                socketClient.off("connect", connectListener);
+                socketClient.off("disconnect", disconnectListener);
+                socketClient.off("connect_error", connectErrorListener);
+                socketClient.off("connect_timeout", connectTimeoutListener);
+                socketClient.off("reconnect", reconnectListener);
 
-            socketClient.off("com_eiisys_sdk", chatMessageListener);
+                socketClient.off("com_eiisys_sdk", chatMessageListener);
 
-            socketClient.disconnect();
-            socketClient = null;
+                socketClient.disconnect();
+                socketClient = null;
+                SdkConfig.pendingFlagO = false;
+                connected = false;
+            }
         }
     }
 
@@ -171,28 +177,30 @@ public class SocketManager {
                     options.reconnection = true;
                     options.reconnectionDelay = 1000L;
                     options.timeout = 500L;
-                    options.query = "srv=kfsdk&arg=" + SdkConfig.visitorName;
+                    options.query = "srv=kfsdk&arg=" + URLEncoder.encode(SdkConfig.visitorName, "UTF-8");
                     String url = SdkConfig.sdkBaseUrl;
                     LogUtil.logInfo("SocketIOClient connecting " + url);
-                    // Closes any previous client, so repeated connect calls never leave two
-                    // clients registered.
-                    if (socketClient != null) {
-                        close();
+                    synchronized (lock) {
+                        // Closes any previous client, so repeated connect calls never leave two
+                        // clients registered.
+                        if (socketClient != null) {
+                            close();
+                        }
+                        socketClient = IO.socket(url, options);
+                        socketClient.on("error", errorListener);
+                        socketClient.on("message", messageListener);
+                        socketClient.on("connect", connectListener);
+                        socketClient.on("disconnect", disconnectListener);
+
+                        socketClient.on("connect_error", connectErrorListener);
+                        socketClient.on("connect_timeout", connectTimeoutListener);
+                        socketClient.on("reconnect", reconnectListener);
+
+                        socketClient.on("com_eiisys_sdk", chatMessageListener);
+
+                        socketClient.connect();
                     }
-                    socketClient = IO.socket(url, options);
-                    socketClient.on("error", errorListener);
-                    socketClient.on("message", messageListener);
-                    socketClient.on("connect", connectListener);
-                    socketClient.on("disconnect", disconnectListener);
-
-                    socketClient.on("connect_error", connectErrorListener);
-                    socketClient.on("connect_timeout", connectTimeoutListener);
-                    socketClient.on("reconnect", reconnectListener);
-
-                    socketClient.on("com_eiisys_sdk", chatMessageListener);
-
-                    socketClient.connect();
-                } catch (URISyntaxException e) {
+                } catch (URISyntaxException | UnsupportedEncodingException e) {
                     e.printStackTrace();
                     LogUtil.logError(e.getLocalizedMessage());
                 }
