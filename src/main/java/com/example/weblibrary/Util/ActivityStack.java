@@ -131,7 +131,12 @@ public class ActivityStack {
                 activityStack.get(i).finish();
             }
         }
-        activityStack.clear();
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
+            Activity act = activityStack.get(i);
+            if (act == null || !act.getClass().equals(cls)) {
+                activityStack.remove(i);
+            }
+        }
     }
 
     /**
@@ -163,6 +168,7 @@ public class ActivityStack {
             List<Activity> toDeleteCopy = new LinkedList<>(toDelete);
             if (toDeleteCopy.size() > 0) {
                 for (Activity act : toDeleteCopy) {
+                    activityStack.remove(act);
                     act.finish();
                 }
             }
