@@ -15,18 +15,28 @@ public class DownloadManager {
     }
 
     public boolean isDownloading(String url) {
-        return pendingUrls.containsKey(url);
+        synchronized (pendingUrls) {
+            return pendingUrls.containsKey(url);
+        }
     }
 
     public void startDownload(final String url, final String path, final FileDownloader.DownloadListener2 listener) {
-        if (!pendingUrls.containsKey(url)) {
+        final boolean added;
+        synchronized (pendingUrls) {
+            added = !pendingUrls.containsKey(url);
+            if (added) {
+                pendingUrls.put(url, path);
+            }
+        }
+        if (added) {
             // The URL is recorded before the download starts and removed on success or failure, so
             // it can be downloaded again after either outcome.
-            pendingUrls.put(url, path);
             downloader.download(url, path, new FileDownloader.DownloadListener2() {
                 @Override
                 public void onFailure2() {
-                    pendingUrls.remove(url);
+                    synchronized (pendingUrls) {
+                        pendingUrls.remove(url);
+                    }
                     if (listener != null) {
                         listener.onFailure2();
                     }
@@ -34,7 +44,9 @@ public class DownloadManager {
 
                 @Override
                 public void onSuccess(String filePath) {
-                    pendingUrls.remove(url);
+                    synchronized (pendingUrls) {
+                        pendingUrls.remove(url);
+                    }
                     if (listener != null) {
                         listener.onSuccess(filePath);
                     }
