@@ -47,6 +47,11 @@ public class FileDownloader {
             @Override
             public void onResponse(Call call, Response response) {
                 LogUtil.logInfo("文件json: "+response.toString());
+                if (!response.isSuccessful()) {
+                    listener.onFailure2();
+                    response.close();
+                    return;
+                }
 
                 InputStream inputStream = null;
                 FileOutputStream fos = null;
@@ -96,7 +101,7 @@ public class FileDownloader {
                         long progress = total*1;
                         // This is the percentage of contentLength read so far. For example, 512000
                         // of 1024000 bytes gives 50.
-                        int process = (int) ((progress*1.0f /contentLength)*100);
+                        int process = contentLength > 0 ? (int) ((progress*1.0f /contentLength)*100) : 0;
 
                         //显示当前进度和字节数
                         listener.onProgress(process, total);
@@ -112,14 +117,19 @@ public class FileDownloader {
                     // Both streams are closed here whether or not the copy failed. A failure to
                     // close also counts as a failed download.
                     try {
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
-                        if (fos != null) {
-                            fos.close();
+                        try {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } finally {
+                            if (fos != null) {
+                                fos.close();
+                            }
                         }
                     } catch (IOException e) {
-                        listener.onFailure2();
+                        if (exception == null) {
+                            listener.onFailure2();
+                        }
                         exception = e;
                         LogUtil.logError(e.getLocalizedMessage());
                     }
