@@ -216,7 +216,7 @@ public class ChatManager implements ChatApi2 {
         SdkConfig.isDebug = enableLog;
         // Kept for starting the socket service and building the WebView. login reads it, so init
         // must come first.
-        SdkConfig.appContext = context;
+        SdkConfig.appContext = context.getApplicationContext();
 
         if (handler == null) {
             handler = new Handler();
@@ -263,6 +263,9 @@ public class ChatManager implements ChatApi2 {
         SdkConfig.autoLoginToken = token;
         // Resets the backoff so a fresh login starts with the 3 s delay.
         retryCount = 0;
+        if (handler != null) {
+            handler.removeCallbacks(retryTask);
+        }
 
         // 启动WebView
         initWebView(SdkConfig.appContext);
