@@ -48,6 +48,19 @@ public class ChatWebChromeClient extends WebChromeClient {
         callback.chooseFile(uploadMsg, acceptType);
     }
 
+    // Names looked up by WebView before 5.0
+    public void openFileChooser(ValueCallback<Uri> uploadMsg) {
+        openDefaultFileChooser(uploadMsg);
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType) {
+        openFileChooserWithType(uploadMsg, acceptType);
+    }
+
+    public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
+        openFileChooserWithCapture(uploadMsg, acceptType, capture);
+    }
+
     @Override
     public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
         // The JS alert is cancelled at once and shown through the callback. Returning true keeps
