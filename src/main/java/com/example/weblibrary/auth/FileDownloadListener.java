@@ -37,7 +37,7 @@ public class FileDownloadListener implements DownloadListener {
                         if (!str.endsWith("filename=")) {
                             // Takes the text after the first "=", so " filename=report.pdf" gives
                             // "report.pdf". A later match overwrites an earlier one.
-                            fileName = str.split("=")[1];
+                            fileName = str.split("=")[1].replace("\"", "");
                         }
                     }
                 }
