@@ -2,6 +2,8 @@ package com.example.weblibrary.auth;
 
 import com.example.weblibrary.SdkConfig;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,16 +27,24 @@ public class GuestLogin {
     public void login(LoginCallback listener) {
         String loginParams, initialToken = SdkConfig.autoLoginToken;
         // No initial token (null or empty) sends type=1, otherwise type=0; visitorName is appended
-        // as it is.
+        // form-encoded.
         if (initialToken == null || initialToken.isEmpty()) {
-            loginParams = "action=SdkGuestLgn&app_key=YOUR_APP_KEY&type=1&arg=" + SdkConfig.visitorName;
+            loginParams = "action=SdkGuestLgn&app_key=YOUR_APP_KEY&type=1&arg=" + encodeArg(SdkConfig.visitorName);
         } else {
-            loginParams = "action=SdkGuestLgn&app_key=YOUR_APP_KEY&type=0&arg=" + SdkConfig.visitorName;
+            loginParams = "action=SdkGuestLgn&app_key=YOUR_APP_KEY&type=0&arg=" + encodeArg(SdkConfig.visitorName);
         }
 
         // The request is handed the shared single-thread worker; the listener receives the
         // outcome.
         requester.postRawAsync(worker, SdkConfig.serviceUrl, loginParams, listener);
+    }
+
+    private static String encodeArg(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
 }
