@@ -34,8 +34,8 @@ class MaxLengthInputFilter(var maxLength: Int) : InputFilter {
             return ""
         }
 
-        var sindex = 0
-        while (count <= maxLength && sindex < src.length) {
+        var sindex = start
+        while (count <= maxLength && sindex < end) {
             count = if (src[sindex++].toInt() < 128) count + 1 else count + 2
         }
 
@@ -45,6 +45,6 @@ class MaxLengthInputFilter(var maxLength: Int) : InputFilter {
             sindex--
         }
 
-        return src.subSequence(0, sindex)
+        return src.subSequence(start, sindex)
     }
 }
