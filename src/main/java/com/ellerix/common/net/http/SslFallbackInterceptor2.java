@@ -41,8 +41,6 @@ public class SslFallbackInterceptor2 implements Interceptor {
         Request request = new Request.Builder().url("https://api.vendor.example/user/getssl").build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new SignatureInterceptor())
-                .sslSocketFactory(CertificateSslFactory.createSocketFactory(2), new CertificateSslFactory())
-                .hostnameVerifier(new CertificateSslFactory.NonEmptyHostnameVerifier())
                 .build();
         Response response = client.newCall(request).execute();
         if (response.isSuccessful()) {
