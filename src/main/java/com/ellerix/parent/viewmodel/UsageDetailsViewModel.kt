@@ -77,6 +77,7 @@ class UsageDetailsViewModel(val deviceId: String, deviceCode: String?) : BaseVie
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
+                    if (page > 1) page--
                     msg?.let { toast(it) }
                 }
             })
