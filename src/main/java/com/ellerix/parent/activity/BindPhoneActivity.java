@@ -187,17 +187,16 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     /**
-     * Every key event is consumed because this always returns true. Only Back has an action,
-     * closing the page.
+     * Back is consumed and closes the page; other keys get the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 closeActivity();
-                break;
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @OnClick({R2.id.ig_Back, R2.id.tv_request_code, R2.id.btn_bind, R2.id.tv_not_receive})
