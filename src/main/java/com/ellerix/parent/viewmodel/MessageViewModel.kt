@@ -26,6 +26,7 @@ class MessageViewModel : ViewModel() {
      * 1.
      */
     private var currentPage = 0
+    private val observerRemovals = mutableListOf<() -> Unit>()
     private val messageListSource = MutableLiveData<List<NewsBean>>()
     val messageListLiveData: LiveData<List<NewsBean>> = messageListSource
 
@@ -59,7 +60,8 @@ class MessageViewModel : ViewModel() {
     fun loadNextPage() {
         val page = currentPage + 1
         messagePageSource.value = Page.getFetchPage(1)
-        requestMessages(page).observeForever(object : ApiObserver<PageBean<NewsBean>>() {
+        val source = requestMessages(page)
+        val observer = object : ApiObserver<PageBean<NewsBean>>() {
             override fun onSuccess(pageBean: PageBean<NewsBean>?) {
                 onPageLoaded(page, pageBean?.list)
                 pageBean?.let {
@@ -78,12 +80,15 @@ class MessageViewModel : ViewModel() {
                 super.onError(msgId, msg)
                 messagePageSource.value = Page.getErrorPage(msg)
             }
-        })
+        }
+        source.observeForever(observer)
+        observerRemovals.add { source.removeObserver(observer) }
     }
 
     fun reload() {
         messagePageSource.value = Page.getFetchPage(1)
-        requestMessages(1).observeForever(object : ApiObserver<PageBean<NewsBean>>() {
+        val source = requestMessages(1)
+        val observer = object : ApiObserver<PageBean<NewsBean>>() {
             override fun onSuccess(pageBean: PageBean<NewsBean>?) {
                 onPageLoaded(1, pageBean?.list)
                 pageBean?.let {
@@ -97,7 +102,15 @@ class MessageViewModel : ViewModel() {
                 super.onError(msgId, msg)
                 messagePageSource.value = Page.getErrorPage(msg)
             }
-        })
+        }
+        source.observeForever(observer)
+        observerRemovals.add { source.removeObserver(observer) }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        observerRemovals.forEach { it() }
+        observerRemovals.clear()
     }
 
 }
