@@ -25,8 +25,10 @@ public class SnsBindViewModel extends ViewModel {
             @Override
             public void onSuccess(String t) {
                 LoginBean loginBean = new Gson().fromJson(t, LoginBean.class);
-                UserManager.getInstance().saveUserInfo(loginBean, "");
-                DeviceManager.getInstance().setDeviceList(loginBean.getDevices());
+                if (loginBean != null) {
+                    UserManager.getInstance().saveUserInfo(loginBean, "");
+                    DeviceManager.getInstance().setDeviceList(loginBean.getDevices());
+                }
             }
         });
         return result;
