@@ -88,10 +88,10 @@ class AppLimitsEditAppRvAdapter(val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 0 gets an app row. Any other type, including 2, gets the add button.
         return if (viewType == 0) {
-            val binding = InstallAppEditItemBinding.inflate(LayoutInflater.from(context))
+            val binding = InstallAppEditItemBinding.inflate(LayoutInflater.from(context), parent, false)
             DeleteItemHolder(binding)
         } else {
-            val binding = AddInstallAppsItemBinding.inflate(LayoutInflater.from(context))
+            val binding = AddInstallAppsItemBinding.inflate(LayoutInflater.from(context), parent, false)
             AddItemHolder(binding)
         }
     }
