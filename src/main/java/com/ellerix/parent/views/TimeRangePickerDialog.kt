@@ -52,21 +52,20 @@ class TimeRangePickerDialog @JvmOverloads constructor(
     private fun parseMinute(time: String) = time.split(":")[1].toInt()
 
     /**
-     * Gives no wrap at midnight: "00:00" yields hour 0 and minute -1, because Kotlin's % keeps the
-     * sign.
+     * Gives no wrap at midnight: "00:00" stays at 00:00.
      */
     private fun previousMinute(time: String): IntArray {
         val parts = time.split(":")
-        val total = parts[0].toInt() * 60 + parts[1].toInt() - 1
+        val total = (parts[0].toInt() * 60 + parts[1].toInt() - 1).coerceAtLeast(0)
         return intArrayOf(total / 60, total % 60)
     }
 
     /**
-     * Gives no wrap at midnight: "23:59" yields hour 24 and minute 0.
+     * Gives no wrap at midnight: "23:59" stays at 23:59.
      */
     private fun nextMinute(time: String): IntArray {
         val parts = time.split(":")
-        val total = parts[0].toInt() * 60 + parts[1].toInt() + 1
+        val total = (parts[0].toInt() * 60 + parts[1].toInt() + 1).coerceAtMost(23 * 60 + 59)
         return intArrayOf(total / 60, total % 60)
     }
 
