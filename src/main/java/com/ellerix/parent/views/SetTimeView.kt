@@ -189,6 +189,8 @@ class SetTimeView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         if (isWheelActive()) return
         if (allowExpandable.isExpanded) {             // 收起
             allowExpandable.collapse(); endExpandable.collapse(); startExpandable.expand()
+            //开始时间最迟为结束时间
+            startWheel.setMaxTime(endWheel.getHour(),endWheel.getMin())
         } else {                                      // 展开
             allowExpandable.expand(); endExpandable.collapse(); startExpandable.collapse()
             // Same window as refreshAllowRange, e.g. 09:15 to 18:00 gives 1080 - 555 = 525
