@@ -60,9 +60,7 @@ final class ReportRoutes {
                     for (Map<String, Object> x : inMonth) byDay.merge(day(x).getDayOfMonth(), duration(x), Long::sum);
                     Map.Entry<Integer, Long> longest = byDay.entrySet().stream().max(Map.Entry.comparingByValue()).orElse(Map.entry(0, 0L));
                     List<Object> common = new ArrayList<>();
-                    totals(inMonth).forEach((name, ms) -> {
-                        if (common.size() < 3) common.add(Backend.map("name", name, "icon", icon(d, name), "duration", ms, "ranking", common.size() + 1));
-                    });
+                    totals(inMonth).forEach((name, ms) -> common.add(Backend.map("name", name, "icon", icon(d, name), "duration", ms, "ranking", common.size() + 1)));
                     List<Object> places = new ArrayList<>();
                     Object location = d.get("location");
                     if (location instanceof Map<?, ?> l && month.equals(YearMonth.from(today)))

@@ -161,5 +161,12 @@ public class ReportJobsTest {
         assertEquals(List.of("Video Player", "Chat", "Math Practice", "160分钟", "90分钟", "50分钟"),
                 List.of(text(root, R.id.tv_month_report_rank1_app), text(root, R.id.tv_month_report_rank2_app), text(root, R.id.tv_month_report_rank3_app),
                         text(root, R.id.tv_month_report_rank1_time), text(root, R.id.tv_month_report_rank2_time), text(root, R.id.tv_month_report_rank3_time)));
+
+        // a month of four apps: the three most used fill the three rows
+        Intent may = new Intent(intent).putExtra("MONTH_REPORT_DEVICE_TIME_", "2025-05");
+        View mayRoot = open(MonthlyReportActivity.class, may).getWindow().getDecorView();
+        SignedInScreens.idleUntil(() -> mayRoot.findViewById(R.id.ll_month_report_body).getVisibility() == View.VISIBLE);
+        assertEquals(List.of("Video Player", "Chat", "Math Practice"), List.of(text(mayRoot, R.id.tv_month_report_rank1_app),
+                text(mayRoot, R.id.tv_month_report_rank2_app), text(mayRoot, R.id.tv_month_report_rank3_app)));
     }
 }
