@@ -46,7 +46,7 @@ public class ChatConfigBuilder {
     public ChatConfigBuilder leftBubbleColor(int newColor) {
         // Hex of the ARGB int with the first two digits cut off, e.g. 0xFF336699 gives "FF336699"
         // then "336699"; alpha is not sent.
-        String colorString = String.format("%04x", newColor);
+        String colorString = String.format("%08x", newColor);
         String colorString1 = colorString.toUpperCase();
         colorString1 = colorString1.substring(2);
         config.setLeftChatBubbleBackgroundColor(colorString1);
@@ -63,7 +63,7 @@ public class ChatConfigBuilder {
 
     public ChatConfigBuilder leftTextColor(int newColor) {
         // Same hex conversion as leftBubbleColor, alpha dropped.
-        String colorString = String.format("%04x", newColor);
+        String colorString = String.format("%08x", newColor);
         String colorString1 = colorString.toUpperCase();
         colorString1 = colorString1.substring(2);
         config.setLeftChatTextColor(colorString1);
@@ -76,7 +76,7 @@ public class ChatConfigBuilder {
     }
 
     public ChatConfigBuilder refreshingHeaderTextColor(int newColor) {
-        String colorString = String.format("%04x", newColor);
+        String colorString = String.format("%08x", newColor);
         String colorString1 = colorString.toUpperCase();
         colorString1 = colorString1.substring(2);
         config.setRefreshingHeaderTextColor(colorString1);
@@ -89,7 +89,7 @@ public class ChatConfigBuilder {
     }
 
     public ChatConfigBuilder rightBubbleColor(int newColor) {
-        String colorString = String.format("%04x", newColor);
+        String colorString = String.format("%08x", newColor);
         String colorString1 = colorString.toUpperCase();
         colorString1 = colorString1.substring(2);
         config.setRightChatBubbleBackgroundColor(colorString1);
@@ -102,7 +102,7 @@ public class ChatConfigBuilder {
     }
 
     public ChatConfigBuilder rightTextColor(int newColor) {
-        String colorString = String.format("%04x", newColor);
+        String colorString = String.format("%08x", newColor);
         String colorString1 = colorString.toUpperCase();
         colorString1 = colorString1.substring(2);
         config.setRightChatTextColor(colorString1);
@@ -123,7 +123,7 @@ public class ChatConfigBuilder {
     }
 
     public ChatConfigBuilder systemTipsBackgroundColor(int newColor) {
-        String colorString = String.format("%04x", newColor);
+        String colorString = String.format("%08x", newColor);
         String colorString1 = colorString.toUpperCase();
         colorString1 = colorString1.substring(2);
         config.setSystemTipsBackgroundColor(colorString1);
@@ -131,7 +131,7 @@ public class ChatConfigBuilder {
     }
 
     public ChatConfigBuilder systemTipsTextColor(int newColor) {
-        String colorString = String.format("%04x", newColor);
+        String colorString = String.format("%08x", newColor);
         String colorString1 = colorString.toUpperCase();
         colorString1 = colorString1.substring(2);
         config.setSystemTipsTextColor(colorString1);
