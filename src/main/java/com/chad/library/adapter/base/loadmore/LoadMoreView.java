@@ -1,4 +1,4 @@
-package com.chad.library.b.a.j;
+package com.chad.library.adapter.base.loadmore;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
@@ -35,8 +35,8 @@ public abstract class LoadMoreView {
     /**
      * One of the STATUS_ constants; starts at STATUS_DEFAULT, where all three views are hidden.
      */
-    private int a = STATUS_DEFAULT;
-    private boolean b = false;
+    private int mLoadMoreStatus = STATUS_DEFAULT;
+    private boolean mLoadMoreEndGone = false;
 
 
     /**
@@ -67,7 +67,7 @@ public abstract class LoadMoreView {
     /**
      * Shows or hides the load end view; skipped when its id is 0.
      */
-    private void k(BaseViewHolder holder, boolean visible) {
+    private void visibleLoadEnd(BaseViewHolder holder, boolean visible) {
         int loadEndViewId = getLoadEndViewId();
         if (loadEndViewId != 0) holder.setGone(loadEndViewId, visible);
     }
@@ -75,14 +75,14 @@ public abstract class LoadMoreView {
     /**
      * Shows or hides the load fail view.
      */
-    private void l(BaseViewHolder holder, boolean visible) {
+    private void visibleLoadFail(BaseViewHolder holder, boolean visible) {
         holder.setGone(getLoadFailViewId(), visible);
     }
 
     /**
      * Shows or hides the loading view.
      */
-    private void m(BaseViewHolder holder, boolean visible) {
+    private void visibleLoading(BaseViewHolder holder, boolean visible) {
         holder.setGone(getLoadingViewId(), visible);
     }
 
@@ -91,26 +91,26 @@ public abstract class LoadMoreView {
      * outside 1..4 leaves the views as they were.
      */
     public void convert(BaseViewHolder holder) {
-        switch (a) {
+        switch (mLoadMoreStatus) {
             case STATUS_LOADING:
-                m(holder, true);
-                l(holder, false);
-                k(holder, false);
+                visibleLoading(holder, true);
+                visibleLoadFail(holder, false);
+                visibleLoadEnd(holder, false);
                 break;
             case STATUS_FAIL:
-                m(holder, false);
-                l(holder, true);
-                k(holder, false);
+                visibleLoading(holder, false);
+                visibleLoadFail(holder, true);
+                visibleLoadEnd(holder, false);
                 break;
             case STATUS_END:
-                m(holder, false);
-                l(holder, false);
-                k(holder, true);
+                visibleLoading(holder, false);
+                visibleLoadFail(holder, false);
+                visibleLoadEnd(holder, true);
                 break;
             case STATUS_DEFAULT:
-                m(holder, false);
-                l(holder, false);
-                k(holder, false);
+                visibleLoading(holder, false);
+                visibleLoadFail(holder, false);
+                visibleLoadEnd(holder, false);
                 break;
             default:
                 break;
@@ -118,29 +118,29 @@ public abstract class LoadMoreView {
     }
 
     public int getLoadMoreStatus() {
-        return a;
+        return mLoadMoreStatus;
     }
 
     @Deprecated
     public boolean isLoadEndMoreGone() {
-        return b;
+        return mLoadMoreEndGone;
     }
 
     /**
-     * True when there is no end view (id 0) or when b is set.
+     * True when there is no end view (id 0) or when mLoadMoreEndGone is set.
      */
     public final boolean isLoadEndGone() {
-        return getLoadEndViewId() == 0 || b;
+        return getLoadEndViewId() == 0 || mLoadMoreEndGone;
     }
 
     public final void setLoadMoreEndGone(boolean loadEndMoreGone) {
-        this.b = loadEndMoreGone;
+        this.mLoadMoreEndGone = loadEndMoreGone;
     }
 
     /**
      * The value is not checked against the STATUS_ constants; convert ignores anything else.
      */
     public void setLoadMoreStatus(int loadMoreStatus) {
-        this.a = loadMoreStatus;
+        this.mLoadMoreStatus = loadMoreStatus;
     }
 }

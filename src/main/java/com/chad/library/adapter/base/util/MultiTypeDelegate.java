@@ -1,4 +1,4 @@
-package com.chad.library.b.a.k;
+package com.chad.library.adapter.base.util;
 
 import android.util.SparseIntArray;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * 描述: 多类型布局代理类
  */
 
-public abstract class a<T> {
+public abstract class MultiTypeDelegate<T> {
     /**
      * key: viewType, value: layoutId.<br>
      * Implements 2:<br>
@@ -21,7 +21,7 @@ public abstract class a<T> {
      *
      * registerItemTypeAutoIncrease(layoutIds)}
      */
-    private SparseIntArray a;
+    private SparseIntArray layouts;
 
     /**
      * View type returned when the item is null.
@@ -31,35 +31,35 @@ public abstract class a<T> {
     /**
      * Check conflict
      */
-    private boolean c;
+    private boolean selfMode;
     /**
-     * Set by registerItemTypeAutoIncrease, while c is set by registerItemType. Once either is set, calling the other one throws.
+     * Set by registerItemTypeAutoIncrease, while selfMode is set by registerItemType. Once either is set, calling the other one throws.
      */
-    private boolean b;
+    private boolean autoMode;
 
-    public a() {
+    public MultiTypeDelegate() {
     }
 
     /**
      * The array is stored as given, not copied, and neither flag is set, so either register method still writes
      * into it.
      */
-    public a(SparseIntArray layoutIds) {
-        this.a = layoutIds;
+    public MultiTypeDelegate(SparseIntArray layoutIds) {
+        this.layouts = layoutIds;
     }
 
 
     /**
      * Creates the map on first use; registering a type again replaces its layout.
      */
-    private void a(int type, @LayoutRes int layoutId) {
-        if (a == null) {
-            a = new SparseIntArray();
+    private void addItemType(int type, @LayoutRes int layoutId) {
+        if (layouts == null) {
+            layouts = new SparseIntArray();
         }
-        a.put(type, layoutId);
+        layouts.put(type, layoutId);
     }
 
-    private void b(boolean mode) {
+    private void checkMode(boolean mode) {
         if (mode) {
             throw new RuntimeException("Don't mess two register mode");
         }
@@ -100,7 +100,7 @@ public abstract class a<T> {
      * @return id:LayoutId, -404 when not registered
      */
     public final int getLayoutId(int viewType) {
-        return this.a.get(viewType, -404);
+        return this.layouts.get(viewType, -404);
     }
 
     /**
@@ -111,12 +111,12 @@ public abstract class a<T> {
      * @param type     :Item viewType.
      * @param layoutId :LayoutId.
      */
-    public a registerItemType(int type, @LayoutRes int layoutId) {
+    public MultiTypeDelegate registerItemType(int type, @LayoutRes int layoutId) {
         // The flag is set before the check, so after a throw here a later
         // registerItemTypeAutoIncrease also throws.
-        c = true;
-        b(this.b);
-        a(type, layoutId);
+        selfMode = true;
+        checkMode(this.autoMode);
+        addItemType(type, layoutId);
         return this;
     }
 
@@ -125,13 +125,13 @@ public abstract class a<T> {
      *
      * @param layoutIds :LayoutIds
      */
-    public a registerItemTypeAutoIncrease(@LayoutRes int... layoutIds) {
-        b = true;
-        b(this.c);
+    public MultiTypeDelegate registerItemTypeAutoIncrease(@LayoutRes int... layoutIds) {
+        autoMode = true;
+        checkMode(this.selfMode);
         // The type is the array index: registerItemTypeAutoIncrease(x, y) gives type 0 to x and type 1 to y. No arguments
-        // registers nothing but still sets b.
+        // registers nothing but still sets autoMode.
         for (int i = 0; i < layoutIds.length; i++) {
-            a(i, layoutIds[i]);
+            addItemType(i, layoutIds[i]);
         }
         return this;
     }
