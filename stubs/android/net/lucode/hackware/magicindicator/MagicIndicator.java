@@ -1,6 +1,5 @@
 // Stand-in for MagicIndicator (com.github.hackware1993:MagicIndicator), which Maven Central does not serve: a
-// FrameLayout that holds one CommonNavigator and hands the pager's callbacks on to it. It keeps the names the app
-// calls: a = onPageScrollStateChanged, b = onPageScrolled, c = onPageSelected. Called members only.
+// FrameLayout that holds one CommonNavigator and hands the pager's callbacks on to it. Called members only.
 package net.lucode.hackware.magicindicator;
 
 import android.content.Context;
@@ -30,14 +29,14 @@ public class MagicIndicator extends FrameLayout {
         addView(navigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
-    public void b(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (navigator != null) navigator.scrollTo(position, positionOffset);
     }
 
-    public void c(int position) {
+    public void onPageSelected(int position) {
         if (navigator != null) navigator.select(position);
     }
 }

@@ -19,9 +19,9 @@ import com.ellerix.parent.encourage.fragment.TaskCalendarFragment
 import com.ellerix.parent.encourage.viewmodel.HabitReportViewModel
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
@@ -190,11 +190,11 @@ class CustomHabitReportActivity : BaseMVVMActivity() {
     class HabitIndicatorPageListener(var indicator: MagicIndicator) : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageScrollStateChanged(state: Int) {
-            indicator.a(state)
+            indicator.onPageScrollStateChanged(state)
         }
 
         override fun onPageSelected(position: Int) {
-            indicator.c(position)
+            indicator.onPageSelected(position)
         }
 
         override fun onPageScrolled(
@@ -202,7 +202,7 @@ class CustomHabitReportActivity : BaseMVVMActivity() {
             positionOffset: Float,
             positionOffsetPixels: Int
         ) {
-            indicator.b(
+            indicator.onPageScrolled(
                 position,
                 positionOffset,
                 positionOffsetPixels
@@ -213,9 +213,9 @@ class CustomHabitReportActivity : BaseMVVMActivity() {
     /**
      * This is an inner class so it can read pagerAdapter and binding from the activity.
      */
-    inner class ReportNavigatorAdapter : a() {
+    inner class ReportNavigatorAdapter : CommonNavigatorAdapter() {
 
-        override fun b(context: Context?): c {
+        override fun getIndicator(context: Context?): IPagerIndicator {
             return WrapPagerIndicator(context).apply {
                 horizontalPadding = getDimensionPixel(R.dimen.dp_45)
                 verticalPadding = getDimensionPixel(R.dimen.dp_8)
@@ -226,29 +226,29 @@ class CustomHabitReportActivity : BaseMVVMActivity() {
             }
         }
 
-        override fun c(context: Context, i: Int): d {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             return object : MinePagerTitleView(context) {
-                override fun a(i: Int, i2: Int) {
-                    super.a(i, i2)
+                override fun onDeselected(index: Int, totalCount: Int) {
+                    super.onDeselected(index, totalCount)
                     // 修改文字为非加粗样式
                     paint.isFakeBoldText = false
                 }
 
-                override fun c(i: Int, i2: Int) {
-                    super.c(i, i2)
+                override fun onSelected(index: Int, totalCount: Int) {
+                    super.onSelected(index, totalCount)
                     // 修改文字为加粗样式
                     paint.isFakeBoldText = true
                 }
             }.apply {
                 // 设置标题文本
-                text = pagerAdapter.getPageTitle(i)
+                text = pagerAdapter.getPageTitle(index)
                 normalColor = getColorC(R.color.gray99)
                 setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimension(R.dimen.sp_13))
                 selectedColor = getColorC(R.color.black3)
 
                 // Setting currentItem fires the page callback, which moves the indicator as well.
                 setOnClickListener {
-                    binding.viewpager.currentItem = i
+                    binding.viewpager.currentItem = index
                 }
             }
         }
@@ -256,7 +256,7 @@ class CustomHabitReportActivity : BaseMVVMActivity() {
         /**
          * This must equal the pager's item count so every page gets exactly one title.
          */
-        override fun a(): Int {
+        override fun getCount(): Int {
             return pagerAdapter.itemCount
         }
     }

@@ -15,9 +15,9 @@ import com.ellerix.parent.binding.ActivityEncourageReportBinding
 import com.ellerix.parent.encourage.adapter.TabFragmentAdapter
 import com.ellerix.parent.fragment.encourage.HabitReportFragment
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.WrapPagerIndicator
 
 @Route(path = "/parent/encourageReportDaily")
@@ -105,14 +105,14 @@ class EncourageReportActivity : BaseMVVMActivity() {
         mBinding.pager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
-    inner class EncourageNavigatorAdapter : a() {
-        override fun b(context: Context?): c {
+    inner class EncourageNavigatorAdapter : CommonNavigatorAdapter() {
+        override fun getIndicator(context: Context?): IPagerIndicator {
             val wrap = WrapPagerIndicator(context)
             wrap.fillColor = Color.parseColor("#0DDCB4")
             return wrap
         }
 
-        override fun c(context: Context, position: Int): d {
+        override fun getTitleView(context: Context, position: Int): IPagerTitleView {
             val title = MinePagerTitleView(context)
             title.apply {
                 text = pagerAdapter.getPageTitle(position)
@@ -126,7 +126,7 @@ class EncourageReportActivity : BaseMVVMActivity() {
             return title
         }
 
-        override fun a(): Int {
+        override fun getCount(): Int {
             return pagerAdapter.itemCount
         }
 

@@ -11,7 +11,7 @@ internal class MagicIndicatorPageListener(
     var indicator: MagicIndicator,
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageScrollStateChanged(state: Int) {
-        indicator.a(state)
+        indicator.onPageScrollStateChanged(state)
     }
 
     override fun onPageScrolled(
@@ -19,10 +19,10 @@ internal class MagicIndicatorPageListener(
         positionOffset: Float,
         positionOffsetPixels: Int
     ) {
-        indicator.b(position, positionOffset, positionOffsetPixels)
+        indicator.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
 
     override fun onPageSelected(position: Int) {
-        indicator.c(position)
+        indicator.onPageSelected(position)
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for MagicIndicator's CommonNavigator (not served): a row of the adapter's title views over its indicator.
 // In adjust mode the titles share the width equally. Selecting a page tells every title whether it is the selected
-// one (d.c) or not (d.a) and moves the indicator to the selected title. Called members only.
+// one (onSelected) or not (onDeselected) and moves the indicator to the selected title. Called members only.
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public class CommonNavigator extends FrameLayout {
     private boolean adjustMode;
-    private a adapter;
-    private c indicator;
+    private CommonNavigatorAdapter adapter;
+    private IPagerIndicator indicator;
     private final LinearLayout titles;
     private int selected;
 
@@ -33,21 +33,21 @@ public class CommonNavigator extends FrameLayout {
         this.adjustMode = adjustMode;
     }
 
-    public a getAdapter() {
+    public CommonNavigatorAdapter getAdapter() {
         return adapter;
     }
 
-    public void setAdapter(a adapter) {
+    public void setAdapter(CommonNavigatorAdapter adapter) {
         this.adapter = adapter;
         removeAllViews();
         titles.removeAllViews();
-        indicator = adapter.b(getContext());
+        indicator = adapter.getIndicator(getContext());
         if (indicator instanceof View) {
             addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        int count = adapter.a();
+        int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
-            d title = adapter.c(getContext(), i);
+            IPagerTitleView title = adapter.getTitleView(getContext(), i);
             LinearLayout.LayoutParams params = adjustMode
                     ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
                     : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
@@ -58,17 +58,17 @@ public class CommonNavigator extends FrameLayout {
     }
 
     /** The title view at a position, or null past the adapter's count. */
-    public d getTitle(int position) {
+    public IPagerTitleView getTitle(int position) {
         View v = titles.getChildAt(position);
-        return v instanceof d ? (d) v : null;
+        return v instanceof IPagerTitleView ? (IPagerTitleView) v : null;
     }
 
     public void select(int position) {
         selected = position;
         int count = titles.getChildCount();
         for (int i = 0; i < count; i++) {
-            if (i == position) getTitle(i).c(i, count);
-            else getTitle(i).a(i, count);
+            if (i == position) getTitle(i).onSelected(i, count);
+            else getTitle(i).onDeselected(i, count);
         }
         scrollTo(position, 0f);
     }
@@ -77,6 +77,6 @@ public class CommonNavigator extends FrameLayout {
         if (indicator == null) return;
         View from = titles.getChildAt(position);
         View to = titles.getChildAt(position + 1);
-        indicator.a(from, to == null ? from : to, offset);
+        indicator.onPageScrolled(from, to == null ? from : to, offset);
     }
 }

@@ -8,10 +8,10 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public class WrapPagerIndicator extends View implements c {
+public class WrapPagerIndicator extends View implements IPagerIndicator {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private int fillColor;
@@ -60,7 +60,7 @@ public class WrapPagerIndicator extends View implements c {
     }
 
     @Override
-    public void a(View from, View to, float offset) {
+    public void onPageScrolled(View from, View to, float offset) {
         this.from = from;
         this.to = to;
         this.offset = offset;

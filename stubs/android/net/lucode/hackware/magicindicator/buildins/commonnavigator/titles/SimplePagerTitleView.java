@@ -8,9 +8,9 @@ import android.graphics.Rect;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public class SimplePagerTitleView extends TextView implements d {
+public class SimplePagerTitleView extends TextView implements IPagerTitleView {
     private int normalColor;
     private int selectedColor;
 
@@ -37,12 +37,12 @@ public class SimplePagerTitleView extends TextView implements d {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
         setTextColor(normalColor);
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
         setTextColor(selectedColor);
     }
 
