@@ -1,6 +1,5 @@
 // Stand-in for TextBanner (me.haowen:textbanner), which Maven Central does not serve: a ViewFlipper that shows one
-// line a time from its adapter, binding each line as it comes to show. The adapter keeps the names the app calls it by: d = Adapter,
-// b = getCount, e = onCreateView, d(view, i) = onBindViewData, c = notifyDataChange. Called members only.
+// line a time from its adapter, binding each line as it comes to show. Called members only.
 package me.haowen.textbanner;
 
 import android.content.Context;
@@ -11,28 +10,28 @@ import android.widget.ViewFlipper;
 
 public class TextBanner extends ViewFlipper {
 
-    public abstract static class d {
+    public abstract static class Adapter {
         private TextBanner banner;
 
-        public abstract int b();
+        public abstract int getCount();
 
-        public abstract View e(ViewGroup parent);
+        public abstract View onCreateView(ViewGroup parent);
 
-        public abstract void d(View convertView, int position);
+        public abstract void onBindViewData(View convertView, int position);
 
-        public void c() {
+        public void notifyDataChange() {
             if (banner != null) banner.fill();
         }
     }
 
-    private d adapter;
+    private Adapter adapter;
     private int position;
 
     public TextBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(d adapter) {
+    public void setAdapter(Adapter adapter) {
         this.adapter = adapter;
         adapter.banner = this;
         fill();
@@ -42,15 +41,15 @@ public class TextBanner extends ViewFlipper {
     private void fill() {
         removeAllViews();
         position = 0;
-        for (int i = 0; i < Math.min(2, adapter.b()); i++) addView(adapter.e(this));
-        if (getChildCount() > 0) adapter.d(getCurrentView(), position);
+        for (int i = 0; i < Math.min(2, adapter.getCount()); i++) addView(adapter.onCreateView(this));
+        if (getChildCount() > 0) adapter.onBindViewData(getCurrentView(), position);
     }
 
     @Override
     public void showNext() {
         if (adapter != null && getChildCount() > 1) {
-            position = (position + 1) % adapter.b();
-            adapter.d(getChildAt((getDisplayedChild() + 1) % getChildCount()), position);
+            position = (position + 1) % adapter.getCount();
+            adapter.onBindViewData(getChildAt((getDisplayedChild() + 1) % getChildCount()), position);
         }
         super.showNext();
     }

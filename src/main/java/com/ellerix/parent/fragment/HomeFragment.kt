@@ -283,7 +283,7 @@ class HomeFragment : BaseFragment2() {
     fun TextBanner.pauseBanner() {
         // Auto-play is only touched when there is more than one message. A single message stays
         // static.
-        if (bannerAdapter.b() > 1) {
+        if (bannerAdapter.getCount() > 1) {
             stop()
         }
     }
@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment2() {
 
     fun TextBanner.refreshBanner() {
         // With one message or none, the banner stops auto-play instead of cycling the same text.
-        if (bannerAdapter.b() > 1) {
+        if (bannerAdapter.getCount() > 1) {
             start()
         } else {
             stop()
@@ -438,14 +438,14 @@ class HomeFragment : BaseFragment2() {
     private fun initData() {
     }
 
-    private inner class BannerAdapter : TextBanner.d() {
+    private inner class BannerAdapter : TextBanner.Adapter() {
         private val currentIndex: AtomicInteger = AtomicInteger()
         private var messageList: List<HomePageBean.MessageNotification>? = null
-        override fun b(): Int {
+        override fun getCount(): Int {
             return messageList?.size ?: 0
         }
 
-        override fun d(convertView: View, position: Int) {
+        override fun onBindViewData(convertView: View, position: Int) {
             val view = convertView as TextView
             view.setTextColor(getColorValue(R.color.gray66))
             // Binding only happens for positions below getCount, which is 0 while messageList is
@@ -455,7 +455,7 @@ class HomeFragment : BaseFragment2() {
             currentIndex.set(position)
         }
 
-        override fun e(parent: ViewGroup): TextView {
+        override fun onCreateView(parent: ViewGroup): TextView {
             // The inflated root must be a TextView because onBindViewData casts it.
             return FamilyPhoneCardBinding.inflate(LayoutInflater.from(parent.context), parent, false).root
         }
@@ -473,7 +473,7 @@ class HomeFragment : BaseFragment2() {
 
         fun setMessages(c: List<HomePageBean.MessageNotification>?) {
             this.messageList = c
-            this.c()
+            this.notifyDataChange()
         }
 
         fun getIndex(): AtomicInteger {

@@ -13,17 +13,17 @@ import com.ellerix.parent.binding.EnchangeInfoItemBinding
 import com.ellerix.parent.views.widget.CreditIconSpan
 import me.haowen.textbanner.TextBanner
 
-class ExchangeMsgBannerAdapter : TextBanner.d() {
+class ExchangeMsgBannerAdapter : TextBanner.Adapter() {
     private var exchangeMsgs: List<ExchangeMsgBean>? = null
 
     /**
      * Reports zero items until a list has been set.
      */
-    override fun b(): Int {
+    override fun getCount(): Int {
         return exchangeMsgs?.size ?: 0
     }
 
-    override fun d(convertView: View, position: Int) {
+    override fun onBindViewData(convertView: View, position: Int) {
 
         val message = convertView as TextView
         message.setTextColor(Color.parseColor("#30A894"))
@@ -62,7 +62,7 @@ class ExchangeMsgBannerAdapter : TextBanner.d() {
 
     }
 
-    override fun e(parent: ViewGroup): TextView {
+    override fun onCreateView(parent: ViewGroup): TextView {
         val inflate = EnchangeInfoItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
@@ -73,7 +73,7 @@ class ExchangeMsgBannerAdapter : TextBanner.d() {
 
     fun setExchangeMsgs(exchangeMsgs: List<ExchangeMsgBean>?) {
         this.exchangeMsgs = exchangeMsgs
-        c()
+        notifyDataChange()
     }
 
 
