@@ -1,8 +1,5 @@
 // Stand-in for BannerViewPager (com.github.zhpanvip:bannerviewpager), which Maven Central does not serve: pages shown by a
-// ViewPager2, one an item, with an optional IndicatorView following them. The setters keep the
-// names the app calls them by: t0 = setPageMargin, S = setAutoPlay, X = setIndicatorStyle,
-// e0 = setIndicatorSlideMode, Y = setIndicatorSliderColor, d0 = setIndicatorSliderWidth,
-// V = setIndicatorHeight, m = create, I = refreshData, T = setCurrentItem. Called members only; no auto play.
+// ViewPager2, one an item, with an optional IndicatorView following them. Called members only; no auto play.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -46,11 +43,11 @@ public class BannerViewPager extends FrameLayout {
         return this;
     }
 
-    public BannerViewPager t0(int pageMargin) {
+    public BannerViewPager setPageMargin(int pageMargin) {
         return this;
     }
 
-    public BannerViewPager S(boolean autoPlay) {
+    public BannerViewPager setAutoPlay(boolean autoPlay) {
         return this;
     }
 
@@ -58,25 +55,25 @@ public class BannerViewPager extends FrameLayout {
         return this;
     }
 
-    public BannerViewPager X(int indicatorStyle) {
+    public BannerViewPager setIndicatorStyle(int indicatorStyle) {
         return this;
     }
 
-    public BannerViewPager e0(int slideMode) {
+    public BannerViewPager setIndicatorSlideMode(int slideMode) {
         return this;
     }
 
-    public BannerViewPager Y(int normalColor, int checkedColor) {
+    public BannerViewPager setIndicatorSliderColor(int normalColor, int checkedColor) {
         this.normalColor = normalColor;
         this.checkedColor = checkedColor;
         return this;
     }
 
-    public BannerViewPager d0(int normalWidth, int checkedWidth) {
+    public BannerViewPager setIndicatorSliderWidth(int normalWidth, int checkedWidth) {
         return this;
     }
 
-    public BannerViewPager V(int indicatorHeight) {
+    public BannerViewPager setIndicatorHeight(int indicatorHeight) {
         return this;
     }
 
@@ -85,7 +82,7 @@ public class BannerViewPager extends FrameLayout {
         return this;
     }
 
-    public BannerViewPager m() {
+    public BannerViewPager create() {
         pager.setAdapter(new RecyclerView.Adapter<BaseViewHolder<Object>>() {
             @Override
             public BaseViewHolder<Object> onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -108,14 +105,14 @@ public class BannerViewPager extends FrameLayout {
         return this;
     }
 
-    public void I(List<?> data) {
+    public void refreshData(List<?> data) {
         items.clear();
         items.addAll(data);
         if (pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged();
-        if (indicator != null) indicator.setIndicatorOptions(new IndicatorOptions().v(items.size()).n(normalColor).s(checkedColor));
+        if (indicator != null) indicator.setIndicatorOptions(new IndicatorOptions().setPageSize(items.size()).setCheckedColor(normalColor).setNormalColor(checkedColor));
     }
 
-    public void T(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         pager.setCurrentItem(item, smoothScroll);
     }
 }

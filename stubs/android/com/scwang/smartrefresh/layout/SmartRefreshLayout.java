@@ -121,8 +121,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishLoadMore();
     }
 
-    /** setRefreshHeader (obfuscated v): the header is kept as a child but no header is drawn. */
-    public RefreshLayout v(View header) {
+    /** The header is kept as a child but no header is drawn. */
+    public RefreshLayout setRefreshHeader(View header) {
         return this;
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for BannerViewPager's indicator options (com.zhpan:viewpagerindicator), which Maven Central does not serve: page count and
-// the colours of the current and the other pages' dots. The app calls the setters by their short names.
+// the colours of the current and the other pages' dots.
 package com.zhpan.indicator.option;
 
 public class IndicatorOptions {
@@ -7,20 +7,17 @@ public class IndicatorOptions {
     int checkedColor = 0xFF333333;
     int normalColor = 0xFFCCCCCC;
 
-    /** setPageSize */
-    public IndicatorOptions v(int pageSize) {
+    public IndicatorOptions setPageSize(int pageSize) {
         this.pageSize = pageSize;
         return this;
     }
 
-    /** setCheckedColor */
-    public IndicatorOptions n(int color) {
+    public IndicatorOptions setCheckedColor(int color) {
         checkedColor = color;
         return this;
     }
 
-    /** setNormalColor */
-    public IndicatorOptions s(int color) {
+    public IndicatorOptions setNormalColor(int color) {
         normalColor = color;
         return this;
     }

@@ -169,9 +169,9 @@ class CustomHabitEditorDialog : DialogFragment() {
 
         val indicator: IndicatorView = getIconBinding().indicator
         val options = IndicatorOptions().apply {
-            v(pages.size)
-            n(-5723992)
-            s(-2565928)
+            setPageSize(pages.size)
+            setCheckedColor(-5723992)
+            setNormalColor(-2565928)
         }
         indicator.setIndicatorOptions(options)
         getIconBinding().indicator.setupWithViewPager(getIconBinding().vpIconList)

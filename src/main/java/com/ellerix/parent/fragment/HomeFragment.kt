@@ -184,12 +184,12 @@ class HomeFragment : BaseFragment2() {
 
         binding.slMap.visibility = View.GONE
 
-        binding.imageBanner.setAdapter(dialogHandler).t0(getDimensionPixelValue(R.dimen.dp_10)).setLifecycleRegistry(lifecycle)
-            .X(4).e0(4)
-            .Y(0xFFE8E8E8.toInt(), 0xFF00DAAF.toInt())
-            .d0(getDimensionPixelValue(R.dimen.dp_4), getDimensionPixelValue(R.dimen.dp_10))
-            .V(getDimensionPixelValue(R.dimen.dp_3))
-            .m()
+        binding.imageBanner.setAdapter(dialogHandler).setPageMargin(getDimensionPixelValue(R.dimen.dp_10)).setLifecycleRegistry(lifecycle)
+            .setIndicatorStyle(4).setIndicatorSlideMode(4)
+            .setIndicatorSliderColor(0xFFE8E8E8.toInt(), 0xFF00DAAF.toInt())
+            .setIndicatorSliderWidth(getDimensionPixelValue(R.dimen.dp_4), getDimensionPixelValue(R.dimen.dp_10))
+            .setIndicatorHeight(getDimensionPixelValue(R.dimen.dp_3))
+            .create()
         binding.llTextBanner.setOnClickListener { view ->
             (bannerAdapter.getMessages()?.getOrNull(bannerAdapter.getIndex().get()))?.let {
                 onNotificationClicked(it)
@@ -265,7 +265,7 @@ class HomeFragment : BaseFragment2() {
             binding.imageBanner.isVisible = false
         } else {
             binding.imageBanner.isVisible = true
-            binding.imageBanner.I(it)
+            binding.imageBanner.refreshData(it)
         }
     }
 

@@ -64,14 +64,14 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
 
     override fun initView() {
         EventHelper.getInstance().onEvent(requireContext(), 55)
-        binding.layoutBanner.setAdapter(bannerAdapter).t0(getDimensionPixelValue(R.dimen.dp_13))
-            .setLifecycleRegistry(lifecycle).X(4).e0(4)
-            .Y(0xFFE8E8E8.toInt(), 0xFF00DAAF.toInt())
-            .d0(
+        binding.layoutBanner.setAdapter(bannerAdapter).setPageMargin(getDimensionPixelValue(R.dimen.dp_13))
+            .setLifecycleRegistry(lifecycle).setIndicatorStyle(4).setIndicatorSlideMode(4)
+            .setIndicatorSliderColor(0xFFE8E8E8.toInt(), 0xFF00DAAF.toInt())
+            .setIndicatorSliderWidth(
                 getDimensionPixelValue(R.dimen.dp_4),
                 getDimensionPixelValue(R.dimen.dp_10)
             )
-            .V(getDimensionPixelValue(R.dimen.dp_3)).m()
+            .setIndicatorHeight(getDimensionPixelValue(R.dimen.dp_3)).create()
 
         bindHeadClickListeners()
         bindClickListeners()
@@ -167,7 +167,7 @@ class MineFragment : BaseFragment2(), View.OnClickListener {
             binding.layoutBanner.visibility = View.GONE
         } else {
             binding.layoutBanner.visibility = View.VISIBLE
-            binding.layoutBanner.I(banners)
+            binding.layoutBanner.refreshData(banners)
         }
     }
 

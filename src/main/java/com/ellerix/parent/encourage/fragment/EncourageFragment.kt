@@ -509,7 +509,7 @@ class EncourageFragment : BaseEncourageFragment() {
     }
 
     private fun initSmartRefresh() {
-        binding.srlTask.v(FalsifyHeader(requireContext()))
+        binding.srlTask.setRefreshHeader(FalsifyHeader(requireContext()))
         binding.srlTask.A(true)
     }
 

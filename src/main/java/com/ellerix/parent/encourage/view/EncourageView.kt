@@ -57,18 +57,18 @@ class EncourageView(var activity: FragmentActivity) : Dialog(activity, R.style.d
 
         binding.banner.also { ban ->
             ban.setAdapter(bannerAdapter)
-                .t0(context.resources.getDimensionPixelOffset(R.dimen.dp_13))
-                .S(false)
+                .setPageMargin(context.resources.getDimensionPixelOffset(R.dimen.dp_13))
+                .setAutoPlay(false)
                 .setLifecycleRegistry(activity.lifecycle)
-                .X(4)
-                .e0(4)
-                .Y(2113929215, -15805780)
-                .d0(
+                .setIndicatorStyle(4)
+                .setIndicatorSlideMode(4)
+                .setIndicatorSliderColor(2113929215, -15805780)
+                .setIndicatorSliderWidth(
                     context.resources.getDimensionPixelOffset(R.dimen.dp_4),
                     context.resources.getDimensionPixelOffset(R.dimen.dp_10)
                 )
                 .setIndicatorView(binding.viewIndicator)
-                .m()
+                .create()
         }
         // This is the only dismiss path, because onCreate makes the dialog non-cancelable.
         binding.ivClose.setOnClickListener {
@@ -85,8 +85,8 @@ class EncourageView(var activity: FragmentActivity) : Dialog(activity, R.style.d
         // show() comes before the data because the first show runs onCreate, which attaches the
         // adapter in setupBanner.
         show()
-        binding.banner.I(data)
-        binding.banner.T(0, false)
+        binding.banner.refreshData(data)
+        binding.banner.setCurrentItem(0, false)
     }
 
     fun showEncouragePreview() {
@@ -98,8 +98,8 @@ class EncourageView(var activity: FragmentActivity) : Dialog(activity, R.style.d
             Pair("了解孩子习惯养成情况", R.drawable.ic_preview_encourage_4)
         )
         show()
-        binding.banner.I(data)
-        binding.banner.T(0, false)
+        binding.banner.refreshData(data)
+        binding.banner.setCurrentItem(0, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
