@@ -109,7 +109,7 @@ public class BannerViewPager extends FrameLayout {
         items.clear();
         items.addAll(data);
         if (pager.getAdapter() != null) pager.getAdapter().notifyDataSetChanged();
-        if (indicator != null) indicator.setIndicatorOptions(new IndicatorOptions().setPageSize(items.size()).setCheckedColor(normalColor).setNormalColor(checkedColor));
+        if (indicator != null) indicator.setIndicatorOptions(new IndicatorOptions().setPageSize(items.size()).setCheckedColor(checkedColor).setNormalColor(normalColor));
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
