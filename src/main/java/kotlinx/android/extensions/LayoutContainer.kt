@@ -1,10 +1,10 @@
-package cache.view
+package kotlinx.android.extensions
 
 import android.view.View
 
-interface ViewProvider {
+interface LayoutContainer {
     /**
      * Nullable, so an implementer may have no view to give.
      */
-    val view: View?
+    val containerView: View?
 }

@@ -1,8 +1,8 @@
-package parcel.android
+package kotlinx.android.parcel
 
 import android.os.Parcel
 
-interface ParcelCreator<T : Any> {
+interface Parceler<T : Any> {
     fun T.write(parcel: Parcel, flags: Int)
     fun create(parcel: Parcel): T
     /**

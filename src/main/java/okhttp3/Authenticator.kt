@@ -1,10 +1,7 @@
-package http.client
+package okhttp3
 
-import http.client.internal.auth.DefaultAuthenticator
 import java.io.IOException
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.Route
+import okhttp3.internal.authenticator.JavaNetAuthenticator
 
 interface Authenticator {
     /**
@@ -26,6 +23,6 @@ interface Authenticator {
         }
 
         @JvmField
-        val DEFAULT: Authenticator = DefaultAuthenticator()
+        val JAVA_NET_AUTHENTICATOR: Authenticator = JavaNetAuthenticator()
     }
 }

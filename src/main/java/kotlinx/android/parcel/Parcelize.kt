@@ -1,4 +1,4 @@
-package parcel.android
+package kotlinx.android.parcel
 
 /**
  * Kept in class files but not visible to reflection at run time, and allowed only on classes.

@@ -1,6 +1,6 @@
-package cache.view
+package kotlinx.android.extensions
 
-enum class CacheType {
+enum class CacheImplementation {
     SPARSE_ARRAY, HASH_MAP, NO_CACHE;
 
     companion object {
