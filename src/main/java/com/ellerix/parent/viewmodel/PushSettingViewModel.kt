@@ -6,7 +6,7 @@ import com.ellerix.common.api.Api
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.utils.NotificationUtils
 import com.ellerix.parent.data.bean.PushSettingBean
-import com.ellerix.parent.j.api.ProfileApi
+import com.ellerix.parent.api.ProfileApi
 
 class PushSettingViewModel : ViewModel() {
 

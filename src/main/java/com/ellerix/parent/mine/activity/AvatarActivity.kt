@@ -23,7 +23,7 @@ import com.ellerix.parent.R
 import com.ellerix.parent.adapter.engine.ImageEngineProvider
 import com.ellerix.parent.binding.AvatarBinding
 import com.ellerix.parent.dialog.PermissionDialog
-import com.ellerix.parent.j.api.ProfileApi
+import com.ellerix.parent.api.ProfileApi
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia

@@ -24,7 +24,7 @@ import com.ellerix.parent.R
 import com.ellerix.parent.binding.PersonalInfoBinding
 import com.ellerix.parent.binding.SelectOneColumnDialogBinding
 import com.ellerix.parent.binding.ThreeColumnDialogBinding
-import com.ellerix.parent.j.api.ProfileApi
+import com.ellerix.parent.api.ProfileApi
 import com.ellerix.parent.mine.data.PersonalDataBean
 
 import okhttp3.internal.format

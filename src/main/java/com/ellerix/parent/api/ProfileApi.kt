@@ -1,4 +1,4 @@
-package com.ellerix.parent.j.api
+package com.ellerix.parent.api
 
 import androidx.lifecycle.LiveData
 import com.ellerix.common.api.Api
