@@ -135,7 +135,7 @@ public class RetrofitManager {
     }
 
     private static SSLSocketFactory getSSLSocketFactory() {
-        return CertificateSslFactory.createSocketFactory((Integer) SPHelper.get("STATE_HTTPS", int.class));
+        return CertificateSslFactory.createSocketFactory(SPHelper.get("STATE_HTTPS", int.class));
     }
 
     public static void init(Context context) {

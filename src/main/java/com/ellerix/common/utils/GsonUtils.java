@@ -158,7 +158,7 @@ public class GsonUtils {
             }
         } catch (Exception e) {
         }
-        return (short) tempData;
+        return tempData;
     }
 
     //获取int

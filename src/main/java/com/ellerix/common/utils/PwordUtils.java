@@ -9,7 +9,7 @@ public class PwordUtils {
     * result with "###". The result is normally 3 + 32 = 35 characters.
     */
    public static String getPassWord(String aesKey){
-       String s = (String) SPHelper.get("PASSWORD_",String.class,"YOUR_PASSWORD_SALT");
+       String s = SPHelper.get("PASSWORD_",String.class,"YOUR_PASSWORD_SALT");
        return "###"+md5(md5(s+aesKey));
    }
 

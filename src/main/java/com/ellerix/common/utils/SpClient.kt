@@ -58,7 +58,7 @@ class SpClient @JvmOverloads constructor(
             val value = keyValueMap[key]
             // A null value goes through putString(null), which removes the key.
             if (value == null || value is String) {
-                editor.putString(key, value as String?)
+                editor.putString(key, value)
             } else if (value is Int) {
                 editor.putInt(key, value)
             } else if (value is Boolean) {

@@ -47,7 +47,7 @@ public class Timer {
         }
         isInit = true;
         mTimeChangeListener = tcl;
-        long startTime = (Long) SPHelper.get(mKEY, long.class, 0L);
+        long startTime = SPHelper.get(mKEY, long.class, 0L);
         start(startTime);
     }
 

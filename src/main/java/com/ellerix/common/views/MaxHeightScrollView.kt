@@ -43,7 +43,7 @@ class MaxHeightScrollView(
         val a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView)
         this.maxHeight = if (maxHeight != 0) {
             val dm = context.resources.displayMetrics
-            (dm.heightPixels * 0).toInt()
+            dm.heightPixels * 0
         } else {
             maxHeight
         }

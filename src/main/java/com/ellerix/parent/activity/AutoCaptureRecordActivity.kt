@@ -210,7 +210,7 @@ class AutoCaptureRecordActivity : BaseMVVMActivity() {
                     parent.getDecoratedBoundsWithMargins(child, tempRect)
                     // Adding translationY keeps each separator attached to its row while the row
                     // animates. The 1px line sits inside the bottom of the decorated bounds.
-                    val t = (tempRect.bottom + child.translationY).toFloat()
+                    val t = tempRect.bottom + child.translationY
                     canvas.drawRect(0f, t - paint.strokeWidth, parent.width.toFloat(), t, paint)
                 }
             }

@@ -216,7 +216,7 @@ class DashBoardActivity : ActionActivity() {
         PushTokenUtils.registerParentPush()
 
         ActionManager.start(this) {
-            checkOldUserGuideFlag(viewModel.tokenData.value as String?)
+            checkOldUserGuideFlag(viewModel.tokenData.value)
         }
 
         observeCurrentDevice()

@@ -195,7 +195,7 @@ class LocationHistoryActivity : BaseActivity() {
                 if (page?.bean != null) {
                     val size = (page.bean as LocationHistoryBean).size
                     val beforeSize =
-                        positionViewModel.locationHistoryLiveData.value as List<LocationHistoryBean.LocationHistoryData>?
+                        positionViewModel.locationHistoryLiveData.value
                     if (beforeSize == null || size != beforeSize.size) {
                         setEnableLoadMore(true)
                     } else {

@@ -120,12 +120,12 @@ class ChatAiListActivity : BaseMVVMActivity() {
                     list.clear()
                     mBinding.smartRefresh.finishRefresh()
                     mBinding.smartRefresh.finishLoadMore()
-                    loadData(it.payload as ChatAiListBean?, true)
+                    loadData(it.payload, true)
                     isNetWorError(false)
                 }
                 210 -> {
                     mBinding.smartRefresh.finishRefresh()
-                    loadData(it.payload as ChatAiListBean?, false)
+                    loadData(it.payload, false)
                     isNetWorError(false)
                 }
                 else -> {

@@ -171,14 +171,14 @@ class ShareDialog : DialogFragment() {
     private fun hideLoading() {
         val activity = getActivity()
         if (activity != null && activity is BasActivity) {
-            (activity as BasActivity).hideLoading()
+            activity.hideLoading()
         }
     }
 
     private fun showLoading() {
         val activity = getActivity()
         if (activity != null && activity is BasActivity) {
-            (activity as BasActivity).showLoading()
+            activity.showLoading()
         }
     }
 

@@ -166,7 +166,7 @@ class GuardSettingsFragment : GuardFragment() {
         super.onFragmentShown()
         // Runs only while the habit tab is selected, so the VIP check and online check skip other
         // tabs.
-        if (navViewModel.selectedTab.value?.toInt() == R.id.navigation_habit) {
+        if (navViewModel.selectedTab.value == R.id.navigation_habit) {
             refreshVipDialog();
             EventHelper.Holder.getInstance().onEvent(requireContext(), 71)
             guardViewModel2.checkChildOnline()

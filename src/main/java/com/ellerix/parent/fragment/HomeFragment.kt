@@ -235,7 +235,7 @@ class HomeFragment : BaseFragment2() {
             hideLoading()
             // The tool is locked while the first value is below the second, compared as Long. For
             // example, (100, 200) locks and (200, 200) does not.
-            toolAdapter.isLocked = it.first.toLong() < it.second.toLong()
+            toolAdapter.isLocked = it.first < it.second
         }
         homePageViewModel.bannerLiveData.observe(this) {
             showBanners(it)

@@ -200,7 +200,7 @@ class CreditDetailActivity : BaseMVVMActivity() {
             .observe(this) { apiResponse ->
                 hideLoading()
                 if (apiResponse.code == 200) {
-                    val integralInfo = apiResponse.data as ChildIntegralInfo?
+                    val integralInfo = apiResponse.data
                     if (integralInfo != null) {
                         // The balance is kept so finish can return it to the caller. Null fields
                         // count as 0.

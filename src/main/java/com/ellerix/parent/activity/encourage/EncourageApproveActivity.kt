@@ -68,7 +68,7 @@ class EncourageApproveActivity : BaseMVVMActivity() {
                     binding.recyclerList.visibility = View.VISIBLE
                     // The response may carry no data. That case is handled as empty, not as an
                     // error.
-                    val bean = response.data as ExchangeListBean?
+                    val bean = response.data
                     if (bean == null) {
                         binding.refreshLayout.finishLoadMore(false) //空数据
                     } else {

@@ -348,7 +348,7 @@ class AIChatAdapter(val context: Context,private val lifecycleOwner: LifecycleCo
         mData[itemCount - 1].content = "";
         lifecycleOwner.launch {
              for(i in 0 until text.length) {
-                 delay(delayMillis.toLong())
+                 delay(delayMillis)
                  // Taking a prefix of the text, rather than appending to the current content,
                  // means each step is derived from the loop index alone.
                  mData[itemCount - 1].content = text.take(i + 1)

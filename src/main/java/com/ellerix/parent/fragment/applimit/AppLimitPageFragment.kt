@@ -122,7 +122,7 @@ class AppLimitPageFragment(
                 override fun ok() {
                     dismiss()
                     // Any square brackets are stripped from the joined ids before they are sent.
-                    deleteGroup(s.filterNot { it == '[' || it == ']' }.toString())
+                    deleteGroup(s.filterNot { it == '[' || it == ']' })
                 }
             })
         }.also {

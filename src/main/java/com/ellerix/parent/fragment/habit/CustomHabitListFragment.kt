@@ -305,7 +305,7 @@ class CustomHabitListFragment : BaseRetryFragment() {
                     .observe(this@CustomHabitListFragment) {
                         hideLoading()
                         if (it.code == 200) {
-                            val added = (it.data as AddedCustomHabitsData?)?.list
+                            val added = it.data?.list
                             // If the response lists no added habits, the whole list is fetched
                             // again; otherwise the returned items are appended without a reload.
                             if (added.isNullOrEmpty()) {

@@ -52,7 +52,7 @@ class AppLimitViewModel : BaseViewModel() {
         // Both requests below use this same device snapshot.
         val mCurrentDevice = DeviceManager.getInstance().currentDevice
         RetrofitManager.build(ConsoleApi::class.java)
-            .getAppLimitsList((mCurrentDevice.value!! as LoginBean.DevicesBean).id.toString())
+            .getAppLimitsList(mCurrentDevice.value!!.id.toString())
             .observeForViewModel(this, object : ApiObserver<AppLimitsList>() {
                 override fun onSuccess(t: AppLimitsList?) {
                     _loading.setValue(false)
@@ -66,7 +66,7 @@ class AppLimitViewModel : BaseViewModel() {
                 }
             })
         RetrofitManager.build(ConsoleApi::class.java)
-            .getAppLimitsList((mCurrentDevice.value!! as LoginBean.DevicesBean).id.toString())
+            .getAppLimitsList(mCurrentDevice.value!!.id.toString())
             .observeForViewModel(this) {
                 MyLog.b("HM TEST: ${it}")
             }
