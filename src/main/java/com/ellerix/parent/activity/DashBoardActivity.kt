@@ -131,9 +131,9 @@ class DashBoardActivity : ActionActivity() {
     /**
      * 创建导航图
      */
-    private fun createNavGraph(u1: NavigatorProvider, navigator: FixedFragmentNavigator): NavGraph {
+    private fun createNavGraph(provider: NavigatorProvider, navigator: FixedFragmentNavigator): NavGraph {
         // 创建导航控制器的根导航图
-        val l1: NavGraph = NavGraph(NavGraphNavigator(u1))
+        val navGraph: NavGraph = NavGraph(NavGraphNavigator(provider))
 
         // 为首页设置导航目的地
         val homeDestination: FixedFragmentNavigator.Destination = navigator.createDestination().apply {
@@ -141,7 +141,7 @@ class DashBoardActivity : ActionActivity() {
             setClassName(HomeFragment::class.java.canonicalName!!) // 设置 Fragment 的全限定名
         }
 
-        l1.addDestination(homeDestination) // 将首页目的地添加到导航图中
+        navGraph.addDestination(homeDestination) // 将首页目的地添加到导航图中
 
         // 为习惯页面设置导航目的地
         val encourageDestination: FixedFragmentNavigator.Destination = navigator.createDestination().apply {
@@ -149,7 +149,7 @@ class DashBoardActivity : ActionActivity() {
             setClassName(HabitTabFragment::class.java.canonicalName!!) // 设置 Fragment 的全限定名
         }
 
-        l1.addDestination(encourageDestination) // 将习惯页面目的地添加到导航图中
+        navGraph.addDestination(encourageDestination) // 将习惯页面目的地添加到导航图中
 
         // 为我的页面设置导航目的地
         val mineDestination: FixedFragmentNavigator.Destination = navigator.createDestination().apply {
@@ -157,13 +157,13 @@ class DashBoardActivity : ActionActivity() {
             setClassName(MineFragment::class.java.canonicalName!!) // 设置 Fragment 的全限定名
         }
 
-        l1.addDestination(mineDestination) // 将我的页面目的地添加到导航图中
+        navGraph.addDestination(mineDestination) // 将我的页面目的地添加到导航图中
 
         // The start destination must be one of the ids added above.
-        l1.setStartDestination(R.id.navigation_homepage) // 设置默认的起始目的地
+        navGraph.setStartDestination(R.id.navigation_homepage) // 设置默认的起始目的地
 
         // 返回配置好的导航图
-        return l1
+        return navGraph
     }
 
     override fun initView() {
