@@ -10,7 +10,7 @@ import com.ellerix.common.utils.MyLog;
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        MyLog.c("onActivityCreated:" + activity.getClass().getName());
+        MyLog.infoCacheTag("onActivityCreated:" + activity.getClass().getName());
         ActivityStack.getInstance().addActivity(activity);
         Resources resources = activity.getResources();
         // cap the font scale at 1.2
@@ -25,19 +25,19 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityResumed(Activity activity) {
-        MyLog.b("onActivityResumed:" + activity.getClass().getName());
+        MyLog.infoDefaultTag("onActivityResumed:" + activity.getClass().getName());
         ActivityStack.getInstance().addResumed(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        MyLog.b("onActivityPaused:" + activity.getClass().getName());
+        MyLog.infoDefaultTag("onActivityPaused:" + activity.getClass().getName());
         ActivityStack.getInstance().removeResumed(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        MyLog.c("onActivityStopped:" + activity.getClass().getName());
+        MyLog.infoCacheTag("onActivityStopped:" + activity.getClass().getName());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        MyLog.b("onActivityDestroyed:" + activity.getClass().getName());
+        MyLog.infoDefaultTag("onActivityDestroyed:" + activity.getClass().getName());
         ActivityStack.getInstance().removeActivity(activity);
     }
 }

@@ -19,7 +19,7 @@ import retrofit2.Call;
 public class PushHelper {
 
     public static Call<ApiResponse<String>> sendChildUnicastRule(String action, String name) {
-        MyLog.c("上传友盟接口" + "  action：" + action);
+        MyLog.infoCacheTag("上传友盟接口" + "  action：" + action);
         Map<String, String> map = new HashMap<>();
         map.put("action", name);
         map.put("name", "");

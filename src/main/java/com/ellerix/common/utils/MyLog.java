@@ -36,23 +36,23 @@ public class MyLog {
 
     public static void appenderFlush() {
         Log.appenderFlush(false);
-        b("关闭日志：");
+        infoDefaultTag("关闭日志：");
     }
 
-    public static void b(String msg) {
+    public static void infoDefaultTag(String msg) {
         i(DEF_TAG, msg);
     }
 
-    public static void c(String msg) {
+    public static void infoCacheTag(String msg) {
         i(DEF_TAG_CACHE, msg);
     }
 
     public static void log(String msg) {
-        b(msg);
+        infoDefaultTag(msg);
     }
 
     public static void infoDefault(String msg) {
-        b(msg);
+        infoDefaultTag(msg);
     }
 
     public static final void debug(String msg) {
@@ -189,7 +189,7 @@ public class MyLog {
      * A null object adds nothing to msggg. Any exception thrown while building the message is
      * swallowed.
      */
-    public static void b(String msggg, Object msg) {
+    public static void infoDefaultTag(String msggg, Object msg) {
         try {
             if (currentLevel > android.util.Log.INFO) {
                 return;
@@ -203,9 +203,9 @@ public class MyLog {
 
 
     /**
-     * Unlike b(String, Object), a null object drops the whole message, including msggg.
+     * Unlike infoDefaultTag(String, Object), a null object drops the whole message, including msggg.
      */
-    public static void c(String msggg,Object msg) {
+    public static void infoCacheTag(String msggg,Object msg) {
         try {
             if (currentLevel > android.util.Log.INFO) {
                 return;

@@ -185,7 +185,7 @@ object NotificationUtils {
      * the first time it is needed.
      */
     fun showCustomView(context: Context, msg: String): Notification {
-        MyLog.b("showCustomView")
+        MyLog.infoDefaultTag("showCustomView")
         val contentTitle: String = context.getString(R.string.app_name)
         val contentText = msg
         val time = TimeUtils.long2Str(TimeUtils.HM)
@@ -219,7 +219,7 @@ object NotificationUtils {
                 "normal"
             ) == null
         ) {
-            MyLog.b("进来创建道!!")
+            MyLog.infoDefaultTag("进来创建道!!")
             val notificationChannel = NotificationChannel(
                 //唯一标识id
                 "normal", "常规推送",

@@ -129,14 +129,14 @@ class WebActivity : BaseMVVMActivity() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 if(Build.VERSION.SDK_INT >= 23) {
-                    MyLog.b("--Error1--- code: ${error?.errorCode}, msg: ${error?.description}")
+                    MyLog.infoDefaultTag("--Error1--- code: ${error?.errorCode}, msg: ${error?.description}")
                     showLoadError(view, error?.errorCode ?: -1, error?.description?.toString(), request?.url?.toString())
                 }
             }
 
             @Suppress("DEPRECATION")
             override fun onReceivedError(view: WebView?, errorCode: Int, description: String?, failingUrl: String?) {
-                MyLog.b("---Error2--- code: $errorCode, msg: $description")
+                MyLog.infoDefaultTag("---Error2--- code: $errorCode, msg: $description")
                 if(Build.VERSION.SDK_INT < 23) {
                     showLoadError(view, errorCode, description, failingUrl)
                 }

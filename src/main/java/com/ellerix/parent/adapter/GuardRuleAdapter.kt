@@ -71,7 +71,7 @@ class GuardRuleAdapter(private val context: Context, private val callback: Guard
         z: Boolean,
         holder: GuardRuleViewHolder, bean: GuardRuleBean
     ) {
-        MyLog.b("onStateChange:" + holder.adapterPosition)
+        MyLog.infoDefaultTag("onStateChange:" + holder.adapterPosition)
         holder.updateAvailability(z)
         callback.onRuleToggled(z, bean)
     }
@@ -162,7 +162,7 @@ class GuardRuleAdapter(private val context: Context, private val callback: Guard
          */
         fun updateAvailability(isAvailable: Boolean) {
             val visible = if (isAvailable) View.VISIBLE else View.GONE
-            MyLog.b("isAvailable:$isAvailable")
+            MyLog.infoDefaultTag("isAvailable:$isAvailable")
             firstDivider.visibility = visible
             secondDivider.visibility = visible
             availableTimeTag.visibility = visible

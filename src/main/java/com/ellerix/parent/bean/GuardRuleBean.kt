@@ -44,7 +44,7 @@ data class GuardRuleBean(
             if (nowAvailableDuration > availableDuration) {
                 nowAvailableDuration = availableDuration
             }
-            MyLog.b("availableDuration:"+nowAvailableDuration)
+            MyLog.infoDefaultTag("availableDuration:"+nowAvailableDuration)
 
             return GuardRuleBean(
                 this.id,

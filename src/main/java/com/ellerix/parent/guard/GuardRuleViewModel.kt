@@ -77,7 +77,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
             }
 
             override fun onSuccess(data: List<String>?) {
-                MyLog.b("loadModelData   $data ")
+                MyLog.infoDefaultTag("loadModelData   $data ")
                 var holiday = data?.filter {
                     it == mToday
                 }
@@ -144,7 +144,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
                 ruleTypes = ruleTypes
             )
             result.add(rule)
-            MyLog.b("GuardRuleBean:" + rule.toString())
+            MyLog.infoDefaultTag("GuardRuleBean:" + rule.toString())
         }
 
         // Only this type's half of the cached pair is replaced and the other half is kept, so
@@ -534,7 +534,7 @@ class GuardRuleViewModel(application: Application) : BaseAndroidViewModel(applic
                 mGuardViewModel.handleError(code, msg)
             }
             override fun onSuccess(data: List<String>?) {
-                MyLog.b("loadModelData   $data ")
+                MyLog.infoDefaultTag("loadModelData   $data ")
                 var holiday = data?.filter {
                     it == mToday
                 }

@@ -47,7 +47,7 @@ class UmengMessageHandler2(private val helper: PushEvent) : PushHandlerFactory {
 
             override fun handleMessage(context: Context, msg: UMessage) {
                 if (!UserManager.getInstance().isParentLogin) {
-                    MyLog.b("推送拦截,当前未登录")
+                    MyLog.infoDefaultTag("推送拦截,当前未登录")
                     return
                 }
                 // Error-log commands stop here and never reach super.handleMessage, so no

@@ -839,7 +839,7 @@ class HomeViewModel(application: Application) : BaseAndroidViewModel(application
             // array, so the map still gets every point.
             this.locations = if (array.size > 4 + 5 - 1) array.subList(0, 4 + 5 - 1) else array
             this.latLngs = toLatLngList(array)
-            MyLog.b( "locationList:${this.locations}")
+            MyLog.infoDefaultTag( "locationList:${this.locations}")
         }
 
         fun clearData() {
@@ -927,7 +927,7 @@ class HomeViewModel(application: Application) : BaseAndroidViewModel(application
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBind(bean: MessageEvent<WebSocketResultBean>) {
-        MyLog.b("onWebSocket:$bean")
+        MyLog.infoDefaultTag("onWebSocket:$bean")
         // Code 108 reloads the parent's user info, then refreshes the home data without the
         // placeholder.
         if (bean.code == 108) {

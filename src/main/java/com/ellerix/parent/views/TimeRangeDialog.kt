@@ -149,7 +149,7 @@ class TimeRangeDialog(private val listener: ItemPickCallback? = null) : DialogFr
     private fun realSave(){
         val startTime = mBinding.tvIntervalTimeStart.text
         val endTime = mBinding.tvIntervalTimeEnd.text
-        MyLog.b("startTime:${startTime}   endTime:${endTime}")
+        MyLog.infoDefaultTag("startTime:${startTime}   endTime:${endTime}")
         // A listener returning true keeps the dialog open. A null listener or any other result
         // dismisses it.
         if(listener?.onItemPicked(startTime.toString(), endTime.toString(), computeDuration()) != true){

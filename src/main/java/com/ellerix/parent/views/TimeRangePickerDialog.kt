@@ -123,7 +123,7 @@ class TimeRangePickerDialog @JvmOverloads constructor(
     private fun confirm() {
         val startTime: CharSequence = binding.tvIntervalTimeStart.text
         val endTime: CharSequence = binding.tvIntervalTimeEnd.text
-        MyLog.b("startTime:$startTime   endTime:$endTime")
+        MyLog.infoDefaultTag("startTime:$startTime   endTime:$endTime")
         // Stays open only when a callback exists and reports the pair as valid; every other case
         // closes the dialog.
         if (callback == null || !callback.isPairValid(startTime.toString(), endTime.toString())) {

@@ -394,7 +394,7 @@ public class UserManager {
 
     public void freshNickname(String nickname) {
         if (userInfo != null) {
-            MyLog.b("freshNickname:" + nickname);
+            MyLog.infoDefaultTag("freshNickname:" + nickname);
             userInfo.nickName = nickname;
             mUserInfoLiveData.postValue(userInfo);
         }
@@ -501,7 +501,7 @@ public class UserManager {
 
         LoginBean.UserBean user = loginBean.getUser();
         //保存用户信息
-        MyLog.c("保存 mobile：" + user.getMobile());
+        MyLog.infoCacheTag("保存 mobile：" + user.getMobile());
 
         adapterUserInfo(loginBean.getUser());
 

@@ -187,7 +187,7 @@ class AppLimitsActivity : BaseMVVMActivity() {
             /*重复发送主页切换请求*/
             if (fragmentStack.lastOrNull()?.fragment?.tag
                 == "main") {
-                MyLog.b("最上层以显示， 无需切换")
+                MyLog.infoDefaultTag("最上层以显示， 无需切换")
                 return
             }
             //首页：清空历史堆栈（保留首页）

@@ -242,7 +242,7 @@ class AppLimitFragment2 : BaseFragment2() {
     fun getContentSynced(): Boolean = contentSynced
 
     fun onBack() {
-        MyLog.b("---onBack---")
+        MyLog.infoDefaultTag("---onBack---")
         if (isEditMode) {
             switchEditMode(false)
         } else {

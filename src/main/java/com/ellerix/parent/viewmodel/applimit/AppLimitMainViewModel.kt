@@ -62,7 +62,7 @@ class AppLimitMainViewModel : BaseViewModel() {
     override fun onCleared() {
         super.onCleared()
 
-        MyLog.b("---onCleared: ${AppLimitMainViewModel::class.java.name}---")
+        MyLog.infoDefaultTag("---onCleared: ${AppLimitMainViewModel::class.java.name}---")
     }
 
     fun loadLimits() {
@@ -149,7 +149,7 @@ class AppLimitMainViewModel : BaseViewModel() {
     ) {
         val appIds = com.alibaba.fastjson.JSON.toJSONString(applicationIds)
 
-        MyLog.b("---appIds: ${appIds}")
+        MyLog.infoDefaultTag("---appIds: ${appIds}")
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .updateAppGroups(

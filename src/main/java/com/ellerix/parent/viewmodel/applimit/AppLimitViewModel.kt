@@ -68,7 +68,7 @@ class AppLimitViewModel : BaseViewModel() {
         RetrofitManager.build(ConsoleApi::class.java)
             .getAppLimitsList(mCurrentDevice.value!!.id.toString())
             .observeForViewModel(this) {
-                MyLog.b("HM TEST: ${it}")
+                MyLog.infoDefaultTag("HM TEST: ${it}")
             }
     }
 
@@ -97,7 +97,7 @@ class AppLimitViewModel : BaseViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        MyLog.b("---onCleared: ${javaClass.name}---")
+        MyLog.infoDefaultTag("---onCleared: ${javaClass.name}---")
     }
 
     companion object {
@@ -118,7 +118,7 @@ class AppLimitViewModel : BaseViewModel() {
         rule: AppLimitsList.RuleInfo
     ) {
         val appIdArray = com.alibaba.fastjson.JSON.toJSONString(applicationIds)
-        MyLog.b("---appIds: $appIdArray")
+        MyLog.infoDefaultTag("---appIds: $appIdArray")
         showLoading()
         RetrofitManager.build(ConsoleApi::class.java)
             .updateAppGroups(
