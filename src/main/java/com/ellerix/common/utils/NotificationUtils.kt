@@ -241,8 +241,7 @@ object NotificationUtils {
 
             notificationManager.createNotificationChannel(notificationChannel) //创建通知渠道
         }
-        val build = builder.build()
-        return build
+        return builder.build()
     }
 
     /**

@@ -113,8 +113,7 @@ class AppLimitsActivity : BaseMVVMActivity() {
 
     class StackFragmentFactory : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment {
-            val fragment = super.instantiate(classLoader, className)
-            return fragment
+            return super.instantiate(classLoader, className)
         }
     }
 
