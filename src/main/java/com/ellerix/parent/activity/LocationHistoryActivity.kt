@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.airbnb.lottie.model.Marker as h_2
+import com.airbnb.lottie.model.Marker
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.ellerix.common.base.BaseActivity
@@ -38,7 +38,7 @@ class LocationHistoryActivity : BaseActivity() {
     private lateinit var mapImageView: ImageView
     private var infoView: View? = null
     private lateinit var deviceId: String
-    private var indexedMarkers = LinkedList<Pair<Int, h_2>>()
+    private var indexedMarkers = LinkedList<Pair<Int, Marker>>()
 
     override fun getLayoutId(): Int = R.layout.activity_location_history
 
@@ -129,7 +129,7 @@ class LocationHistoryActivity : BaseActivity() {
         m_smart_refresh.setEnableLoadMore(false)
     }
 
-    private fun findMarkerPair(marker: h_2) = indexedMarkers.filter { it.second == marker }
+    private fun findMarkerPair(marker: Marker) = indexedMarkers.filter { it.second == marker }
         .firstOrNull()
 
     private fun showInfoWindow(data: LocationHistoryBean.LocationHistoryData) {
