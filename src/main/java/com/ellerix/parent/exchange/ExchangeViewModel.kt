@@ -12,7 +12,7 @@ import com.ellerix.common.data.bean.ExchangeGiftBean
 import com.ellerix.common.data.bean.ExchangeListBean
 import com.ellerix.common.data.bean.ExchangeMsgBean
 import com.ellerix.common.utils.DeviceManager
-import org.json.JSONObject as JsonValueReader
+import org.json.JSONObject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -167,7 +167,7 @@ class ExchangeViewModel : BaseViewModel() {
                         // A missing "integral" key gives 0 through the optInt default, and
                         // unparseable data also falls back to 0, so the chain continues.
                         val integral = try {
-                            JsonValueReader(data).optInt("integral", 0)
+                            JSONObject(data).optInt("integral", 0)
                         } catch (e: Exception) {
                             0
                         }

@@ -12,7 +12,7 @@ import com.ellerix.common.base.BaseAndroidViewModel
 import com.ellerix.common.utils.EventHelper
 import com.ellerix.common.utils.TimeUtils
 import com.ellerix.parent.analytics.SocketMessageHandler
-import org.json.JSONObject as JsonValueReader
+import org.json.JSONObject
 
 class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(application) {
 
@@ -80,7 +80,7 @@ class SmartGuardViewModel(application: Application) : BaseAndroidViewModel(appli
                 override fun onSuccess(data: String?) {
                     hideLoading()
                     try {
-                        val jsonReader = JsonValueReader(data)
+                        val jsonReader = JSONObject(data)
                         val status = jsonReader.optInt("status", 0)
                         //智能守护是1
                         val type = jsonReader.optInt("type", 0)

@@ -17,8 +17,8 @@ import com.ellerix.common.data.constant.UserManager
 import com.ellerix.common.data.constant.UserManager.UserInfo
 import com.ellerix.common.utils.DeviceManager
 import com.ellerix.common.utils.TimeUtils
-import org.json.JSONException as JsonException
-import org.json.JSONObject as JsonValueReader
+import org.json.JSONException
+import org.json.JSONObject
 
 /**
  * User related view model
@@ -79,12 +79,12 @@ class UserViewModel : BaseViewModel() {
             object : ApiObserver<String>() {
                 override fun onSuccess(data: String?) {
                     try {
-                        val jsonValueReader = JsonValueReader(data)
+                        val jsonObject = JSONObject(data)
                         // Only the value 1 shows the share menu; any other number hides it, and a
                         // parse failure leaves the LiveData unset.
-                        val isShow = jsonValueReader.getInt("isShowPersonShareEnter")
+                        val isShow = jsonObject.getInt("isShowPersonShareEnter")
                         shareEnableSource.value = isShow == 1
-                    } catch (e: JsonException) {
+                    } catch (e: JSONException) {
                         e.printStackTrace()
                     }
                 }
