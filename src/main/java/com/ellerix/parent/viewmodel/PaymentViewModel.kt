@@ -158,7 +158,7 @@ class PaymentViewModel(
                 )
             }
         }
-        // If parsing throws g_2, onPayAction is never called, and nothing is reported beyond the
+        // If parsing throws a JSONException, onPayAction is never called, and nothing is reported beyond the
         // stack trace.
         payLiveData.observeForViewModel(this, object : ApiObserver<String>() {
             override fun onSuccess(data: String?) {
