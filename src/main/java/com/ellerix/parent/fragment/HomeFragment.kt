@@ -121,7 +121,7 @@ class HomeFragment : BaseFragment2() {
             binding.gvHomePageTools.isVerticalScrollBarEnabled = false
             // The listener reads toolAdapter only when a layout pass runs, and by then the lazy
             // value is already initialized.
-            binding.gvHomePageTools.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
+            binding.gvHomePageTools.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 val outRect = Rect()
                 // Reports the on-screen bounds of the second-to-last tool cell on every layout
                 // change. toolAdapter.count - 2 must be the index of a laid-out child, so the grid
