@@ -66,12 +66,12 @@ public final class AppBlockCaptionsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AppBlockCaptionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static AppBlockCaptionsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing the parent with attach false lets its layout params apply to the root without
-        // adding it. Adding happens below only when z asks for it.
+        // adding it. Adding happens below only when attachToParent asks for it.
         View inflate = layoutInflater.inflate(R.layout.activity_app_block_captions, viewGroup, false);
-        if (z) {
-            // With z true, a null viewGroup throws NullPointerException here.
+        if (attachToParent) {
+            // With attachToParent true, a null viewGroup throws NullPointerException here.
             viewGroup.addView(inflate);
         }
         return bind(inflate);

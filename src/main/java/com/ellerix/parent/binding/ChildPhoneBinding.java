@@ -111,11 +111,11 @@ public final class ChildPhoneBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ChildPhoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ChildPhoneBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attach false even when a parent is given, so the parent only supplies
-        // layout params. z decides whether the root is added.
+        // layout params. attachToParent decides whether the root is added.
         View inflate = layoutInflater.inflate(R.layout.activity_child_phone, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -53,10 +53,10 @@ public final class DialogDownBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogDownBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogDownBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.dialog_down, viewGroup, false);
-        // With z true, the parent must not be null.
-        if (z) {
+        // With attachToParent true, the parent must not be null.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -91,10 +91,10 @@ public final class DialogUnbindBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogUnbindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogUnbindBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // The root is inflated unattached and joins the parent only through addView below.
         View inflate = layoutInflater.inflate(R.layout.dialog_unbind, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

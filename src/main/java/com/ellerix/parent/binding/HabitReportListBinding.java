@@ -53,10 +53,10 @@ public final class HabitReportListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static HabitReportListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The parent is passed only for layout params; z controls whether the root is added to it.
+    public static HabitReportListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The parent is passed only for layout params; attachToParent controls whether the root is added to it.
         View inflate = layoutInflater.inflate(R.layout.fragment_habit_report_list, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

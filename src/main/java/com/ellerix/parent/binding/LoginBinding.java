@@ -209,12 +209,12 @@ public final class LoginBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LoginBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // With attach false, the parent, if any, only supplies layout params for the ScrollView
         // root.
         View inflate = layoutInflater.inflate(R.layout.activity_login, viewGroup, false);
-        // z true with a null parent throws NullPointerException.
-        if (z) {
+        // attachToParent true with a null parent throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -62,11 +62,11 @@ public final class SetGeofencePage2Binding implements ViewBinding {
     }
 
     @NonNull
-    public static SetGeofencePage2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The root is inflated unattached. The parent only shapes its layout params unless z adds
+    public static SetGeofencePage2Binding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The root is inflated unattached. The parent only shapes its layout params unless attachToParent adds
         // it below.
         View inflate = layoutInflater.inflate(R.layout.activity_set_geofence_page2, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);
