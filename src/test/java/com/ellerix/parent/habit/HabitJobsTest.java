@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellerix.common.api.ApiResponse;
@@ -21,6 +22,7 @@ import com.ellerix.common.api.HabitApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.data.bean.CustomHabitBean2;
 import com.ellerix.common.data.bean.CustomHabitsData;
+import com.ellerix.common.data.bean.parent.TaskPendingNumberBean;
 import com.ellerix.common.utils.DeviceManager;
 import com.ellerix.common.views.BecomeVipDialog;
 import com.ellerix.common.views.CommonDialog;
@@ -32,6 +34,7 @@ import com.ellerix.parent.activity.encourage.TaskListActivity;
 import com.ellerix.parent.activity.habit.CustomHabitsActivity;
 import com.ellerix.parent.activity.habit.HabitTaskDetailActivity;
 import com.ellerix.parent.encourage.activity.HabitCenterActivity;
+import com.ellerix.parent.encourage.viewmodel.HabitCalendarViewModel;
 import com.ellerix.parent.reward.RewardJobsTest;
 import com.ellerix.parent.views.IWheelView;
 
@@ -286,9 +289,12 @@ public class HabitJobsTest {
             waitFor(() -> upgradeDialog() != null);
             upgradeDialog().getConfirmButton().performClick();
 
-            // the child switched to Sam, whose app answers 3.3.0: the welcome is entered and the Habit tab's page follows
+            // the child switched to Sam, whose app answers 3.3.0: once the tab has loaded Sam's newcomer state (else that answer,
+            // coming after the child's, would put the welcome back), the welcome is entered and the Habit tab's page follows
+            HabitCalendarViewModel habits = new ViewModelProvider(dashboard).get(HabitCalendarViewModel.class);
+            TaskPendingNumberBean maxs = habits.getTaskPendingNumber().getValue();
             DeviceManager.getInstance().setCurrentDevice("DEVCODE0003");
-            idle();
+            waitFor(() -> habits.getTaskPendingNumber().getValue() != maxs);
             dashboard.findViewById(R.id.btn_enter).performClick();
             waitFor(() -> dashboard.findViewById(R.id.cl_habit_center) != null);
             assertEquals(null, upgradeDialog());
