@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import com.ellerix.parent.R
 import com.ellerix.parent.binding.HabitBinding
 import com.ellerix.parent.encourage.activity.HabitCenterActivity
+import com.ellerix.parent.encourage.viewmodel.HabitCalendarViewModel
 
 class HabitTabFragment : BaseEncourageFragment() {
     /**
@@ -71,8 +72,8 @@ class HabitTabFragment : BaseEncourageFragment() {
 
         val fragment = when (tab) {
             -2 -> NetworkErrorFragment()
-            -1 -> ParentGuideFragment()
-            2 -> EncourageFragment()
+            HabitCalendarViewModel.STATE_NO_DEVICE -> ParentGuideFragment()
+            HabitCalendarViewModel.GUIDE_NOT_NEWCOMER -> EncourageFragment()
             else -> HabitWelcomeFragment()
         }
         childFragmentManager.beginTransaction().apply {

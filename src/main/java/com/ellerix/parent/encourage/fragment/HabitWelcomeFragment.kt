@@ -10,6 +10,7 @@ import com.ellerix.common.utils.RomUtils
 import com.ellerix.common.views.CommonDialog
 import com.ellerix.parent.analytics.SocketMessageHandler
 import com.ellerix.parent.binding.HabitWelcomeBinding
+import com.ellerix.parent.encourage.viewmodel.HabitCalendarViewModel
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -58,7 +59,7 @@ class HabitWelcomeFragment : BaseEncourageFragment() {
         pageSource?.let {
             EventHelper.Holder.getInstance().onEvent(requireContext(), 175, it)
         }
-        mEncourageViewModel.guideState.value = 2
+        mEncourageViewModel.guideState.value = HabitCalendarViewModel.GUIDE_NOT_NEWCOMER
         mEncourageViewModel.getWelcomeStep().update(1)
     }
 
