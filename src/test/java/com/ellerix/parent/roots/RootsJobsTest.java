@@ -12,9 +12,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ellerix.common.base.ActivityStack;
@@ -30,7 +35,10 @@ import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.parent.activity.BindPhoneActivity;
 import com.ellerix.parent.activity.DashBoardActivity;
 import com.ellerix.parent.activity.LoginActivity;
+import com.ellerix.parent.activity.RealTimeTrackActivity;
+import com.ellerix.parent.activity.SettingActivity;
 import com.ellerix.parent.dialog.PolicyDialog;
+import com.ellerix.parent.dialog.WelfareConfirmDialog;
 
 import java.lang.reflect.Field;
 
@@ -40,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -89,6 +98,81 @@ public class RootsJobsTest {
         SPHelper.put("AGREE_POLICY_TIME", System.currentTimeMillis());
         CustomHelper.Companion.init(app);
         return SignedInScreens.open(LoginActivity.class, new Intent(app, LoginActivity.class));
+    }
+
+    /** The screen that the app opened next, once each of its controls is found within a finger's reach. */
+    private <T extends Activity> T reached(Class<T> type) {
+        T screen = started(type);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        controlsReachable(screen.getWindow().getDecorView());
+        return screen;
+    }
+
+    /** A finger's tap at the control's centre, through its window, once each control of that window is within reach. */
+    private static void tap(View control) {
+        View window = control.getRootView();
+        controlsReachable(window);
+        int[] at = new int[2];
+        control.getLocationInWindow(at);
+        int x = at[0] + control.getWidth() / 2, y = at[1] + control.getHeight() / 2;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Each shown control (a view that listens for clicks) has a size and, outside scrolling lists, lies on the screen and takes a touch at its centre. */
+    private static void controlsReachable(View window) {
+        java.util.List<String> faults = new java.util.ArrayList<>();
+        collectFaults(window, window, false, faults);
+        assertTrue("controls out of a finger's reach: " + faults, faults.isEmpty());
+    }
+
+    private static void collectFaults(View window, View view, boolean scrolled, java.util.List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.hasOnClickListeners()) {
+            String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+            View taker = scrolled ? view : taker(window, x, y);
+            if (view.getWidth() == 0 || view.getHeight() == 0) faults.add(name + " is 0 px");
+            else if (!scrolled && (at[0] < 0 || at[1] < 0 || at[0] + view.getWidth() > view.getResources().getDisplayMetrics().widthPixels
+                    || at[1] + view.getHeight() > view.getResources().getDisplayMetrics().heightPixels)) faults.add(name + " is off the screen");
+            else if (taker != view && !isWithin(taker, view) && !isWithin(view, taker)) faults.add(name + " is under " + taker);
+        }
+        boolean scrolls = scrolled || view instanceof android.widget.ScrollView || view instanceof androidx.core.widget.NestedScrollView
+                || view instanceof android.widget.HorizontalScrollView || view instanceof RecyclerView || view instanceof android.widget.AdapterView || view instanceof ViewPager;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectFaults(window, ((ViewGroup) view).getChildAt(i), scrolls, faults);
+        }
+    }
+
+    /** The topmost shown view under (x, y) that takes clicks. */
+    private static View taker(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (view.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) return null;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View taker = taker(((ViewGroup) view).getChildAt(i), x, y);
+                if (taker != null) return taker;
+            }
+        }
+        return view.isClickable() ? view : null;
+    }
+
+    private static boolean isWithin(View view, View ancestor) {
+        for (Object parent = view == null ? null : view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == ancestor) return true;
+        }
+        return false;
+    }
+
+    /** The dashboard's pop-up queue shows the welfare offer first; another dialog may show beside it. */
+    private static Dialog welfareOffer() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof WelfareConfirmDialog && dialog.isShowing()) return dialog;
+        return null;
     }
 
     private static CommonDialog shownDialog() {
@@ -214,5 +298,36 @@ public class RootsJobsTest {
         // shown at once, before the main looper could deliver any answer
         assertEquals(app.getString(R.string.phone_blank), shownDialog().getTitleView().getText().toString());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void onAPhoneOf360By740DpAParentSignsInAndReachesTheTabsListsAndDialogsByTouch() {
+        launch();
+        TestServer.until(() -> ShadowDialog.getLatestDialog() instanceof PolicyDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree));
+        tap(reached(GuideActivity.class).findViewById(R.id.tv_skip));
+        LoginActivity login = reached(LoginActivity.class);
+        tap(login.findViewById(R.id.tv_login_password));
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_password, "abc12345");
+        tap(login.findViewById(R.id.cb_agreement));
+        tap(login.findViewById(R.id.btn_login));
+        DashBoardActivity dashboard = reached(DashBoardActivity.class);
+        TestServer.until(() -> welfareOffer() != null);
+        tap(welfareOffer().findViewById(R.id.iv_content));
+        tap(dashboard.findViewById(R.id.navigation_habit));
+        tap(dashboard.findViewById(R.id.navigation_mine));
+        tap(dashboard.findViewById(R.id.iv_setting));
+        reached(SettingActivity.class);
+        tap(dashboard.findViewById(R.id.navigation_homepage));
+        TestServer.until(() -> SignedInScreens.tool(dashboard, dashboard.getString(R.string.rt_location)) != null);
+        tap(SignedInScreens.tool(dashboard, dashboard.getString(R.string.rt_location)));
+        reached(RealTimeTrackActivity.class);
+        tap(dashboard.findViewById(R.id.iv_home_page_change_child));
+        RecyclerView children = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.rv_view_select_child);
+        TestServer.until(() -> children.getChildCount() > 1);
+        tap(children.getChildAt(1));
+        TestServer.until(() -> "Amy".contentEquals(((TextView) dashboard.findViewById(R.id.tv_home_page_child_name)).getText()));
     }
 }
