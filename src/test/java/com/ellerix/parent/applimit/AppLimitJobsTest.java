@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellerix.parent.activity.AppBlockCaptionsActivity;
 import com.ellerix.parent.activity.SignedInScreens;
 import com.ellerix.common.api.ApiResponse;
 import com.ellerix.common.api.ConsoleApi;
@@ -23,6 +24,7 @@ import com.ellerix.parent.TestServer;
 import com.ellerix.common.views.CommonDialog;
 import com.contrarywind.view.WheelView;
 import com.ellerix.parent.activity.applimit.AppLimitsActivity;
+import com.ellerix.parent.fragment.applimit.AppLimitFragment2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,6 +133,15 @@ public class AppLimitJobsTest {
         assertEquals(1, saved.getAlwaysUnavailableData().size());
         assertEquals("Math Practice", saved.getAlwaysUnavailableData().get(0).getApplicationData().get(0).getApp_name());
         assertEquals(1, listed(screen, 1));
+
+        // the list's help icon opens the captions, whose three questions the screen marks
+        for (Fragment shown : screen.getSupportFragmentManager().getFragments()) {
+            if (shown instanceof AppLimitFragment2) shown.requireView().findViewById(R.id.ig_Right).performClick();
+        }
+        android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AppBlockCaptionsActivity.class.getName(), opened.getComponent().getClassName());
+        AppBlockCaptionsActivity captions = Robolectric.buildActivity(AppBlockCaptionsActivity.class, opened).setup().get();
+        assertTrue(((TextView) captions.findViewById(R.id.app_block_captions)).getText().toString().contains("已选App如何修改限制类型？"));
     }
 
     @Test
