@@ -132,13 +132,24 @@ final class BlockerRoutes {
             return deviceApps(b, d, (List<Integer>) owners.find(d, r.need("type_id")).get("apps"));
         });
         b.auth("parents/guard/application_add_page", r -> deviceApps(b, device(b, r), null));
+        // a category's apps (each leaves the category it was in); the blocker's update gives its name too
+        class Save {
+            Map<String, Object> apps(Map<String, Object> d, String categoryId, String idList) throws Backend.Fail {
+                List<Integer> ids = new ArrayList<>();
+                for (String id : idList.split(",")) ids.add(Integer.valueOf(id.trim()));
+                Map<String, Object> c = owners.find(d, categoryId);
+                for (Map<String, Object> other : cats.apply(d)) ((List<Integer>) other.get("apps")).removeAll(ids);
+                c.put("apps", ids);
+                return c;
+            }
+        }
+        Save save = new Save();
         b.auth("parents/guard/application_save", r -> {
-            Map<String, Object> d = device(b, r);
-            List<Integer> ids = new ArrayList<>();
-            for (String id : r.need("ids").split(",")) ids.add(Integer.valueOf(id.trim()));
-            Map<String, Object> c = owners.find(d, r.need("type_id"));
-            for (Map<String, Object> other : cats.apply(d)) ((List<Integer>) other.get("apps")).removeAll(ids);
-            c.put("apps", ids);
+            save.apps(device(b, r), r.need("type_id"), r.need("ids"));
+            return "";
+        });
+        b.auth("blocker/update_blocker_category", r -> {
+            save.apps(device(b, r), r.need("id"), r.need("app_list")).put("category_name", r.need("category_name"));
             return "";
         });
     }

@@ -213,7 +213,11 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
 
     private fun addAppsToCategory(appIds: String) {
         showLoading()
-        mAppBlockerEditorViewModel.saveApps(appIds).observe(this, object : ApiObserver<String>() {
+        // An edited name is saved with the apps; otherwise the apps alone.
+        val name = mBinding.categoryName.text.toString()
+        val save = if (name == categoryName.orEmpty()) mAppBlockerEditorViewModel.saveApps(appIds)
+            else mAppBlockerEditorViewModel.updateCategory(name, appIds)
+        save.observe(this, object : ApiObserver<String>() {
             override fun onError(code: Int, msg: String?) {
                 hideLoading()
                 showDialog(msg)
@@ -223,8 +227,8 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
                 EventHelper.onEvent(this@AppBlockerEditorActivity, "app_group_add")
                 hideLoading()
                 SocketMessageHandler.sendLog("app_category")
-                // Result 2 only reaches a caller that started this screen for a result;
-                // Launcher.start does not.
+                // Result 2 tells the caller (started for request 1 by Launcher.start) to rebuild
+                // its list.
                 setResult(2, Intent())
                 finish()
             }
@@ -284,7 +288,7 @@ class AppBlockerEditorActivity : BaseMVVMActivity() {
             val intent = Intent(context, AppBlockerEditorActivity::class.java)
                 .putExtra("KEY_ACTIVITY_CATEGORY_ID", categoryId)
                 .putExtra("KEY_ACTIVITY_CATEGORY_NAME", categoryName)
-            context.startActivity(intent)
+            context.startActivityForResult(intent, 1)
         }
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.ellerix.common.api.ApiObserver
 import com.ellerix.common.api.ApiResponse
+import com.ellerix.common.api.BlockerApi
 import com.ellerix.common.api.GuardApi
 import com.ellerix.common.api.RetrofitManager
 import com.ellerix.common.base.BaseViewModel
@@ -59,4 +60,7 @@ class AppBlockerEditorViewModel(val categoryId: Int) : BaseViewModel() {
 
     fun saveApps(appIds: String): LiveData<ApiResponse<String>> =
         RetrofitManager.build(GuardApi::class.java).saveApplication(deviceId, categoryId, appIds)
+
+    fun updateCategory(name: String, appIds: String): LiveData<ApiResponse<String>> =
+        RetrofitManager.build(BlockerApi::class.java).updateBlockerCategory(deviceId, categoryId.toString(), name, appIds)
 }

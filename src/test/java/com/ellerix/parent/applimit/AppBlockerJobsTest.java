@@ -2,9 +2,12 @@ package com.ellerix.parent.applimit;
 
 import static com.ellerix.parent.applimit.AppLimitJobsTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,7 @@ import com.ellerix.common.data.bean.parent.AppTimeBean;
 import com.ellerix.parent.R;
 import com.ellerix.parent.TestServer;
 import com.ellerix.parent.activity.AppBlockerActivity;
+import com.ellerix.parent.activity.AppBlockerEditorActivity;
 import com.ellerix.parent.activity.AppBlockerTimeActivity;
 
 import org.junit.Before;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -65,5 +70,30 @@ public class AppBlockerJobsTest {
         assertEquals("00:00", periods.get(0).getStart_time());
         RecyclerView list = page.findViewById(R.id.rv_block_time_list);
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aCategoryRenamedInItsEditorShowsInTheRebuiltList() {
+        AppBlockerActivity blocker = Robolectric.buildActivity(AppBlockerActivity.class).setup().get();
+        settle();
+        RecyclerView categories = blocker.findViewById(R.id.rv_category);
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1000, 2000);
+        categories.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(blocker).getNextStartedActivityForResult();
+        assertEquals(1, opened.requestCode);
+
+        // the editor opens with no name from this list; the parent names the category and saves
+        AppBlockerEditorActivity editor = Robolectric.buildActivity(AppBlockerEditorActivity.class, opened.intent).setup().get();
+        settle();
+        ((EditText) editor.findViewById(R.id.et_category_name)).setText("Homework");
+        editor.findViewById(R.id.btn_save).performClick();
+        settle();
+        assertTrue(editor.isFinishing());
+        shadowOf(blocker).receiveResult(opened.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        settle();
+        categories.measure(0, 0);
+        categories.layout(0, 0, 1000, 2000);
+        assertEquals("Homework", ((TextView) categories.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_category_name)).getText().toString());
     }
 }
