@@ -15,10 +15,10 @@ import com.ellerix.parent.R
 import com.ellerix.parent.adapter.ItemListWrapper
 import com.ellerix.parent.binding.DialogAppRuleTimeSelectBinding
 
-class TimeRangeDialog2(mOnTimeIntervalCallBack: PairPickCallback) : DialogFragment() {
+class TimeRangeDialog2(mOnTimeIntervalCallBack: PairPickCallback? = null) : DialogFragment() {
     private lateinit var binding: DialogAppRuleTimeSelectBinding
 
-    private val callback: PairPickCallback = mOnTimeIntervalCallBack
+    private val callback: PairPickCallback? = mOnTimeIntervalCallBack
     fun setDurationTitle(durationTitle: String) {
         this.durationTitle = durationTitle
     }
@@ -176,14 +176,15 @@ class TimeRangeDialog2(mOnTimeIntervalCallBack: PairPickCallback) : DialogFragme
         val end = binding.tvIntervalTimeEnd.getText()
 
         MyLog.log("startTime:$start   endTime:$end")
-        // The callback returns true to keep the dialog open
-        val shouldClose = callback.onPairPicked(
+        // The callback returns true to keep the dialog open; without one (a dialog restored after
+        // its screen was made again) it closes
+        val shouldClose = callback?.onPairPicked(
             start.toString(),
             end.toString(),
             computeDuration(),
             binding.swWeek.getSelectString(),
             binding.swWeek.getSelectNameString()
-        )
+        ) == true
 
         if (!shouldClose) {
             dismiss()

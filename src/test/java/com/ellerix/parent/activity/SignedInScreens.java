@@ -97,6 +97,13 @@ public final class SignedInScreens {
         return controller.get();
     }
 
+    /** Makes an opened screen again, as turning the phone does, and gives the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T recreate(T screen) {
+        for (org.robolectric.android.controller.ActivityController<?> c : OPENED) if (c.get() == screen) return (T) c.recreate().get();
+        throw new AssertionError("not opened here: " + screen);
+    }
+
     /** ARouter navigates from the application it first started with when a screen gives it no context: a device has one, the host makes one a test. */
     public static void routeFromThisApplication() throws ReflectiveOperationException {
         java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");

@@ -254,7 +254,10 @@ public class HabitJobsTest {
 
         // yesterday's, from the list of check-ins to confirm (积分发放)
         tab.findViewById(R.id.cl_integral_grant).performClick();
-        TaskListActivity toConfirm = SignedInScreens.started(tab, TaskListActivity.class);
+        TaskListActivity listed = SignedInScreens.started(tab, TaskListActivity.class);
+        waitFor(() -> shown(listed.findViewById(android.R.id.content), "Practise writing") != null);
+        // the phone turned: the screen is made again, its tabs' pages restored
+        TaskListActivity toConfirm = SignedInScreens.recreate(listed);
         View page = toConfirm.findViewById(android.R.id.content);
         waitFor(() -> shown(page, "Practise writing") != null);
         toConfirm.findViewById(R.id.tv_content_back_right).performClick();

@@ -2,6 +2,7 @@ package com.ellerix.parent.fragment.encourage
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,9 +31,15 @@ import com.ellerix.parent.exchange.TaskListViewModel
 
 /**
  * One instance per tab. mode is the tab key used for every list, flag and event in the shared
- * ViewModel.
+ * ViewModel; it is kept in the arguments, so a fragment restored after recreation keeps its tab.
  */
-class TaskListFragment(private val mode: Int) : BaseFragment2() {
+class TaskListFragment() : BaseFragment2() {
+
+    constructor(mode: Int) : this() {
+        arguments = Bundle().apply { putInt("mode", mode) }
+    }
+
+    private val mode by lazy { requireArguments().getInt("mode") }
 
     private val binding by lazy {
         FragmentTaskListBinding.inflate(layoutInflater)
