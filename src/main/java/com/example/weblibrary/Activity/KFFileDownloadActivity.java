@@ -80,10 +80,11 @@ public class KFFileDownloadActivity extends KFBaseActivity {
         iconView.setImageResource(FileUtils2.getFileIconId(this, fileName));
         nameView.setText(fileName);
         sizeView.setText(FileUtils2.formatFileSize(fileSize));
-        if (file.exists()) {
+        if (file.exists() && !DownloadManager.getInstance().isDownloading(fileUrl)) {
             showDownloaded();
         } else if (DownloadManager.getInstance().isDownloading(fileUrl)) {
-            showDownloading();
+            // Follows the download that an earlier visit started.
+            startDownload();
         }
     }
 

@@ -62,8 +62,8 @@ public class ChatCallbackManager {
                     JsonParser parser = new JsonParser();
                     try {
                         // The payload must hold a "msgList" array. If msgList is missing, or an
-                        // entry lacks a field read below, a NullPointerException is thrown and
-                        // logged by the catch, and later entries in the list are skipped.
+                        // entry lacks a field read below or holds a JSON null in it, the exception
+                        // is logged by the catch, and later entries in the list are skipped.
                         JsonObject data = (JsonObject) parser.parse(newMessage);
                         JsonArray array = (JsonArray) data.get("msgList");
                         for (JsonElement element : array) {
@@ -95,7 +95,7 @@ public class ChatCallbackManager {
                                 }
                             }
                         }
-                    } catch (JsonParseException | NullPointerException e) {
+                    } catch (JsonParseException | NullPointerException | UnsupportedOperationException e) {
                         e.printStackTrace();
                         LogUtil.logError(e.getLocalizedMessage());
                     }
@@ -142,9 +142,15 @@ public class ChatCallbackManager {
                     String result = (String) msg.obj;
                     // The quit payload must be a JSON object with a "code" field. Only "1" counts
                     // as success: it closes the socket, resets the flags and drops the chat web
-                    // view. Any other code reports failure and leaves all state as it was.
-                    JsonObject quit = new JsonParser().parse(result).getAsJsonObject();
-                    String code = quit.get("code").getAsString();
+                    // view. Any other code, or a payload without one, reports failure and leaves
+                    // all state as it was.
+                    String code = "";
+                    try {
+                        JsonObject quit = new JsonParser().parse(result).getAsJsonObject();
+                        code = quit.get("code").getAsString();
+                    } catch (JsonParseException | IllegalStateException | NullPointerException | UnsupportedOperationException e) {
+                        LogUtil.logError(e.getLocalizedMessage());
+                    }
                     if (code.equals("1")) {
                         SocketManager.getInstance().close();
                         if (ChatCallbackManager.getInstance().quitCallback != null) {

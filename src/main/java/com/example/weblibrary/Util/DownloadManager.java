@@ -4,10 +4,11 @@ import java.util.HashMap;
 
 /**
  * Singleton that allows one download per URL at a time. A repeat call for a URL still in progress
- * is ignored, including its listener.
+ * starts no second download; its listener takes the place of the earlier one, so a screen opened
+ * again follows the download.
  */
 public class DownloadManager {
-    private final HashMap<String, String> pendingUrls;
+    private final HashMap<String, FileDownloader.DownloadListener2> pendingUrls;
     private final FileDownloader downloader;
 
     public static DownloadManager getInstance() {
@@ -24,9 +25,7 @@ public class DownloadManager {
         final boolean added;
         synchronized (pendingUrls) {
             added = !pendingUrls.containsKey(url);
-            if (added) {
-                pendingUrls.put(url, path);
-            }
+            pendingUrls.put(url, listener);
         }
         if (added) {
             // The URL is recorded before the download starts and removed on success or failure, so
@@ -34,28 +33,34 @@ public class DownloadManager {
             downloader.download(url, path, new FileDownloader.DownloadListener2() {
                 @Override
                 public void onFailure2() {
+                    final FileDownloader.DownloadListener2 current;
                     synchronized (pendingUrls) {
-                        pendingUrls.remove(url);
+                        current = pendingUrls.remove(url);
                     }
-                    if (listener != null) {
-                        listener.onFailure2();
+                    if (current != null) {
+                        current.onFailure2();
                     }
                 }
 
                 @Override
                 public void onSuccess(String filePath) {
+                    final FileDownloader.DownloadListener2 current;
                     synchronized (pendingUrls) {
-                        pendingUrls.remove(url);
+                        current = pendingUrls.remove(url);
                     }
-                    if (listener != null) {
-                        listener.onSuccess(filePath);
+                    if (current != null) {
+                        current.onSuccess(filePath);
                     }
                 }
 
                 @Override
                 public void onProgress(int progress, long bytes) {
-                    if (listener != null) {
-                        listener.onProgress(progress, bytes);
+                    final FileDownloader.DownloadListener2 current;
+                    synchronized (pendingUrls) {
+                        current = pendingUrls.get(url);
+                    }
+                    if (current != null) {
+                        current.onProgress(progress, bytes);
                     }
                 }
             });

@@ -31,6 +31,9 @@ import com.ellerix.common.api.UserApi;
 import com.ellerix.common.base.BasActivity;
 import com.ellerix.common.utils.CustomHelper;
 import com.example.weblibrary.Activity.KFChatActivity;
+import com.example.weblibrary.Activity.KFFileDownloadActivity;
+import com.example.weblibrary.Util.AppUtils;
+import com.example.weblibrary.Util.FileUtils2;
 import com.example.weblibrary.ChatExchange.JSAndroid;
 import com.example.weblibrary.SdkConfig;
 import com.example.weblibrary.SocketAndService.SocketIntentService;
@@ -63,11 +66,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
@@ -247,7 +255,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void theCustomerServiceChatSendsAMessageThatTheServerReceives() {
+    public void theCustomerServiceChatSendsAMessageThatTheServerReceivesAndGetsAFileItOffers() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         CustomHelper.Companion.init(app); // as the splash screen does
         CustomHelper.Companion.loginService(); // as the dashboard does
@@ -266,6 +274,54 @@ public class MineJobsTest {
         page.sendMessage("{\"msg\":\"Hello from the parent\"}");
         idleUntil(() -> !MineRoutes.chatEvents(backend).isEmpty());
         assertEquals("[\"com_eiisys_sdk\",{\"msg\":\"Hello from the parent\"}]", MineRoutes.chatEvents(backend).get(0));
+
+        // a message whose agent has no name yet, and a quit answered by an error page, are logged, not fatal
+        page.newMessage("{\"msgList\":[{\"sender\":\"2\",\"workerName\":null,\"companyName\":\"Help desk\"}]}");
+        shadowOf(Looper.getMainLooper()).idle();
+        CustomHelper.Companion.quitService();
+        page.quitService("<html>502 Bad Gateway</html>");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SdkConfig.loggedIn);
+
+        // a file offered in the chat, its server sending the first half, then waiting
+        CountDownLatch rest = new CountDownLatch(1);
+        HttpServer files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        files.createContext("/files/notes.txt", exchange -> {
+            exchange.sendResponseHeaders(200, 4000);
+            exchange.getResponseBody().write(new byte[2000]);
+            exchange.getResponseBody().flush();
+            try {
+                rest.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.getResponseBody().write(new byte[2000]);
+            exchange.close();
+        });
+        files.start();
+        try {
+            String url = "http://127.0.0.1:" + files.getAddress().getPort() + "/files/notes.txt";
+            shadowOf(SdkConfig.chatWebView).getDownloadListener().onDownloadStart(url, "", "attachment; filename=\"notes.txt\"", "text/plain", 4000);
+            Intent offer = shadowOf(screen).getNextStartedActivity();
+            ActivityController<KFFileDownloadActivity> first = Robolectric.buildActivity(KFFileDownloadActivity.class, offer).setup();
+            first.get().findViewById(AppUtils.getIdId(first.get(), "kf_download_button")).performClick();
+            TextView received = first.get().findViewById(AppUtils.getIdId(first.get(), "kf_download_progress_text"));
+            idleUntil(() -> received.length() > 0);
+
+            // the parent leaves the screen and opens the file again while it downloads
+            first.pause().stop().destroy();
+            KFFileDownloadActivity again = Robolectric.buildActivity(KFFileDownloadActivity.class, offer).setup().get();
+            TextView button = again.findViewById(AppUtils.getIdId(again, "kf_download_button"));
+            assertEquals("下载中", button.getText().toString());
+            assertFalse(button.isEnabled());
+            rest.countDown();
+            idleUntil(() -> "打开".contentEquals(button.getText()));
+            assertTrue(button.isEnabled());
+            assertEquals(4000, new File(FileUtils2.getFilesDir(again), "notes.txt").length());
+        } finally {
+            rest.countDown();
+            files.stop(0);
+        }
     }
 
     @Test
