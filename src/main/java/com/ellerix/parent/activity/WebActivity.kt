@@ -60,6 +60,8 @@ class WebActivity : BaseMVVMActivity() {
     private var useWebTitle = false
     private var showWebTitle = true
     private var shareBitmap:Bitmap? = null
+    // The page in front, as its load starts; the bridge serves only pages on the host this screen opened.
+    @Volatile private var pageUrl:String? = null
 
     override fun setRootLayout(): ConstraintLayout {
         return binding.root
@@ -121,6 +123,7 @@ class WebActivity : BaseMVVMActivity() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 loadFailed = false
+                pageUrl = url
                 binding.wvWebview.visibility = View.VISIBLE
                 binding.llLoadErr.visibility = View.GONE
                 binding.pbProgress.reset()
@@ -320,6 +323,8 @@ class WebActivity : BaseMVVMActivity() {
     @Suppress("unused")
     inner class JsBridge {
 
+        private fun fromOpenedHost() = Uri.parse(pageUrl ?: url).host == Uri.parse(url).host
+
         private fun decodeBase64Bitmap(pictSrc:String?):Bitmap? {
             if(pictSrc.isNullOrEmpty()) {
                 return null
@@ -344,6 +349,7 @@ class WebActivity : BaseMVVMActivity() {
         @JavascriptInterface
         fun goNativePage(pageFlag: Int) { //0跳转到向导页，1跳转到支付页
             MyLog.e("----------------goNativePage($pageFlag)-----------")
+            if(!fromOpenedHost()) return
             if(pageFlag == 0) {
                 ParentGuideActivity.start(this@WebActivity)
                 finish()
@@ -399,6 +405,7 @@ class WebActivity : BaseMVVMActivity() {
 
         @JavascriptInterface
         fun share(title:String, link:String, imgUrl:String, description:String, pictSrc:String) {
+            if(!fromOpenedHost()) return
             this@WebActivity.lifecycleScope.launch {
                 shareBitmap?.recycle()
                 shareBitmap = null
@@ -415,6 +422,7 @@ class WebActivity : BaseMVVMActivity() {
 
         @JavascriptInterface
         fun onShare(title:String, link:String, imgUrl:String, description:String) {
+            if(!fromOpenedHost()) return
             this@WebActivity.lifecycleScope.launch {
                 MyLog.e("title: $title, link: $link, imgUrl: $imgUrl, description: $description")
                 EventHelper.Holder.getInstance().onEvent(this@WebActivity, 58)
@@ -436,6 +444,7 @@ class WebActivity : BaseMVVMActivity() {
 
         @JavascriptInterface
         fun savePict(pictSrc:String, pictMode:Int) {
+            if(!fromOpenedHost()) return
             this@WebActivity.lifecycleScope.launch {
                 if(pictMode == 1) {
                     checkStoragePermission {
@@ -483,6 +492,7 @@ class WebActivity : BaseMVVMActivity() {
         }
 
         private fun requestPayInternal(payType: String, productId: String, titleId: String?, resultResponseCode:Int) {
+            if(!fromOpenedHost()) return
             val activity = this@WebActivity
             activity.run {
                 runOnUiThread {
