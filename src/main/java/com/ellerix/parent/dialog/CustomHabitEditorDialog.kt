@@ -347,7 +347,7 @@ class CustomHabitEditorDialog : DialogFragment() {
                 hideKeyboard()
                 val picker = HabitTimePickerDialog()
                 val parts = item.split(':')
-                picker.setTime(parts.getOrNull(0)?.toInt() ?: 12, parts.getOrNull(1)?.toInt() ?: 30)
+                picker.setTime(parts.getOrNull(0)?.toIntOrNull() ?: 12, parts.getOrNull(1)?.toIntOrNull() ?: 30)
                 picker.setOnTimeSelectedListener { time ->
                     onSave(String.format("%02d:%02d", time.first, time.second))
                 }
@@ -402,7 +402,7 @@ class CustomHabitEditorDialog : DialogFragment() {
 
     private fun setTimeFromString(timeText: String) {
         val parts = timeText.split(':')
-        setTimeWheels(parts.getOrNull(0)?.toInt() ?: 8, parts.getOrNull(1)?.toInt() ?: 30)
+        setTimeWheels(parts.getOrNull(0)?.toIntOrNull() ?: 8, parts.getOrNull(1)?.toIntOrNull() ?: 30)
     }
 
     private fun setValidFlag(flag: Int, enabled: Boolean) {

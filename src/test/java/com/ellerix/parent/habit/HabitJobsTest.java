@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import com.ellerix.common.api.HabitApi;
 import com.ellerix.common.api.RetrofitManager;
 import com.ellerix.common.data.bean.CustomHabitBean2;
 import com.ellerix.common.data.bean.CustomHabitsData;
+import com.ellerix.common.data.bean.parent.HabitBean;
 import com.ellerix.common.data.bean.parent.TaskPendingNumberBean;
 import com.ellerix.common.utils.DeviceManager;
 import com.ellerix.common.views.BecomeVipDialog;
@@ -34,6 +36,7 @@ import com.ellerix.parent.activity.encourage.TaskListActivity;
 import com.ellerix.parent.activity.habit.CustomHabitsActivity;
 import com.ellerix.parent.activity.habit.HabitTaskDetailActivity;
 import com.ellerix.parent.encourage.activity.HabitCenterActivity;
+import com.ellerix.parent.encourage.activity.HabitDetailsActivity;
 import com.ellerix.parent.encourage.viewmodel.HabitCalendarViewModel;
 import com.ellerix.parent.reward.RewardJobsTest;
 import com.ellerix.parent.views.IWheelView;
@@ -184,13 +187,17 @@ public class HabitJobsTest {
         assertEquals("18:30", saved.getExecution_time());
         assertEquals("1", saved.getWeek());
 
-        // a tap on the row opens it for editing
+        // its reminder switched off, then a tap on the row opens it for editing
+        row("Practise piano").findViewById(R.id.v_switch).performClick();
+        waitFor(() -> serverHabit("Practise piano").is_open() == 0);
         row("Practise piano").performClick();
         idle();
         ((EditText) editorOf(list).findViewById(R.id.edt_name)).setText("Piano");
         editorOf(list).findViewById(R.id.tv_ok).performClick();
         waitFor(() -> shown(list.requireView(), "Piano") != null);
         assertEquals("18:30", serverHabit("Piano").getExecution_time());
+        // the row's switch shows the reminder that the edit saved
+        assertEquals(serverHabit("Piano").is_open() == 1, ((CompoundButton) row("Piano").findViewById(R.id.s_switch)).isChecked());
 
         // and its delete, once confirmed, removes it
         row("Piano").performClick();
@@ -233,6 +240,44 @@ public class HabitJobsTest {
         CustomHabitBean2 saved = serverHabit("Do homework");
         assertEquals("17:00", saved.getExecution_time());
         assertEquals(3, saved.getReward_integral());
+    }
+
+    @Test
+    public void aTimeRangePickedForTheFocusHabitIsListedAndSaved() {
+        // the habit centre's focus habit card opens its page; the habit is new, and its switch turns it on with the seed's times
+        DashBoardActivity tab = openTheHabitTab();
+        tab.findViewById(R.id.cl_habit_center).performClick();
+        HabitCenterActivity centre = SignedInScreens.started(tab, HabitCenterActivity.class);
+        View focus = centre.findViewById(R.id.include_habit_focus);
+        waitFor(() -> shown(focus, "专注学习") != null);
+        focus.performClick();
+        HabitDetailsActivity details = SignedInScreens.started(centre, HabitDetailsActivity.class);
+        waitFor(() -> shown(details.findViewById(R.id.tv_habit_name), "专注学习") != null);
+        details.findViewById(R.id.switch_is_open).performClick();
+        ViewGroup schoolDays = details.findViewById(R.id.ll_habit_times1);
+        waitFor(() -> shown(schoolDays, "19:00 - 20:00") != null);
+
+        // the add control's picker offers the first free range; its save adds it to the list
+        details.findViewById(R.id.iv_habit_times1).performClick();
+        idle();
+        Dialog picker = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof HabitDetailsActivity.SelectTimeRangeDialog && d.isShowing()) picker = d;
+        assertEquals("07:00", ((TextView) picker.findViewById(R.id.tv_interval_time_start)).getText().toString());
+        assertEquals("18:50", ((TextView) picker.findViewById(R.id.tv_interval_time_end)).getText().toString());
+        picker.findViewById(R.id.tv_save).performClick();
+        idle();
+        assertEquals(2, schoolDays.getChildCount());
+        assertTrue(shown(schoolDays.getChildAt(0), "07:00 - 18:50") != null);
+        assertFalse(picker.isShowing());
+
+        // the page's save keeps it on the server
+        details.findViewById(R.id.btn_save).performClick();
+        waitFor(details::isFinishing);
+        String deviceId = String.valueOf(DeviceManager.getInstance().getRealCurrentDevice().getId());
+        List<HabitBean.TimeBean> saved = TestServer.await(RetrofitManager.build(HabitApi.class).getHabitInfo(deviceId, "0")).getData().getSchoolList();
+        assertEquals(2, saved.size());
+        assertEquals("07:00", saved.get(0).getStart_time());
+        assertEquals("18:50", saved.get(0).getEnd_time());
     }
 
     @Test

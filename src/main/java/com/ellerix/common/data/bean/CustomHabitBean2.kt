@@ -51,6 +51,7 @@ data class CustomHabitBean2(
         reward_integral = src.reward_integral
         week = src.week
         need_to_clock_in = src.need_to_clock_in
+        isOpen = src.isOpen
         isSelected = src.isSelected
         execution_time = src.execution_time
         weekName = src.weekName

@@ -324,6 +324,11 @@ class HabitDetailsActivity : BaseMVVMActivity() {
             SelectTimeRangeDialogBinding.inflate(LayoutInflater.from(context)).apply {
                 tvIntervalTimeStart.setOnClickListener { showStartWheel() }
                 tvIntervalTimeEnd.setOnClickListener { showEndWheel() }
+                tvCancel.setOnClickListener { hide() }
+                tvSave.setOnClickListener {
+                    hide()
+                    confirmCallback?.invoke(tvIntervalTimeStart.text.toString(), tvIntervalTimeEnd.text.toString())
+                }
             }
         }
         private var validRanges = mutableListOf<Pair<Int, Int>>() // 单位：秒
