@@ -71,15 +71,15 @@ class WithDrawTipFragment : BaseFragment() {
                     setConfirmTextColor(textColor)
                     setContentText("您的会员有效期至${TimeUtils.yMDHMS2YMD(userManager.userInfo.expiredTime)},注销账号后会员将无法保留，确定注销吗？")
                     setDialogListener(object : CommonDialog.DialogListener {
-                        // cancel() is the path that continues to navigateToTip. ok() only closes
+                        // ok() is the path that continues to navigateToTip. cancel() only closes
                         // the dialog.
                         override fun cancel() {
                             dismiss()
-                            navigateToTip()
                         }
 
                         override fun ok() {
                             dismiss()
+                            navigateToTip()
                         }
                     })
                 }

@@ -231,6 +231,22 @@ public class MineJobsTest {
         assertEquals("账号不存在", again.getMsg());
     }
 
+    @Test
+    public void aMemberGoesOnToCancelOnlyWhenConfirmingTheWarning() throws Exception {
+        String phone = SignedInScreens.signInAsANewParent();
+        backend.makeMember(phone);
+        SignedInScreens.signInByCode(phone);
+        WithDrawActivity screen = open(WithDrawActivity.class);
+        screen.findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_common_cancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.et_phone) == null);
+        screen.findViewById(R.id.btn_next).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_common_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(phone, ((TextView) screen.findViewById(R.id.et_phone)).getText().toString());
+    }
+
     private static String dialogText() {
         TextView text = ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_common_title);
         return text == null ? "" : text.getText().toString(); // null while the loading dialog is the latest
