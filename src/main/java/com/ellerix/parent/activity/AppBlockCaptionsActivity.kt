@@ -45,9 +45,9 @@ class AppBlockCaptionsActivity: BaseMVVMActivity() {
 
         // 36, 12 and 14 are the exact character lengths of the three headings and must change with
         // them.
-        builder.setSpan(TextAppearanceSpan(this, 1), sp1, sp1 + 36, SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.setSpan(TextAppearanceSpan(this, 1), sp2, sp2 + 12, SPAN_EXCLUSIVE_EXCLUSIVE)
-        builder.setSpan(TextAppearanceSpan(this, 1), sp3, sp3 + 14, SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(TextAppearanceSpan(this, R.style.AppBlockCaptionsHeading), sp1, sp1 + 36, SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(TextAppearanceSpan(this, R.style.AppBlockCaptionsHeading), sp2, sp2 + 12, SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(TextAppearanceSpan(this, R.style.AppBlockCaptionsHeading), sp3, sp3 + 14, SPAN_EXCLUSIVE_EXCLUSIVE)
         binding.appBlockCaptions.text = builder
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Typeface;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.TextAppearanceSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -141,7 +144,12 @@ public class AppLimitJobsTest {
         android.content.Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(AppBlockCaptionsActivity.class.getName(), opened.getComponent().getClassName());
         AppBlockCaptionsActivity captions = Robolectric.buildActivity(AppBlockCaptionsActivity.class, opened).setup().get();
-        assertTrue(((TextView) captions.findViewById(R.id.app_block_captions)).getText().toString().contains("已选App如何修改限制类型？"));
+        CharSequence text = ((TextView) captions.findViewById(R.id.app_block_captions)).getText();
+        assertTrue(text.toString().contains("已选App如何修改限制类型？"));
+        // each question is set in bold
+        TextAppearanceSpan[] headings = ((Spanned) text).getSpans(0, text.length(), TextAppearanceSpan.class);
+        assertEquals(3, headings.length);
+        assertEquals(Typeface.BOLD, headings[2].getTextStyle());
     }
 
     @Test
