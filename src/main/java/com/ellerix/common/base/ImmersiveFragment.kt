@@ -8,10 +8,10 @@ import java.lang.ref.WeakReference
 
 open class ImmersiveFragment : Fragment(), ImmersiveHelper {
     /**
-     * The toolbar is looked up once, on first access; the weak reference lets a destroyed view be
-     * collected.
+     * The toolbar is looked up in the current view on each access, so a recreated view is
+     * followed; the weak reference lets a destroyed view be collected.
      */
-    private val toolbarRef by lazy { WeakReference(getToolbar(getRootView())) }
+    private val toolbarRef get() = WeakReference(getToolbar(getRootView()))
     private val toolbar: View?
         get() = toolbarRef.get()
 

@@ -205,8 +205,8 @@ public class GlideUtil {
 	public static void displayCircleImage(ImageView imageView,String Url_host, final int placeholder) {
 		final RequestOptions options = new RequestOptions();
 		options.priority(Priority.HIGH);
-		options.circleCrop();
 		options.fitCenter();
+		options.circleCrop();
 		options.error(placeholder);
 		options.placeholder(placeholder);
 		options.diskCacheStrategy(DiskCacheStrategy.ALL);

@@ -29,7 +29,7 @@ class MaxHeightScrollView(
     }
 
     /**
-     * Sets the maximum height and refreshes the drawable state.
+     * Sets the maximum height, refreshes the drawable state and requests a layout.
      *
      * @param maxHeight set max height
      */
@@ -37,6 +37,7 @@ class MaxHeightScrollView(
     fun setMaxHeight(maxHeight: Int) {
         this.maxHeight = maxHeight
         refreshDrawableState()
+        requestLayout()
     }
 
     init {

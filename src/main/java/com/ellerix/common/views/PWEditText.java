@@ -50,11 +50,11 @@ public class PWEditText extends AppCompatEditText implements View.OnFocusChangeL
     private void init() {
         // 获取EditText的DrawableRight,假如没有设置我们就使用默认的图片
         normalDrawable = getCompoundDrawables()[2];
-        // Both default icons are loaded only when no right drawable comes from XML or style.
+        // The normal icon defaults only when no right drawable comes from XML or style.
         if (normalDrawable == null) {
             normalDrawable = getResources().getDrawable(R.drawable.ic_eye_namal);
-            pressedDrawable = getResources().getDrawable(R.drawable.ic_eye_pressed);
         }
+        pressedDrawable = getResources().getDrawable(R.drawable.ic_eye_pressed);
 
         normalDrawable.setBounds(0, 0, normalDrawable.getIntrinsicWidth(), normalDrawable.getIntrinsicHeight());
         pressedDrawable.setBounds(0, 0, pressedDrawable.getIntrinsicWidth(), pressedDrawable.getIntrinsicHeight());

@@ -34,10 +34,10 @@ class TaskDetailViewModel : BaseViewModel() {
 
     fun saveTask() {
         EventHelper.Holder.getInstance().onEvent(CommonBaseApplication.appContext, 145)
-        showLoading()
-        // Nothing is sent until a load has succeeded, because taskDetails is only set in
-        // onSuccess.
+        // Nothing is sent, and no loading shown, until a load has succeeded, because taskDetails
+        // is only set in onSuccess.
         taskDetails?.let { details ->
+            showLoading()
             val api = RetrofitManager.build(HabitApi::class.java)
             val id = details.id
             api.editTask(childId, id, details.status, details.get_integral)
