@@ -135,11 +135,16 @@ public class HabitJobsTest {
         return null;
     }
 
-    /** The child's custom habits: the Habit tab's 习惯中心, then its custom habits' card. */
-    private void openTheHabitList() {
+    /** The Habit tab's 习惯中心. */
+    private static HabitCenterActivity openTheHabitCentre() {
         DashBoardActivity tab = openTheHabitTab();
         tab.findViewById(R.id.cl_habit_center).performClick();
-        HabitCenterActivity centre = SignedInScreens.started(tab, HabitCenterActivity.class);
+        return SignedInScreens.started(tab, HabitCenterActivity.class);
+    }
+
+    /** The child's custom habits: the Habit tab's 习惯中心, then its custom habits' card. */
+    private void openTheHabitList() {
+        HabitCenterActivity centre = openTheHabitCentre();
         View custom = centre.findViewById(R.id.include_habit_custom);
         waitFor(() -> shown(custom, "自定义习惯") != null);
         custom.performClick();
@@ -245,9 +250,7 @@ public class HabitJobsTest {
     @Test
     public void aTimeRangePickedForTheFocusHabitIsListedAndSaved() {
         // the habit centre's focus habit card opens its page; the habit is new, and its switch turns it on with the seed's times
-        DashBoardActivity tab = openTheHabitTab();
-        tab.findViewById(R.id.cl_habit_center).performClick();
-        HabitCenterActivity centre = SignedInScreens.started(tab, HabitCenterActivity.class);
+        HabitCenterActivity centre = openTheHabitCentre();
         View focus = centre.findViewById(R.id.include_habit_focus);
         waitFor(() -> shown(focus, "专注学习") != null);
         focus.performClick();
