@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference
 open class ImmersiveFragment : Fragment(), ImmersiveHelper {
     /**
      * The toolbar is looked up in the current view on each access, so a recreated view is
-     * followed; the weak reference lets a destroyed view be collected.
+     * followed and no destroyed view is held.
      */
     private val toolbarRef get() = WeakReference(getToolbar(getRootView()))
     private val toolbar: View?
